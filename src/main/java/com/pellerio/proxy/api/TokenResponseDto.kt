@@ -1,0 +1,12 @@
+package com.pellerio.proxy.api
+
+import unnamed.yl0
+
+/**
+ * Every field is non-null, so a token value always carries its user.
+ */
+data class TokenResponseDto(
+    @yl0("access_token") val accessToken: String,
+    @yl0("token_type") val tokenType: String,
+    @yl0("user") val user: UserDto
+)

@@ -1,0 +1,110 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Animations and snaps all run through mutatorMutex. The value is read from animationState.
+ */
+@Suppress("UNCHECKED_CAST")
+class AnchoredDragState<T : Any?>(
+    initialValue: T,
+    val typeConverter: AnimationConverterHolder,
+    val visibilityThreshold: Any? = null,
+) {
+    val animationState = AnimatableState(typeConverter, initialValue, null)
+
+    val isRunning: MutableState<Boolean> = mutableStateOf(false)
+
+    val targetValue: MutableState<T> = mutableStateOf(initialValue)
+
+    val mutatorMutex = AnimationMutex()
+
+    val defaultLowerBound: MotionVector
+
+    val defaultUpperBound: MotionVector
+
+    val lowerBound: MotionVector
+
+    val upperBound: MotionVector
+
+    init {
+        // Pick the unbounded defaults that match the dimension of the animated vector.
+        ThresholdSpring(visibilityThreshold)
+        // Default bounds are unbounded and depend on the vector's dimension
+        val velocity = animationState.velocityVector
+        val isOneDimensional = velocity is MotionVector1D
+        defaultLowerBound = if (isOneDimensional) VectorBounds.lower1D
+            else if (velocity is MotionVector2D) VectorBounds.lower2D
+            else if (velocity is MotionVector3D) VectorBounds.lower3D
+            else VectorBounds.lower4D
+        defaultUpperBound = if (isOneDimensional) VectorBounds.upper1D
+            else if (velocity is MotionVector2D) VectorBounds.upper2D
+            else if (velocity is MotionVector3D) VectorBounds.upper3D
+            else VectorBounds.upper4D
+        // Bounds start equal to the defaults, so coerceToBounds returns its input as is until they
+        // differ.
+        lowerBound = defaultLowerBound
+        upperBound = defaultUpperBound
+    }
+
+    val value: T get() = animationState.valueState.value as T
+
+    suspend fun animateToTarget(v: T, spec: ValueAnimationSpec): Any? {
+        // The current velocity goes to T and back to a vector to seed the new animation's initial
+        // velocity.
+        val initialVelocity = typeConverter.fromVector.invoke(animationState.velocityVector)
+        val startValue = value
+        val converter = typeConverter
+        val animation = TargetAnimation(
+            spec,
+            converter,
+            startValue,
+            v,
+            converter.toVector.invoke(initialVelocity) as MotionVector,
+        )
+        val startTime = animationState.lastFrameTimeNanos
+        return mutatorMutex.mutate(AnimationRunBlock(this, initialVelocity, animation, startTime, null))
+    }
+
+    fun coerceToBounds(v: T): T {
+        val defaultLower = defaultLowerBound
+        val lowerBound = lowerBound
+        val isDefaultLower = lowerBound == defaultLower
+        val upperBound = upperBound
+        // Fast path: with both bounds at their defaults, nothing is converted or clamped.
+        if (!isDefaultLower || upperBound != defaultUpperBound) {
+            val converter = typeConverter
+            val vector = converter.toVector.invoke(v) as MotionVector
+            val size = vector.size()
+            var coerced = false
+            // Clamp each component that lies outside its bounds
+            for (i in 0 until size) {
+                // For example, with bounds 0 to 10 a component of 12 becomes 10 and one of -3
+                // becomes 0.
+                if (vector.get(i) < lowerBound.get(i) || vector.get(i) > upperBound.get(i)) {
+                    vector.update(vector.get(i).coerceIn(lowerBound.get(i), upperBound.get(i)), i)
+                    coerced = true
+                }
+            }
+            if (coerced) {
+                // Convert back only when a component changed; otherwise the original v is
+                // returned.
+                return converter.fromVector.invoke(vector) as T
+            }
+        }
+        return v
+    }
+
+    fun reset() {
+        val state = animationState
+        state.velocityVector.reset()
+        // Long.MIN_VALUE marks that no frame time has been recorded yet.
+        state.lastFrameTimeNanos = Long.MIN_VALUE
+        isRunning.value = false
+    }
+
+    suspend fun snapTo(targetValue: T) {
+        mutatorMutex.mutate(SnapToBlock(this, targetValue, null))
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+class BackgroundLoadCoroutine(
+    val holder: ListStateOwner,
+    val pageIndex: Int
+) {
+
+    /**
+     * pageIndex is fixed at construction, and each call reads the holder's current list state.
+     */
+    suspend fun load() {
+        val listState = holder.stateHolder.listState
+        // Runs the index block on the list state with default priority.
+        listState.e(
+            c70.Default,
+            p20(listState, pageIndex, null)
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import androidx.compose.runtime.State
+import kotlinx.coroutines.launch
+
+suspend fun CoroutineScope.ChannelCollector(
+    channel: Channel<Any?>,
+    anchoredDragState: AnchoredDragState,
+    firstState: State<Any?>,
+    secondState: State<Any?>,
+) {
+    val iterator = channel.iterator()
+    while (iterator.hasNext()) {
+        val item = iterator.next()
+        // Prefer an already queued newer element over the one just received
+        val combined = channel.tryReceive().getOrNull() ?: item
+        // Each element starts its own coroutine, and earlier ones are never cancelled.
+        launch {
+            PromoAuthCoroutine(combined, anchoredDragState, firstState, secondState)
+        }
+    }
+}

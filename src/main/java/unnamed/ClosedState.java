@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ClosedState extends di {
+
+    public final static ClosedState instance = new ClosedState();
+
+    /**
+     * Single shared instance; toString gives the fixed text Closed for logs.
+     */
+    public final String toString() {
+        return "Closed";
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+class EventBus {
+    /**
+     * Buffers 16 events; on overflow the oldest is dropped, so emitting never suspends.
+     */
+    val events = MutableSharedFlow<Any>(
+        extraBufferCapacity = 16,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    suspend fun emitEvent(event: PointerTarget) {
+        events.emit(event)
+    }
+
+    fun tryEmitEvent(event: PointerTarget) {
+        events.tryEmit(event)
+    }
+}

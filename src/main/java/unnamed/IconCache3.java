@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+public abstract class IconCache3 {
+    /**
+     * Null until assigned, so readers must handle the null case.
+     */
+    public static ImageVector cachedIcon = null;
+}

@@ -1,0 +1,228 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.platform.PlatformTextInputSession
+import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.TextInputService
+import com.pellerio.proxy.api.AuthManager
+import com.pellerio.proxy.api.PaymentCreateResponseDto
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Suspends for the whole input method session. The holder points at this session only while it
+ * runs, and the finally block clears it whether the session ends normally, is cancelled or throws.
+ */
+internal suspend fun startInputSession(
+    session: PlatformTextInputSession,
+    scope: CoroutineScope,
+    onCreated: ((ImeSessionImpl) -> Unit)?,
+    handler: InputEventHandler,
+    holder: InputConnectionHolder,
+) {
+    val view = session.view
+
+    val inputMethodManager = InputMethodManagerWrapper(view)
+
+    val imeSession = ImeSessionImpl(
+        session.view,
+        ScreenPositionMapper(handler),
+        inputMethodManager,
+    )
+
+    if (HandwritingSupport.enabled) {
+        // The handwriting watcher runs in the caller's scope, alongside the session rather than
+        // inside it.
+        scope.launch(block = HandwritingWatcher(holder, inputMethodManager, null, 0))
+    }
+
+    // The callback sees the session before the holder exposes it and before the input method
+    // starts.
+    onCreated?.invoke(imeSession)
+
+    holder.currentRequest = imeSession
+    // The request is only current while the input method session is running
+    try {
+        session.startInputMethod(imeSession)
+    } finally {
+        holder.currentRequest = null
+    }
+}
+
+internal suspend fun ScrollingScope.animateIntoView(
+    animationState: AnimatedScrollValue,
+    node: ScrollNode,
+    spec: ScrollSpec,
+    animationJob: Job,
+) {
+    // Seed the animated value with the node's current scroll distance so the first frame starts
+    // from it.
+    animationState.value = node.scrollDelta(spec)
+    val beforeFrame = FrameStartStep(node, animationJob, this)
+    val afterFrame = FrameEndStep(node, animationState, spec, 2)
+    animationState.animate(beforeFrame, afterFrame)
+}
+
+internal suspend fun CoroutineScope.observeFieldState(
+    state: State<*>,
+    fieldState: InputFieldState,
+    textInputService: TextInputService,
+    processor: EditCommandProcessor,
+    options: ImeOptions,
+) {
+    try {
+        // snapshotFlow emits only when the read value changes. The finally block releases input
+        // even when collection is cancelled.
+        snapshotFlow {
+            state.value
+        }.collect(FlowCollectorAdapter(fieldState, textInputService, processor, options, 0))
+    } finally {
+        releaseInput(fieldState)
+    }
+}
+
+internal suspend fun ImeSessionDelegate.reportCursorRect(
+    editorState: TextFieldValue,
+    fieldState: InputFieldState,
+    layoutHolder: TextLayoutHolder,
+    offsetMapping: OffsetMapping,
+) {
+    val textDelegate = fieldState.textDelegate
+    val layoutResult = layoutHolder.value
+    // Text space
+    val cursorIndex = editorState.selection.max
+    // Transformed space
+    val t = offsetMapping.originalToTransformed(cursorIndex)
+
+    // Transformed space
+    val r = if (t < layoutResult.layoutInput.text.length) {
+        layoutResult.getBoundingBox(t)
+    } else if (t != 0) {
+        layoutResult.getBoundingBox(t - 1)
+    } else {
+        // Empty text: a one pixel wide rect as tall as the default text line
+        Rect(
+            0f,
+            0f,
+            1f,
+            TextSizeMeasurer.measureDefault(textDelegate.style, textDelegate.density, textDelegate.fontResolver).height.toFloat(),
+        )
+    }
+
+    bringIntoView(r)
+}
+
+internal suspend fun PointerInputScope.detectReorderDrag(
+    draggedIndex: MutableIntState,
+    dragOffset: MutableFloatState,
+    items: List<*>,
+    targetIndex: MutableIntState,
+) {
+    val dragTracker = DragTracker()
+    val onDragStart = DragStartHandler(dragTracker, draggedIndex, dragOffset)
+    val onDragEnd = DragEndHandler(items, draggedIndex, dragOffset, targetIndex, 1)
+    val onDragCancel = DragCancelHandler(draggedIndex, dragOffset, 1)
+    val onDrag = DragMoveHandler(dragTracker, items, draggedIndex, dragOffset, targetIndex)
+    val dragSlop = DragThreshold.value
+    repeatGestures(DragGestureLoop(onDragStart, onDrag, onDragEnd, onDragCancel, null))
+}
+
+internal suspend fun startPaymentCreation(
+    selectedPlanState: MutableState<String>,
+    loadingState: MutableState<Boolean>,
+    paymentState: MutableState<PaymentCreateResponseDto?>,
+    context: Context,
+    errorState: MutableState<String?>,
+) {
+    // Loading is cleared once the request returns, on success and on failure alike.
+    val result = AuthManager.createPayment(selectedPlanState.value)
+    loadingState.value = false
+    result.onSuccess { dto ->
+        paymentState.value = dto
+        val paymentUrl = dto.paymentUrl
+        if (paymentUrl != null) {
+            // Starting an activity from a non-activity context needs FLAG_ACTIVITY_NEW_TASK. If
+            // nothing can open the URL, a long toast shows it instead.
+            try {
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(paymentUrl))
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(intent)
+            } catch (e: Exception) {
+                Toast.makeText(
+                    context,
+                    "\u041e\u0442\u043a\u0440\u043e\u0439\u0442\u0435 \u0441\u0441\u044b\u043b\u043a\u0443 \u0434\u043b\u044f \u043e\u043f\u043b\u0430\u0442\u044b: " + paymentUrl,
+                    Toast.LENGTH_LONG,
+                ).show()
+            }
+        }
+    }
+    result.onFailure { error ->
+        errorState.value = error.message
+            ?: "\u041e\u0448\u0438\u0431\u043a\u0430 \u0441\u043e\u0437\u0434\u0430\u043d\u0438\u044f \u043f\u043b\u0430\u0442\u0435\u0436\u0430"
+    }
+}
+
+internal suspend fun confirmPayment(
+    paymentId: String,
+    loadingState: MutableState<Boolean>,
+    context: Context,
+    onVerified: (() -> Unit)?,
+    errorState: MutableState<String?>,
+) {
+    val result = AuthManager.verifyPayment(paymentId)
+    loadingState.value = false
+    result.onSuccess {
+        Toast.makeText(
+            context,
+            "\u041e\u043f\u043b\u0430\u0442\u0430 \u043f\u043e\u0434\u0442\u0432\u0435\u0440\u0436\u0434\u0435\u043d\u0430! \u0414\u043e\u0441\u0442\u0443\u043f \u0440\u0430\u0437\u0431\u043b\u043e\u043a\u0438\u0440\u043e\u0432\u0430\u043d.",
+            Toast.LENGTH_SHORT,
+        ).show()
+        // Runs only after a successful verification, after the toast is shown.
+        onVerified?.invoke()
+    }
+    result.onFailure { error ->
+        errorState.value = error.message
+            ?: "\u041e\u043f\u043b\u0430\u0442\u0430 \u0435\u0449\u0435 \u043d\u0435 \u043f\u043e\u0441\u0442\u0443\u043f\u0438\u043b\u0430"
+    }
+}
+
+internal suspend fun CoroutineScope.awaitTapGestures(
+    pointerScope: PointerInputScope,
+    onPress: suspend TapPressScope.(Offset) -> Unit,
+    onTap: (Offset) -> Unit,
+    pressScope: TapPressScope,
+) {
+    pointerScope.repeatGestures(TapGestureLoop(this, onPress, onTap, pressScope, null))
+}
+
+internal suspend fun PointerInputScope.detectPressAndTap(
+    scope: CoroutineScope,
+    pressedState: MutableState<*>,
+    feedback: PressFeedback,
+    tapState: State<*>,
+) {
+    val onPress = PressHandler(scope, pressedState, feedback, null)
+    val onTap = TapHandler(tapState, 1)
+    val defaultPress = noPressGesture
+    val pressScope = TapPressScope(this)
+    // The tap loop's coroutines are children of this scope, so this call returns only when they
+    // finish, and cancelling it cancels them.
+    coroutineScope {
+        awaitTapGestures(this@detectPressAndTap, onPress, onTap, pressScope)
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+
+class InsetsHolder(rect: Rect2, val label: String) : IntrinsicMeasurable2 {
+    /**
+     * Backed by snapshot state, so readers in the measure functions are notified when setRect
+     * replaces the rectangle.
+     */
+    val bounds = mutableStateOf(rect)
+
+    override fun measureTop(density: Density): Int {
+        return bounds.value.top;
+    }
+
+    override fun measureRight(density: Density, direction: LayoutDirection): Int {
+        return bounds.value.right;
+    }
+
+    override fun measureBottom(density: Density): Int {
+        return bounds.value.bottom;
+    }
+
+    override fun measureLeft(density: Density, direction: LayoutDirection): Int {
+        return bounds.value.left;
+    }
+
+    fun getRect(): Rect2 {
+        return bounds.value
+    }
+
+    /**
+     * Only the current rectangles are compared, and the label is ignored.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is InsetsHolder) return false
+        return getRect() == other.getRect()
+    }
+
+    fun setRect(rect: Rect2) {
+        bounds.value = rect
+    }
+
+    override fun hashCode(): Int {
+        return label.hashCode();
+    }
+
+    override fun toString(): String {
+        val rect = getRect()
+        // For label "nav" with left 0, top 24, right 0, bottom 48 this gives "nav(left=0, top=24,
+        // right=0, bottom=48)".
+        return "${label}(left=${rect.left}, top=${rect.top}, right=${rect.right}, bottom=${rect.bottom})"
+    }
+}

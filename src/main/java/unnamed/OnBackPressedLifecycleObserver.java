@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * Keeps a back callback registered with the dispatcher only between start and stop of the given
+ * lifecycle; it observes that lifecycle from construction on.
+ */
+public final class OnBackPressedLifecycleObserver implements LifecycleEventListener {
+    public CallbackRegistration registration;
+    public final BackDispatcher dispatcher;
+    public final ObservableLifecycle lifecycle;
+    public final BackCallback callback;
+
+    public OnBackPressedLifecycleObserver(BackDispatcher dispatcher, ObservableLifecycle lifecycle, BackCallback callback) {
+        this.dispatcher = dispatcher;
+        this.lifecycle = lifecycle;
+        this.callback = callback;
+        lifecycle.addObserver(this);
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleSource source, LifecycleStage event) {
+        if (event == LifecycleStage.ON_START) {
+            // The callback is appended at the end of the dispatcher's list.
+            this.dispatcher.onBackPressedCallbacks.addLast(this.callback);
+            final CallbackRegistration newRegistration = new CallbackRegistration(this.dispatcher, this.callback);
+            final BackCallback backCallback = this.callback;
+            backCallback.registrations.add(newRegistration);
+            // Enabled callbacks are recomputed at once, and the callback gets an updater so that
+            // later enabled changes reach the dispatcher as well.
+            this.dispatcher.updateEnabledCallbacks();
+            backCallback.setEnabledAndNotify = new EnabledCallbackUpdater(0, this.dispatcher, BackDispatcher.class, "updateEnabledCallbacks", "updateEnabledCallbacks()V", 0, (byte) 1);
+            this.registration = newRegistration;
+            return;
+        }
+        if (event == LifecycleStage.ON_STOP) {
+            CallbackRegistration callbackRegistration2 = this.registration;
+            if (callbackRegistration2 != null) {
+                callbackRegistration2.cancel();
+                return;
+            }
+            return;
+        }
+        if (event == LifecycleStage.ON_DESTROY) {
+            // After this no further lifecycle events arrive; a registration left over from start
+            // is cancelled and dropped.
+            this.lifecycle.removeObserver(this);
+            this.callback.registrations.remove(this);
+            CallbackRegistration callbackRegistration3 = this.registration;
+            if (callbackRegistration3 != null) {
+                callbackRegistration3.cancel();
+            }
+            this.registration = null;
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package unnamed
+
+import android.content.Context
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.HourglassDisabled
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.pellerio.proxy.R
+import com.pellerio.proxy.api.UserDto
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Draws one bullet line. The dot always uses ColorPalette.bulletColor, and `color` applies only to
+ * the text.
+ */
+@Composable
+public fun FeatureBullet(text: String, color: Color) {
+    Row(
+        modifier = Modifier.fillMaxWidth(1.0f),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // The outer circle is 20dp at 16% alpha. The 7dp solid dot inside is centred in it, so
+        // about 6.5dp of the pale ring shows on each side.
+        Box(
+            modifier = Modifier
+                .size(20.dp)
+                .clip(CircleShape)
+                .background(ColorPalette.bulletColor.copy(alpha = 0.16f)),
+            contentAlignment = Alignment.Center,
+        ) {
+            Box(
+                modifier = Modifier
+                    .size(7.dp)
+                    .clip(CircleShape)
+                    .background(ColorPalette.bulletColor),
+            )
+        }
+        Text(text = text, color = color, fontSize = 14.sp, lineHeight = 19.sp)
+    }
+}
+
+@Composable
+public fun PaymentScreen(dto: UserDto, onBack: (() -> Unit)? = null) {
+    val context: Context = LocalContext.current
+    // This scope is cancelled when PaymentScreen leaves composition. Coroutines launched with it
+    // from the payment card stop with the screen.
+    val coroutineScope: CoroutineScope = rememberCoroutineScope()
+    // These states are kept across recompositions with remember, not rememberSaveable. A
+    // configuration change that recreates the composition resets them all.
+    val paymentResponse: MutableState<Any?> = remember { mutableStateOf(null) }
+    val errorMessage: MutableState<String?> = remember { mutableStateOf(null) }
+    val isPaying: MutableState<Boolean> = remember { mutableStateOf(false) }
+    val promoCode: MutableState<String?> = remember { mutableStateOf(null) }
+    val promoInput: MutableState<String> = remember { mutableStateOf("") }
+    // This is the starting value. It is passed on as mutable state, so the payment card can
+    // replace it.
+    val price: MutableIntState = remember { mutableIntStateOf(999) }
+    val isLoading: MutableState<Boolean> = remember { mutableStateOf(false) }
+    val infoMessage: MutableState<String?> = remember { mutableStateOf(null) }
+    val isBusy: MutableState<Boolean> = remember { mutableStateOf(false) }
+    // Theme colours are read once here and passed down explicitly, so both cards use the same
+    // values in a composition.
+    val primaryTextColor: Color = GlassComponents.tgGoPrimaryTextColor()
+    val secondaryTextColor: Color = GlassComponents.tgGoSecondaryTextColor()
+    val accentColor: Color = GlassComponents.tgGoAccentColor()
+    val isDark: Boolean = GlassComponents.isTgGoDarkTheme()
+
+    // The padding comes before verticalScroll, so it stays outside the scrolling area and the
+    // content scrolls within the padded bounds.
+    Column(
+        modifier = wx.p(wx.z(Modifier.fillMaxSize()))
+            .padding(horizontal = 20.dp, vertical = 14.dp)
+            .verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth(1.0f),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // The back button is drawn only when a callback is given. Without one, the title
+                // column starts at the left edge.
+                if (onBack != null) {
+                    GlassComponents.glassIconButton(
+                        onClick = onBack,
+                        modifier = Modifier,
+                        size = 42.dp,
+                        content = ScreenContent(primaryTextColor, 7.toByte()),
+                    )
+                }
+                Column(
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start,
+                ) {
+                    Row(
+                        horizontalArrangement = Arrangement.spacedBy(6.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        // The icon is decorative because the title text beside it carries the
+                        // meaning.
+                        Image(
+                            painter = painterResource(id = R.drawable.ic_bird),
+                            contentDescription = null,
+                            modifier = Modifier.size(20.dp),
+                            colorFilter = ColorFilter.tint(primaryTextColor),
+                        )
+                        Text(
+                            text = "Most Free",
+                            color = primaryTextColor,
+                            fontSize = 20.sp,
+                            fontWeight = FontWeight.Bold,
+                        )
+                    }
+                    Text(text = dto.email, color = secondaryTextColor, fontSize = 12.sp)
+                }
+            }
+
+            jc.c(
+                onClick = AuthActions(5.toByte()),
+                content = EmptyColorSpec.instance,
+            )
+        }
+
+        // Trial expired banner
+        if (!dto.trialActive && !dto.isPaid) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth(1.0f)
+                    .clip(RoundedCornerShape(22.dp))
+                    .background(ColorPalette.trialColor.copy(alpha = 0.14f))
+                    .border(1.dp, ColorPalette.trialColor.copy(alpha = 0.35f), RoundedCornerShape(22.dp))
+                    .padding(16.dp),
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Icon(
+                    imageVector = Icons.Filled.HourglassDisabled,
+                    contentDescription = null,
+                    modifier = Modifier.size(28.dp),
+                    tint = ColorPalette.trialColor,
+                )
+                Column(
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start,
+                ) {
+                    // The user-facing copy is Russian and is set inline rather than read from
+                    // string resources.
+                    Text("Пробный период 1 день истёк", color = primaryTextColor, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+                    Text(
+                        "Работа прокси приостановлена. Активируйте постоянный доступ для продолжения.",
+                        color = secondaryTextColor, fontSize = 13.sp, lineHeight = 18.sp,
+                    )
+                }
+            }
+        }
+
+        GlassComponents.glassCard(
+            modifier = Modifier,
+            shape = RoundedCornerShape(28.dp),
+            contentPadding = PaddingValues(22.dp, 22.dp, 22.dp, 22.dp),
+            verticalArrangement = Arrangement.spacedBy(14.dp),
+            content = PaymentRowContent(isDark, primaryTextColor, accentColor, secondaryTextColor),
+        )
+
+        // Every state holder above is handed to this card as mutable state. Its changes update
+        // this screen's state directly.
+        GlassComponents.glassCard(
+            modifier = Modifier,
+            shape = RoundedCornerShape(28.dp),
+            contentPadding = PaddingValues(22.dp, 22.dp, 22.dp, 22.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            content = PaymentScreenContent(
+                coroutineScope = coroutineScope,
+                context = context,
+                isDark = isDark,
+                accentColor = accentColor,
+                onBack = onBack,
+                secondaryTextColor = secondaryTextColor,
+                primaryTextColor = primaryTextColor,
+                promoCode = promoCode,
+                price = price,
+                errorMessage = errorMessage,
+                paymentResponse = paymentResponse,
+                isLoading = isLoading,
+                promoInput = promoInput,
+                infoMessage = infoMessage,
+                isBusy = isBusy,
+                isPaying = isPaying,
+            ),
+        )
+
+        // This adds to the 16dp spacedBy gap, leaving 32dp below the last card before the 14dp
+        // column padding.
+        Spacer(modifier = Modifier.height(16.dp))
+    }
+}

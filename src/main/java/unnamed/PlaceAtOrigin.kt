@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.compose.ui.layout.Placeable
+
+/**
+ * Places the measured child at the parent's top-left corner, (0, 0).
+ */
+class PlaceAtOrigin(val placeable: Placeable): LambdaBase(1),
+    Function1<Placeable.PlacementScope, Unit> {
+    override fun invoke(placementScope: Placeable.PlacementScope) {
+        with(placementScope) {
+            placeable.place(
+                0,
+                0
+            )
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import androidx.compose.ui.layout.Placeable
+
+// Places every placeable at the origin.
+class PlaceablesPlacer(val placeables: ArrayList<Placeable>) : LambdaBase(1),
+    Function1<Placeable.PlacementScope, Unit> {
+    override fun invoke(scope: Placeable.PlacementScope) {
+        val size = placeables.size
+        // Placed in list order; with equal zIndex, later placeables draw over earlier ones.
+        for (i in 0 until size) {
+            with(scope) {
+                placeables[i].place(
+                    0,
+                    0
+                )
+            }
+        }
+    }
+}

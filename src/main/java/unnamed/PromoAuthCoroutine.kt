@@ -1,0 +1,177 @@
+/*
+ * Helpers that each run one suspend step for a Compose screen and report back through state
+ * holders owned by the caller. Requesting a promo code and verifying an email both call
+ * AuthManager, clear isLoading once the call returns, and then store either the result or an error
+ * message. Other helpers move an animation to a new target, run a source under a scope provider's
+ * semaphore with cleanup on every exit, drain values from a channel, and start tap handling.
+ */
+package unnamed
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.platform.PlatformTextInputSession
+import com.pellerio.proxy.api.AuthManager
+import com.pellerio.proxy.api.PromoMyResponseDto
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.job
+
+/**
+ * isLoading is cleared before either outcome is handled, so a spinner stops on success and on
+ * failure alike.
+ */
+private suspend fun requestPromoCode(
+    isLoading: MutableState<Boolean>,
+    promoData: MutableState<PromoMyResponseDto?>,
+    context: Context,
+    promoError: MutableState<String?>
+) {
+        val result = AuthManager.generatePromo()
+        isLoading.value = false
+        result.onSuccess { response ->
+            promoData.value = response
+            val activeCode = response.activeCode
+            // The code is copied to the clipboard and shown in a short toast only when the
+            // response carries an active code; a null code is stored without either.
+            if (activeCode != null) {
+                val clipboard =
+                    context.getSystemService(Context.CLIPBOARD_SERVICE) as
+                        ClipboardManager
+                clipboard.setPrimaryClip(
+                    ClipData.newPlainText("Most Free Promo", activeCode)
+                )
+                Toast.makeText(
+                        context,
+                        "Промокод $activeCode создан и скопирован!",
+                        Toast.LENGTH_SHORT
+                    )
+                    .show()
+            }
+        }
+        // On failure only promoError is set, so promoData keeps its earlier value; a throwable
+        // with no message falls back to a fixed text.
+        result.onFailure { e: Throwable ->
+            promoError.value =
+                e.message ?: "Не удалось создать промокод"
+        }
+}
+
+/**
+ * The work runs in its own coroutineScope, so this call returns only after every child it starts
+ * has finished.
+ */
+private suspend fun PlatformTextInputSession.runPaymentInput(
+    onInputCreated: (InputConnectionHolder) -> Unit,
+    inputHolder: InputConnectionHolder,
+    eventHandler: InputEventHandler
+) = coroutineScope(InputPaymentCoroutine(this, onInputCreated, inputHolder, eventHandler))
+
+private suspend fun syncTarget(
+    targetValue: Any?,
+    animatable: AnimatedFloat,
+    animationSpec: State<o6?>,
+    onValueChangeState: State<((Float) -> Unit)?>
+) {
+        // The animation runs only when the target really changes, so repeating a target neither
+        // restarts it nor fires the callback; the callback then gets the value after
+        // animateToTarget returns.
+        if (targetValue != animatable.targetValue.value) {
+            animatable.animateToTarget(targetValue, animationSpec.value)
+            onValueChangeState.value?.invoke(animatable.value)
+        }
+}
+
+private suspend fun verifyEmail(
+    email: String,
+    verificationCode: MutableState<String>,
+    isLoading: MutableState<Boolean>,
+    verificationError: MutableState<String?>
+) {
+        val result = AuthManager.verifyEmail(email, verificationCode.value)
+        isLoading.value = false
+        // On success nothing else changes here.
+        result.onFailure { e: Throwable ->
+            verificationError.value =
+                e.message ?: "Неверный код подтверждения"
+        }
+}
+
+private suspend fun runSourceGuarded(
+    scopeProvider: ScopeProvider,
+    reactiveSource: ReactiveSource,
+    queryParams: QueryParams,
+    coroutineScope: CoroutineScope
+) {
+        val semaphore = scopeProvider.semaphore
+        val currentJob =
+            coroutineScope.coroutineContext
+                .job
+        var cancelledException: CancellationException? =
+            null
+        try {
+            scopeProvider.active = true
+            scopeProvider.dispatcher
+                .execute(
+                    DispatcherType.Default,
+                    InputPaymentCoroutine(reactiveSource, scopeProvider, queryParams, currentJob)
+                )
+            semaphore.drain()
+        } catch (ce: CancellationException) {
+            cancelledException = ce
+        } catch (error: Throwable) {
+            scopeProvider.active = false
+            semaphore.release(cancelledException)
+            scopeProvider.busy = false
+            throw error
+        }
+        // Cleanup runs on success and on cancellation; a cancellation is rethrown afterwards
+        scopeProvider.active = false
+        semaphore.release(cancelledException)
+        scopeProvider.busy = false
+        if (cancelledException != null) throw cancelledException
+}
+
+private suspend fun consumeValues(
+    valueHolder: ImageHolder,
+    onValue: (ChannelValue) -> Unit,
+    trackerState: VelocityState
+) {
+        // Each ChannelValue goes to onValue before the next receive. Any other holder content is
+        // replaced without being delivered, until a closed or end marker stops the loop.
+        while (true) {
+            val currentValue = valueHolder.value
+            if (currentValue is ChannelClosed || currentValue is ChannelEnd) break
+            if (currentValue is ChannelValue) {
+                onValue(currentValue)
+                valueHolder.value = trackerState.channel?.receive()
+            } else {
+                valueHolder.value = trackerState.channel?.receive()
+            }
+        }
+}
+
+private suspend fun trackTaps(
+    coroutineScope: CoroutineScope,
+    pointerScope: PointerInputScope,
+    keyboardController: (Any?, Any?, Any?) -> Any?,
+    onTap: TapHandler
+) {
+        val compositionHolder =
+            CompositionHolder(pointerScope)
+        // The final PointerBlock argument is passed as null.
+        val pointerBlock =
+            PointerBlock(
+                coroutineScope,
+                keyboardController,
+                onTap,
+                compositionHolder,
+                null
+            )
+        handlePointerInput(pointerScope, pointerBlock)
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Contains the default values for ripples and the configuration for components that use a ripple.
+ */
+object RippleDefaults {
+    /**
+     * When true, ripples are created with the remembered fallback implementation.
+     */
+    val LocalUseRipple: ProvidableCompositionLocal<Boolean> = staticCompositionLocalOf { false }
+
+    val LocalRippleConfig: ProvidableCompositionLocal<Any?> = compositionLocalOf { null }
+
+    val EnabledRippleConfig = nh0(true, Dp.Unspecified, Color.Unspecified)
+    val DisabledRippleConfig = nh0(false, Dp.Unspecified, Color.Unspecified)
+
+    /**
+     * Returns the fallback ripple when [LocalUseRipple] is set, otherwise a shared or new [nh0].
+     */
+    @Composable
+    fun rippleOrFallbackImplementation(bounded : Boolean = true, radius : Dp = Dp.Unspecified): hw {
+        // Color is always Unspecified here, so the shared branch runs whenever radius is
+        // Unspecified.
+        val color = Color.Unspecified
+        return if (LocalUseRipple.current)
+        {
+            val colorState = rememberUpdatedState(color)
+            // Rebuilt only when bounded or radius changes; colorState lets it read the latest
+            // color.
+            remember(bounded, radius) { tb0(bounded, radius, colorState) }
+        }
+        else if(radius == Dp.Unspecified && color == Color.Unspecified)
+        {
+            // Reuses one of two shared instances instead of allocating per call.
+            if(bounded) EnabledRippleConfig else DisabledRippleConfig
+        }
+        else
+        {
+            // An explicit radius makes a new nh0 on every call.
+            nh0(bounded, radius, color)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.compose.ui.Alignment;
+
+public final class SizeChangeSpec {
+    public final Alignment alignment;
+    public final UnaryFunction size;
+    public final FlingDecay animationSpec;
+
+    public SizeChangeSpec(Alignment alignment, UnaryFunction size, FlingDecay animationSpec) {
+        this.alignment = alignment;
+        this.size = size;
+        this.animationSpec = animationSpec;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof SizeChangeSpec) {
+            SizeChangeSpec sizeChangeSpec = (SizeChangeSpec) obj;
+            if (Equality.areEqual(this.alignment, sizeChangeSpec.alignment) && this.size.equals(sizeChangeSpec.size) && this.animationSpec.equals(sizeChangeSpec.animationSpec)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        // The trailing true stands for the clip flag, always true here, so it adds a constant and
+        // equals leaves it out.
+        return (this.animationSpec.hashCode() + ((this.size.hashCode() + (this.alignment.hashCode() * 31)) * 31)) * 31 + Boolean.hashCode(true);
+    }
+
+    public final String toString() {
+        return "ChangeSize(alignment=" + this.alignment + ", size=" + this.size + ", animationSpec=" + this.animationSpec + ", clip=true)";
+    }
+}

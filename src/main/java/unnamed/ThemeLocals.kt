@@ -1,0 +1,13 @@
+package unnamed
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The default factory reads fallbackColors only when no provider is present, after both properties
+ * are initialized.
+ */
+val LocalAppColors: ProvidableCompositionLocal<ThemeColors> = compositionLocalOf { fallbackColors }
+
+val fallbackColors = ThemeColors(Color(0xFF4286F4), Color(0xFF4286F4).copy(alpha = 0.4f))
