@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.Dns
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -214,8 +215,9 @@ class ProxyCoordinator {
 
             init {
                 val url = if (address.startsWith("127.")) "ws://$address/apiws" else "wss://$host/apiws"
-                val client = if (ip == null) http else http.newBuilder()
-                    .dns { listOf(InetAddress.getByName(ip.substringBefore(':'))) }.build()
+                val client = if (ip == null) http else http.newBuilder().dns(object : Dns {
+                    override fun lookup(hostname: String) = listOf(InetAddress.getByName(ip.substringBefore(':')))
+                }).build()
                 ws = client.newWebSocket(
                     Request.Builder().url(url).header("Sec-WebSocket-Protocol", "binary").build(),
                     this,
