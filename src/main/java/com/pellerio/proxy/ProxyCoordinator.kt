@@ -31,6 +31,7 @@ import java.net.Socket
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import kotlin.math.abs
 
 /** Posts a line to the connection-details log. */
@@ -94,25 +95,29 @@ class ProxyCoordinator {
         private val pools = ConcurrentHashMap<Int, ConcurrentLinkedQueue<DcLink>>()
         private val filling: MutableSet<Int> = ConcurrentHashMap.newKeySet()
 
+        private val acceptor = thread(start = false, name = "proxy-accept") {
+            while (true) {
+                val client = try {
+                    server.accept()
+                } catch (e: IOException) {
+                    break
+                }
+                open += client
+                scope.launch { serve(client) }
+            }
+        }
+
         fun start() {
             event("Listening on ${s.bindIp}:${s.port}")
-            scope.launch {
-                while (true) {
-                    val client = try {
-                        server.accept()
-                    } catch (e: IOException) {
-                        break
-                    }
-                    open += client
-                    launch { serve(client) }
-                }
-            }
+            acceptor.start()
             ips.keys.forEach(::refill)
         }
 
         fun stop() {
-            scope.cancel()
+            // The port is free only once the thread blocked in accept() has left it.
             server.close()
+            acceptor.join(1000)
+            scope.cancel()
             open.forEach { it.close() }
         }
 

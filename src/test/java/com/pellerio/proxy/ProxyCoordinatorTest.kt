@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.StandInDc
 import unnamed.AppSettings
+import unnamed.ChannelHolder
 import java.io.DataInputStream
 import java.io.IOException
 import java.net.ConnectException
@@ -84,8 +85,11 @@ class ProxyCoordinatorTest {
     @Test
     fun clientWithAWrongSecretIsRefused() {
         start("2:${dc.address}")
+        while (ChannelHolder.incoming.tryReceive().isSuccess) Unit
         assertNull(roundTrip("ffeeddccbbaa99887766554433221100"))
         assertFalse(coordinator.verified.value)
+        val log = generateSequence { ChannelHolder.incoming.tryReceive().getOrNull()?.text }.toList()
+        assertTrue(log.toString(), "Wrong secret: client refused" in log)
     }
 
     @Test
