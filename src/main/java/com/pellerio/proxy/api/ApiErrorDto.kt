@@ -1,6 +1,6 @@
 package com.pellerio.proxy.api
 
-import unnamed.yl0
+import com.google.gson.annotations.SerializedName as yl0
 
 /** Серверная ошибка бэкенда TG WS Proxy: {"detail": "сообщение"}. */
 data class ApiErrorDto(

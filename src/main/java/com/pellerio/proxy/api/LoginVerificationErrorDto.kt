@@ -1,6 +1,6 @@
 package com.pellerio.proxy.api
 
-import unnamed.yl0
+import com.google.gson.annotations.SerializedName as yl0
 
 /**
  * When not set, requiresVerification stays false and the other fields stay null.

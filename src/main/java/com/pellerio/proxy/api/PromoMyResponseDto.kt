@@ -1,6 +1,6 @@
 package com.pellerio.proxy.api
 
-import unnamed.yl0
+import com.google.gson.annotations.SerializedName as yl0
 
 /**
  * activeCode is nullable, but codes is a non-null list that may be empty.

@@ -1,6 +1,6 @@
 package com.pellerio.proxy.api
 
-import unnamed.yl0
+import com.google.gson.annotations.SerializedName as yl0
 
 /**
  * Every field is non-null, so a token value always carries its user.

@@ -10,14 +10,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
-import unnamed.g90
-import unnamed.ly0
-import unnamed.mt
-import unnamed.p80
-import unnamed.pe0
-import unnamed.q80
-import unnamed.wf0
-import unnamed.wx
+import java.util.concurrent.TimeUnit
+import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request.Builder as wf0
+import okhttp3.RequestBody.Companion.toRequestBody
 
 object AuthManager {
     private const val PREFS_NAME = "tg_proxy_auth_prefs"
@@ -28,15 +26,13 @@ object AuthManager {
 
     private var appContext: Context? = null
     private lateinit var prefs: SharedPreferences
-    private val gson = mt()
-    private val jsonMediaType = g90.j("application/json; charset=utf-8")
-    private val httpClient = q80(
-        p80().apply {
-            j = ly0.b(5L)
-            k = ly0.b(10L)
-            l = ly0.b(10L)
-        }
-    )
+    private val gson = Gson()
+    private val jsonMediaType = "application/json; charset=utf-8".toMediaType()
+    private val httpClient = OkHttpClient.Builder()
+        .connectTimeout(5L, TimeUnit.SECONDS)
+        .readTimeout(10L, TimeUnit.SECONDS)
+        .writeTimeout(10L, TimeUnit.SECONDS)
+        .build()
 
     /**
      * Starts as Loading. init moves it to Unauthenticated only when no token is stored.
@@ -116,6 +112,8 @@ object AuthManager {
         return fullModel.trim().ifEmpty { "Android" }
     }
 
+    val deviceName: String @JvmName("deviceName") get() = getDeviceName()
+
     fun getToken(): String? {
         return if (::prefs.isInitialized) {
             prefs.getString(KEY_TOKEN, null)
@@ -144,7 +142,7 @@ object AuthManager {
      */
     suspend fun login(email: String, password: String): Result<UserDto> = withContext(Dispatchers.IO) {
         try {
-            val json = gson.d(
+            val json = gson.toJson(
                 mapOf(
                     "email" to email.trim(),
                     "password" to password,
@@ -153,16 +151,16 @@ object AuthManager {
                 )
             )
             val request = wf0().apply {
-                e("${_baseUrl.value}/api/v1/auth/login")
-                d("POST", wx.k(json, jsonMediaType))
-            }.b()
+                url("${_baseUrl.value}/api/v1/auth/login")
+                method("POST", json.toRequestBody(jsonMediaType))
+            }.build()
 
-            val response = pe0(httpClient, request).c()
-            val responseBody = response.g?.s().orEmpty()
-            if (response.q()) {
+            val response = httpClient.newCall(request).execute()
+            val responseBody = response.body?.string().orEmpty()
+            if (response.isSuccessful) {
                 // A successful login clears any notice left from an earlier forced sign-out.
                 _sessionNotice.value = null
-                val data = gson.b(responseBody, TokenResponseDto::class.java)
+                val data = gson.fromJson(responseBody, TokenResponseDto::class.java)
                 saveToken(data.accessToken)
                 updateAuthState(data.user)
                 Result.success(data.user)
@@ -170,9 +168,9 @@ object AuthManager {
                 // A 403 whose body parses with requiresVerification=true moves the state to email
                 // verification instead of returning a plain error. Any other 403, or a body that
                 // fails to parse, falls through to the generic error below.
-                if (response.d == 403) {
+                if (response.code == 403) {
                     val verification = try {
-                        gson.b(responseBody, LoginVerificationErrorDto::class.java)
+                        gson.fromJson(responseBody, LoginVerificationErrorDto::class.java)
                     } catch (_: Exception) {
                         null
                     }
@@ -198,7 +196,7 @@ object AuthManager {
 
     suspend fun register(email: String, password: String): Result<RegisterPendingResponseDto> = withContext(Dispatchers.IO) {
         try {
-            val json = gson.d(
+            val json = gson.toJson(
                 mapOf(
                     "email" to email.trim(),
                     "password" to password,
@@ -207,15 +205,15 @@ object AuthManager {
                 )
             )
             val request = wf0().apply {
-                e("${_baseUrl.value}/api/v1/auth/register")
-                d("POST", wx.k(json, jsonMediaType))
-            }.b()
+                url("${_baseUrl.value}/api/v1/auth/register")
+                method("POST", json.toRequestBody(jsonMediaType))
+            }.build()
 
-            val response = pe0(httpClient, request).c()
-            val responseBody = response.g?.s().orEmpty()
-            if (response.q()) {
+            val response = httpClient.newCall(request).execute()
+            val responseBody = response.body?.string().orEmpty()
+            if (response.isSuccessful) {
                 _sessionNotice.value = null
-                val data = gson.b(responseBody, RegisterPendingResponseDto::class.java)
+                val data = gson.fromJson(responseBody, RegisterPendingResponseDto::class.java)
                 _authState.value = AuthState.RequiresEmailVerification(
                     email = data.email,
                     devCode = data.devCode
@@ -231,7 +229,7 @@ object AuthManager {
 
     suspend fun verifyEmail(email: String, code: String): Result<UserDto> = withContext(Dispatchers.IO) {
         try {
-            val json = gson.d(
+            val json = gson.toJson(
                 mapOf(
                     "email" to email.trim(),
                     "code" to code.trim(),
@@ -240,15 +238,15 @@ object AuthManager {
                 )
             )
             val request = wf0().apply {
-                e("${_baseUrl.value}/api/v1/auth/verify-email")
-                d("POST", wx.k(json, jsonMediaType))
-            }.b()
+                url("${_baseUrl.value}/api/v1/auth/verify-email")
+                method("POST", json.toRequestBody(jsonMediaType))
+            }.build()
 
-            val response = pe0(httpClient, request).c()
-            val responseBody = response.g?.s().orEmpty()
-            if (response.q()) {
+            val response = httpClient.newCall(request).execute()
+            val responseBody = response.body?.string().orEmpty()
+            if (response.isSuccessful) {
                 _sessionNotice.value = null
-                val data = gson.b(responseBody, TokenResponseDto::class.java)
+                val data = gson.fromJson(responseBody, TokenResponseDto::class.java)
                 saveToken(data.accessToken)
                 updateAuthState(data.user)
                 Result.success(data.user)
@@ -265,16 +263,16 @@ object AuthManager {
      */
     suspend fun resendVerificationCode(email: String): Result<RegisterPendingResponseDto> = withContext(Dispatchers.IO) {
         try {
-            val json = gson.d(mapOf("email" to email.trim()))
+            val json = gson.toJson(mapOf("email" to email.trim()))
             val request = wf0().apply {
-                e("${_baseUrl.value}/api/v1/auth/resend-code")
-                d("POST", wx.k(json, jsonMediaType))
-            }.b()
+                url("${_baseUrl.value}/api/v1/auth/resend-code")
+                method("POST", json.toRequestBody(jsonMediaType))
+            }.build()
 
-            val response = pe0(httpClient, request).c()
-            val responseBody = response.g?.s().orEmpty()
-            if (response.q()) {
-                val data = gson.b(responseBody, RegisterPendingResponseDto::class.java)
+            val response = httpClient.newCall(request).execute()
+            val responseBody = response.body?.string().orEmpty()
+            if (response.isSuccessful) {
+                val data = gson.fromJson(responseBody, RegisterPendingResponseDto::class.java)
                 _authState.value = AuthState.RequiresEmailVerification(
                     email = data.email,
                     devCode = data.devCode
@@ -299,20 +297,20 @@ object AuthManager {
 
         try {
             val request = wf0().apply {
-                e("${_baseUrl.value}/api/v1/auth/me")
-                a("Authorization", "Bearer $token")
-                a("X-Device-Id", getDeviceId())
-                d("GET", null)
-            }.b()
+                url("${_baseUrl.value}/api/v1/auth/me")
+                addHeader("Authorization", "Bearer $token")
+                addHeader("X-Device-Id", getDeviceId())
+                method("GET", null)
+            }.build()
 
-            val response = pe0(httpClient, request).c()
-            val responseBody = response.g?.s().orEmpty()
-            if (response.q()) {
-                val data = gson.b(responseBody, UserDto::class.java)
+            val response = httpClient.newCall(request).execute()
+            val responseBody = response.body?.string().orEmpty()
+            if (response.isSuccessful) {
+                val data = gson.fromJson(responseBody, UserDto::class.java)
                 updateAuthState(data)
                 Result.success(data)
             } else {
-                if (response.d == 401) {
+                if (response.code == 401) {
                     val detail = handleUnauthorized(responseBody)
                     return@withContext Result.failure(Exception(detail))
                 }
@@ -327,23 +325,23 @@ object AuthManager {
         val token = getToken() ?: return@withContext Result.failure(Exception("Не авторизован"))
 
         try {
-            val json = gson.d(
+            val json = gson.toJson(
                 if (!promoCode.isNullOrBlank()) mapOf("promo_code" to promoCode.trim().uppercase()) else emptyMap()
             )
             val request = wf0().apply {
-                e("${_baseUrl.value}/api/v1/payment/create")
-                a("Authorization", "Bearer $token")
-                a("X-Device-Id", getDeviceId())
-                d("POST", wx.k(json, jsonMediaType))
-            }.b()
+                url("${_baseUrl.value}/api/v1/payment/create")
+                addHeader("Authorization", "Bearer $token")
+                addHeader("X-Device-Id", getDeviceId())
+                method("POST", json.toRequestBody(jsonMediaType))
+            }.build()
 
-            val response = pe0(httpClient, request).c()
-            val responseBody = response.g?.s().orEmpty()
-            if (response.q()) {
-                val data = gson.b(responseBody, PaymentCreateResponseDto::class.java)
+            val response = httpClient.newCall(request).execute()
+            val responseBody = response.body?.string().orEmpty()
+            if (response.isSuccessful) {
+                val data = gson.fromJson(responseBody, PaymentCreateResponseDto::class.java)
                 Result.success(data)
             } else {
-                if (response.d == 401) {
+                if (response.code == 401) {
                     val detail = handleUnauthorized(responseBody)
                     return@withContext Result.failure(Exception(detail))
                 }
@@ -358,18 +356,18 @@ object AuthManager {
         val token = getToken() ?: return@withContext Result.failure(Exception("Не авторизован"))
 
         try {
-            val json = gson.d(mapOf("payment_id" to paymentId))
+            val json = gson.toJson(mapOf("payment_id" to paymentId))
             val request = wf0().apply {
-                e("${_baseUrl.value}/api/v1/payment/verify")
-                a("Authorization", "Bearer $token")
-                a("X-Device-Id", getDeviceId())
-                d("POST", wx.k(json, jsonMediaType))
-            }.b()
+                url("${_baseUrl.value}/api/v1/payment/verify")
+                addHeader("Authorization", "Bearer $token")
+                addHeader("X-Device-Id", getDeviceId())
+                method("POST", json.toRequestBody(jsonMediaType))
+            }.build()
 
-            val response = pe0(httpClient, request).c()
-            val responseBody = response.g?.s().orEmpty()
-            if (response.q()) {
-                val data = gson.b(responseBody, PaymentVerifyResponseDto::class.java)
+            val response = httpClient.newCall(request).execute()
+            val responseBody = response.body?.string().orEmpty()
+            if (response.isSuccessful) {
+                val data = gson.fromJson(responseBody, PaymentVerifyResponseDto::class.java)
                 // Refresh the user so the new access state is picked up
                 if (data.isPaid || data.hasAccess) {
                     // The result of this refresh is ignored, so verifyPayment still succeeds if
@@ -379,7 +377,7 @@ object AuthManager {
                 }
                 Result.success(data)
             } else {
-                if (response.d == 401) {
+                if (response.code == 401) {
                     val detail = handleUnauthorized(responseBody)
                     return@withContext Result.failure(Exception(detail))
                 }
@@ -397,20 +395,20 @@ object AuthManager {
             // Uses the same trim and uppercase as the promo code in createPayment, so both calls
             // send the same form.
             val normalizedCode = code.trim().uppercase()
-            val json = gson.d(mapOf("code" to normalizedCode))
+            val json = gson.toJson(mapOf("code" to normalizedCode))
             val request = wf0().apply {
-                e("${_baseUrl.value}/api/v1/promo/check")
-                a("Authorization", "Bearer $token")
-                a("X-Device-Id", getDeviceId())
-                d("POST", wx.k(json, jsonMediaType))
-            }.b()
+                url("${_baseUrl.value}/api/v1/promo/check")
+                addHeader("Authorization", "Bearer $token")
+                addHeader("X-Device-Id", getDeviceId())
+                method("POST", json.toRequestBody(jsonMediaType))
+            }.build()
 
-            val response = pe0(httpClient, request).c()
-            val responseBody = response.g?.s().orEmpty()
-            if (response.q()) {
-                Result.success(gson.b(responseBody, PromoCheckResponseDto::class.java))
+            val response = httpClient.newCall(request).execute()
+            val responseBody = response.body?.string().orEmpty()
+            if (response.isSuccessful) {
+                Result.success(gson.fromJson(responseBody, PromoCheckResponseDto::class.java))
             } else {
-                if (response.d == 401) {
+                if (response.code == 401) {
                     val detail = handleUnauthorized(responseBody)
                     return@withContext Result.failure(Exception(detail))
                 }
@@ -425,20 +423,20 @@ object AuthManager {
         val token = getToken() ?: return@withContext Result.failure(Exception("Не авторизован"))
 
         try {
-            val json = gson.d(emptyMap<String, String>())
+            val json = gson.toJson(emptyMap<String, String>())
             val request = wf0().apply {
-                e("${_baseUrl.value}/api/v1/promo/generate")
-                a("Authorization", "Bearer $token")
-                a("X-Device-Id", getDeviceId())
-                d("POST", wx.k(json, jsonMediaType))
-            }.b()
+                url("${_baseUrl.value}/api/v1/promo/generate")
+                addHeader("Authorization", "Bearer $token")
+                addHeader("X-Device-Id", getDeviceId())
+                method("POST", json.toRequestBody(jsonMediaType))
+            }.build()
 
-            val response = pe0(httpClient, request).c()
-            val responseBody = response.g?.s().orEmpty()
-            if (response.q()) {
-                Result.success(gson.b(responseBody, PromoMyResponseDto::class.java))
+            val response = httpClient.newCall(request).execute()
+            val responseBody = response.body?.string().orEmpty()
+            if (response.isSuccessful) {
+                Result.success(gson.fromJson(responseBody, PromoMyResponseDto::class.java))
             } else {
-                if (response.d == 401) {
+                if (response.code == 401) {
                     val detail = handleUnauthorized(responseBody)
                     return@withContext Result.failure(Exception(detail))
                 }
@@ -454,18 +452,18 @@ object AuthManager {
 
         try {
             val request = wf0().apply {
-                e("${_baseUrl.value}/api/v1/promo/my")
-                a("Authorization", "Bearer $token")
-                a("X-Device-Id", getDeviceId())
-                d("GET", null)
-            }.b()
+                url("${_baseUrl.value}/api/v1/promo/my")
+                addHeader("Authorization", "Bearer $token")
+                addHeader("X-Device-Id", getDeviceId())
+                method("GET", null)
+            }.build()
 
-            val response = pe0(httpClient, request).c()
-            val responseBody = response.g?.s().orEmpty()
-            if (response.q()) {
-                Result.success(gson.b(responseBody, PromoMyResponseDto::class.java))
+            val response = httpClient.newCall(request).execute()
+            val responseBody = response.body?.string().orEmpty()
+            if (response.isSuccessful) {
+                Result.success(gson.fromJson(responseBody, PromoMyResponseDto::class.java))
             } else {
-                if (response.d == 401) {
+                if (response.code == 401) {
                     val detail = handleUnauthorized(responseBody)
                     return@withContext Result.failure(Exception(detail))
                 }
@@ -523,7 +521,7 @@ object AuthManager {
      */
     private fun parseError(errorBody: String): String {
         return try {
-            val errorResponse = gson.b(errorBody, ApiErrorDto::class.java)
+            val errorResponse = gson.fromJson(errorBody, ApiErrorDto::class.java)
             errorResponse.detail ?: "Ошибка запроса"
         } catch (e: Exception) {
             "Неизвестная ошибка сервера"
