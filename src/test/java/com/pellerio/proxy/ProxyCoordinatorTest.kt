@@ -8,6 +8,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import stubs.StandInDc
 import unnamed.AppSettings
 import unnamed.ChannelHolder
@@ -23,14 +25,16 @@ import java.security.MessageDigest
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import kotlin.random.Random
+import java.util.Random
 
+// Robolectric: coroutines look up android.os.Build, which fails outside its sandbox and breaks later tests.
+@RunWith(RobolectricTestRunner::class)
 class ProxyCoordinatorTest {
     private val dc = StandInDc().start()
     private val coordinator = ProxyCoordinator()
     private val port = freePort()
     private val secret = "00112233445566778899aabbccddeeff"
-    private val payload = Random.nextBytes(100_000)
+    private val payload = ByteArray(100_000).also { Random().nextBytes(it) }
 
     @After
     fun tearDown() {
@@ -48,7 +52,7 @@ class ProxyCoordinatorTest {
     private fun roundTrip(secretHex: String): ByteArray? = Socket("127.0.0.1", port).use { socket ->
         socket.soTimeout = 10_000
         val key = secretHex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
-        val hello = Random.nextBytes(64)
+        val hello = ByteArray(64).also { Random().nextBytes(it) }
         ByteBuffer.wrap(hello).order(ByteOrder.LITTLE_ENDIAN).putInt(56, 0xeeeeeeee.toInt()).putShort(60, 2)
         fun ctr(seed: ByteArray) = Cipher.getInstance("AES/CTR/NoPadding").apply {
             val sha = MessageDigest.getInstance("SHA-256").digest(seed.copyOf(32) + key)
