@@ -2,10 +2,14 @@ package unnamed;
 
 import android.os.Handler;
 
+import androidx.core.util.Consumer;
+
+import java.util.concurrent.Callable;
+
 public final class AsyncCallTask implements Runnable {
     public Handler handler;
-    public lr callable;
-    public mr callback;
+    public Callable callable;
+    public Consumer callback;
 
     @Override
     public final void run() {
@@ -15,7 +19,7 @@ public final class AsyncCallTask implements Runnable {
         } catch (Exception e) {
             // a failed call delivers null to the callback
         }
-        mr mrVar = this.callback;
+        Consumer mrVar = this.callback;
         // Only Exception is caught; an Error escapes run and nothing is posted.
         handler.post(new oc(mrVar, s, (byte) 1));
     }

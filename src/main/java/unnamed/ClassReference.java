@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface ClassReference extends zy {
+import kotlin.reflect.KDeclarationContainer;
+
+public interface ClassReference extends KDeclarationContainer {
     /**
      * Returns the underlying java.lang.Class of this reference.
      */

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class DispatchLambda extends LambdaBase implements ComposeNodeFactory {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DispatchLambda extends Lambda implements Function0 {
     public final byte kind;
     public final ActionTarget target;
 
@@ -13,7 +17,7 @@ public final class DispatchLambda extends LambdaBase implements ComposeNodeFacto
     @Override
     public final Object invoke() {
         byte b = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ActionTarget actionTarget = this.target;
         // Kind 1 runs the secondary action; kind 0 and every other kind run the primary one.
         switch (b) {

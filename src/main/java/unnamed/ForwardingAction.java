@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
- * No-argument action forwarding to the receiver's d(). Both modes act the same and return Unit.
+ * No-argument action forwarding to the receiver's updateEnabledCallbacks(). Both modes act the same and return Unit.
  */
-public final class ForwardingAction extends ps implements ComposeNodeFactory {
+public final class ForwardingAction extends FunctionReferenceImpl implements Function0 {
     public final byte mode;
 
     public ForwardingAction(int i, Object obj, Class cls, String str, String str2, int i2, byte b) {
@@ -14,13 +18,13 @@ public final class ForwardingAction extends ps implements ComposeNodeFactory {
     @Override
     public final Object invoke() {
         byte b = this.mode;
-        tx0 unit = tx0.a;
+        Unit unit = Unit.INSTANCE;
         switch (b) {
             case 0:
-                ((c90) this.receiver).d();
+                ((BackDispatcher) this.receiver).updateEnabledCallbacks();
                 return unit;
             default:
-                ((c90) this.receiver).d();
+                ((BackDispatcher) this.receiver).updateEnabledCallbacks();
                 return unit;
         }
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class FunctionReferenceBase extends ReflectiveCallable {
+import kotlin.jvm.internal.PropertyReference;
+
+public abstract class FunctionReferenceBase extends PropertyReference {
     /**
      * Forwards every argument to ReflectiveCallable unchanged.
      */

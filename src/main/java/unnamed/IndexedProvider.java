@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.animation.core.FloatAnimationSpec;
+
 /**
  * Returns the ValueInterpolator for the given index.
  */
 public interface IndexedProvider {
-    ValueInterpolator get(int i);
+    FloatAnimationSpec get(int i);
 }

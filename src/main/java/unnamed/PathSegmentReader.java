@@ -7,6 +7,8 @@ package unnamed;
 
 import android.graphics.Path;
 
+import androidx.graphics.path.PathSegment;
+
 public abstract class PathSegmentReader {
     public final Path path;
     public final int mode;
@@ -27,7 +29,7 @@ public abstract class PathSegmentReader {
 
     public abstract int nextSegmentType(boolean hasNext);
 
-    public abstract Direction nextSegment(float[] points, int offset);
+    public abstract PathSegment.Type nextSegment(float[] points, int offset);
 
     static {
         // The native library loads when the class initializes, before any subclass instance can

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base class of FallbackHolder; its callers use no member of it.
+ */
+public class ComposeBase {
+}
