@@ -8,11 +8,13 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * Finds the issuer of a certificate among the given CA certificates, first by subject name, then
  * by signature.
  */
-public final class CertificateIssuerIndex implements IssuerIndex {
+public final class CertificateIssuerIndex implements TrustRootIndex {
     public final LinkedHashMap certificatesBySubject;
 
     /**
@@ -39,7 +41,7 @@ public final class CertificateIssuerIndex implements IssuerIndex {
     }
 
     @Override
-    public final X509Certificate findIssuer(X509Certificate cert) {
+    public final X509Certificate findByIssuerAndSignature(X509Certificate cert) {
         X500Principal issuerX500Principal = cert.getIssuerX500Principal();
         Set chosenIssuers = (Set) this.certificatesBySubject.get(issuerX500Principal);
         if (chosenIssuers == null) {

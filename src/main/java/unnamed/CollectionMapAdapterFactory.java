@@ -1,10 +1,17 @@
 package unnamed;
 
-import java.lang.reflect.ParameterizedType;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
@@ -12,24 +19,24 @@ import java.util.Properties;
  * Kind 0 builds collection adapters and any other kind map adapters; null means this factory does
  * not handle the type.
  */
-public final class CollectionMapAdapterFactory implements AdapterFactory {
+public final class CollectionMapAdapterFactory implements TypeAdapterFactory {
     public final byte kind;
-    public final StatusCollector builder;
+    public final ConstructorConstructor builder;
 
-    public CollectionMapAdapterFactory(StatusCollector statusCollector, byte b) {
+    public CollectionMapAdapterFactory(ConstructorConstructor statusCollector, byte b) {
         this.kind = b;
         this.builder = statusCollector;
     }
 
-    @Override // unnamed.AdapterFactory
-    public final ValueAdapter create(JsonContext context, TypeRef typeRef) {
+    @Override // com.google.gson.TypeAdapterFactory
+    public final TypeAdapter create(Gson context, TypeToken typeRef) {
         int i = this.kind;
-        StatusCollector statusCollector = this.builder;
+        ConstructorConstructor statusCollector = this.builder;
         Type elementType = Object.class;
         switch (i) {
             case 0:
-                Type type = typeRef.type;
-                Class rawType = typeRef.rawType;
+                Type type = typeRef.getType();
+                Class rawType = typeRef.getRawType();
                 if (!Collection.class.isAssignableFrom(rawType)) {
                     return null;
                 }
@@ -38,17 +45,14 @@ public final class CollectionMapAdapterFactory implements AdapterFactory {
                 if (type instanceof WildcardType) {
                     type = ((WildcardType) type).getUpperBounds()[0];
                 }
-                ModifierExtensions.checkArgument(Collection.class.isAssignableFrom(rawType));
+                $Gson$Preconditions.checkArgument(Collection.class.isAssignableFrom(rawType));
                 // Resolves Collection's type parameter against the concrete type; a raw collection
                 // leaves the element type as Object.
-                Type resolvedType = ModifierExtensions.resolve(type, rawType, ModifierExtensions.genericSupertype(type, rawType, Collection.class), new HashMap());
-                if (resolvedType instanceof ParameterizedType) {
-                    elementType = ((ParameterizedType) resolvedType).getActualTypeArguments()[0];
-                }
-                return new CollectionOrClassAdapter(context, elementType, context.getAdapter(new TypeRef(elementType)), statusCollector.objectFactoryFor(typeRef));
+                elementType = $Gson$Types.getCollectionElementType(type, rawType);
+                return new CollectionOrClassAdapter(context, elementType, context.getAdapter(TypeToken.get(elementType)), statusCollector.get(typeRef));
             default:
-                Type type2 = typeRef.type;
-                Class rawType2 = typeRef.rawType;
+                Type type2 = typeRef.getType();
+                Class rawType2 = typeRef.getRawType();
                 if (!Map.class.isAssignableFrom(rawType2)) {
                     return null;
                 }
@@ -61,15 +65,14 @@ public final class CollectionMapAdapterFactory implements AdapterFactory {
                     if (type2 instanceof WildcardType) {
                         type2 = ((WildcardType) type2).getUpperBounds()[0];
                     }
-                    ModifierExtensions.checkArgument(Map.class.isAssignableFrom(rawType2));
-                    Type resolvedType2 = ModifierExtensions.resolve(type2, rawType2, ModifierExtensions.genericSupertype(type2, rawType2, Map.class), new HashMap());
+                    $Gson$Preconditions.checkArgument(Map.class.isAssignableFrom(rawType2));
                     // A raw map falls back to Object keys and values.
-                    typeArr = resolvedType2 instanceof ParameterizedType ? ((ParameterizedType) resolvedType2).getActualTypeArguments() : new Type[]{Object.class, Object.class};
+                    typeArr = $Gson$Types.getMapKeyAndValueTypes(type2, rawType2);
                 }
                 Type keyType = typeArr[0];
                 // Boolean keys use a dedicated key adapter, since JSON object keys are always
                 // strings.
-                return new MapAdapter(this, context, typeArr[0], (keyType == Boolean.TYPE || keyType == Boolean.class) ? StandardAdapters.booleanKeyAdapter : context.getAdapter(new TypeRef(keyType)), typeArr[1], context.getAdapter(new TypeRef(typeArr[1])), statusCollector.objectFactoryFor(typeRef));
+                return new MapAdapter(this, context, typeArr[0], (keyType == Boolean.TYPE || keyType == Boolean.class) ? TypeAdapters.BOOLEAN_AS_STRING : context.getAdapter(TypeToken.get(keyType)), typeArr[1], context.getAdapter(TypeToken.get(typeArr[1])), statusCollector.get(typeRef));
         }
     }
 }

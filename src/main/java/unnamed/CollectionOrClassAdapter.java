@@ -1,15 +1,21 @@
 /*
  * Adapts JSON values in one of two modes chosen by constructor. Kind 0 reads and writes a JSON
- * array as a Collection, building a fresh collection through a CompatHost and passing each element
+ * array as a Collection, building a fresh collection through an ObjectConstructor and passing each element
  * through a TypeAdapterRuntimeWrapper. Kind 1 forwards to a delegate's adapter and, on read,
  * checks that the result is an instance of the expected class.
  */
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 import java.util.Collection;
 
 public final class CollectionOrClassAdapter extends TypeAdapter {
@@ -29,7 +35,7 @@ public final class CollectionOrClassAdapter extends TypeAdapter {
     /**
      * Kind 0 keeps the element wrapper as typeInfo and the collection constructor as source.
      */
-    public CollectionOrClassAdapter(Gson context, Type elementType, TypeAdapter elementTypeAdapter, CompatHost constructor) {
+    public CollectionOrClassAdapter(Gson context, Type elementType, TypeAdapter elementTypeAdapter, ObjectConstructor constructor) {
         this.kind = 0;
         this.typeInfo = new TypeAdapterRuntimeWrapper(context, elementTypeAdapter, elementType);
         this.source = constructor;
@@ -42,14 +48,14 @@ public final class CollectionOrClassAdapter extends TypeAdapter {
                 Collection collection2 = (Collection) collection;
                 // A null collection is written as JSON null instead of an empty array.
                 if (collection2 == null) {
-                    out.writeNull();
+                    out.nullValue();
                     return;
                 }
-                out.openArray();
+                out.beginArray();
                 for (Object element : collection2) {
                     ((TypeAdapterRuntimeWrapper) this.typeInfo).write(out, element);
                 }
-                out.closeArray();
+                out.endArray();
                 return;
             default:
                 ((TypeAdapterDelegate) this.source).adapter.write(out, collection);
@@ -58,27 +64,27 @@ public final class CollectionOrClassAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader reader) throws MalformedURLException, UnknownHostException, JsonReadException {
+    public final Object read(JsonReader reader) throws IOException {
         switch (this.kind) {
             case 0:
                 Collection collection = null;
                 // When this kind is reported, the value is consumed as a null and the method
                 // returns null rather than an empty collection.
-                if (reader.peekKind() == 9) {
-                    reader.consumeNull();
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.nextNull();
                 } else {
                     TypeAdapterRuntimeWrapper typeAdapterRuntimeWrapper = (TypeAdapterRuntimeWrapper) this.typeInfo;
-                    CompatHost compatHost = (CompatHost) this.source;
+                    ObjectConstructor compatHost = (ObjectConstructor) this.source;
                     // A new collection is constructed on every read, so results are never shared
                     // between reads.
                     collection = (Collection) compatHost.construct();
-                    reader.openArray();
-                    while (reader.hasMoreElements()) {
+                    reader.beginArray();
+                    while (reader.hasNext()) {
                         // Elements are read through the wrapper's inner adapter, not through the
                         // wrapper used for writing.
                         collection.add(((TypeAdapter) typeAdapterRuntimeWrapper.adapter).read(reader));
                     }
-                    reader.closeArray();
+                    reader.endArray();
                 }
                 return collection;
             default:
@@ -89,7 +95,7 @@ public final class CollectionOrClassAdapter extends TypeAdapter {
                 if (read == null || cls.isInstance(read)) {
                     return read;
                 }
-                throw new JsonSyntaxException("Expected a " + cls.getName() + " but was " + read.getClass().getName() + "; at path " + reader.describePath(true));
+                throw new JsonSyntaxException("Expected a " + cls.getName() + " but was " + read.getClass().getName() + "; at path " + reader.getPreviousPath());
         }
     }
 }

@@ -4,9 +4,12 @@
  */
 package unnamed;
 
-import java.util.regex.Pattern;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.RealBufferedSource;
 
-public final class ContentBody extends ResponseBodyBase {
+public final class ContentBody extends ResponseBody {
     public final String contentType;
     public final long contentLength;
     public final RealBufferedSource source;
@@ -28,9 +31,8 @@ public final class ContentBody extends ResponseBodyBase {
         // yields null, so callers never see the parse exception.
         String str = this.contentType;
         if (str != null) {
-            Pattern pattern = MediaType.typePattern;
             try {
-                return ResultUtils.parse(str);
+                return MediaType.get(str);
             } catch (IllegalArgumentException unused) {
             }
         }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 
 public final class NumberTypeAdapter extends TypeAdapter {
@@ -17,23 +24,23 @@ public final class NumberTypeAdapter extends TypeAdapter {
         this.numberType = mInt;
     }
 
-    @Override // unnamed.TypeAdapter
-    public final Object read(JsonReader in) throws JsonParseException {
-        int iPeek = in.peek();
-        int iTokenKind = ComposeNodeHelper.tokenKind(iPeek);
+    @Override // com.google.gson.TypeAdapter
+    public final Object read(JsonReader in) throws IOException {
+        JsonToken iPeek = in.peek();
+        int iTokenKind = iPeek.ordinal();
         // Token kinds 5 and 6 are read as a number of the configured type, and kind 8 consumes a
         // null. Any other kind throws, and the message includes the reader's path.
         if (iTokenKind == 5 || iTokenKind == 6) {
-            return HashCombine.readNumber(numberType, in);
+            return ToNumberPolicy.values()[numberType - 1].readNumber(in);
         }
         if (iTokenKind == 8) {
             in.nextNull();
             return null;
         }
-        throw new JsonSyntaxException("Expecting number, got: " + ComposeNodeHelper.describe(iPeek) + "; at path " + in.getPath(false));
+        throw new JsonSyntaxException("Expecting number, got: " + iPeek + "; at path " + in.getPath());
     }
 
-    @Override // unnamed.TypeAdapter
+    @Override // com.google.gson.TypeAdapter
     public final void write(JsonWriter out, Object obj) throws IOException {
         out.value((Number) obj);
     }

@@ -8,6 +8,10 @@ package unnamed;
 
 import java.io.OutputStream;
 
+import okio.Buffer;
+import okio.RealBufferedSink;
+import okio.Sink;
+
 public final class SinkOutputStream extends OutputStream {
     public final byte kind;
     public final Sink target;
@@ -63,7 +67,7 @@ public final class SinkOutputStream extends OutputStream {
             default:
                 RealBufferedSink sink = (RealBufferedSink) this.target;
                 if (!sink.closed) {
-                    sink.buffer.write(data, offset, byteCount);
+                    sink.bufferField.write(data, offset, byteCount);
                     // Only complete segments are pushed downstream, so a partial tail stays
                     // buffered until flush or close.
                     sink.emitCompleteSegments();
@@ -86,7 +90,7 @@ public final class SinkOutputStream extends OutputStream {
                 if (!sink.closed) {
                     // Only the low eight bits of the int are written, as OutputStream.write(int)
                     // requires.
-                    sink.buffer.writeByte((byte) value);
+                    sink.bufferField.writeByte((byte) value);
                     sink.emitCompleteSegments();
                 } else {
                     ErrorHelper.illegalState("closed");

@@ -9,14 +9,18 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.tls.CertificateChainCleaner;
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * Rebuilds the peer's chain from the leaf up to a trust root, since peers may send certificates
  * out of order or with extras.
  */
-public final class TrustRootChainCleaner extends CertificateChainCleanerBase {
-    public final TrustRootLookup trustRootFinder;
+public final class TrustRootChainCleaner extends CertificateChainCleaner {
+    public final TrustRootIndex trustRootFinder;
 
-    public TrustRootChainCleaner(TrustRootLookup trustRootLookup) {
+    public TrustRootChainCleaner(TrustRootIndex trustRootLookup) {
         trustRootLookup.getClass();
         this.trustRootFinder = trustRootLookup;
     }
@@ -27,15 +31,15 @@ public final class TrustRootChainCleaner extends CertificateChainCleanerBase {
         }
         // Two cleaners are equal exactly when their trust root lookups are equal, matching
         // hashCode.
-        return (obj instanceof TrustRootChainCleaner) && Equality.areEqual(((TrustRootChainCleaner) obj).trustRootFinder, this.trustRootFinder);
+        return (obj instanceof TrustRootChainCleaner) && Intrinsics.areEqual(((TrustRootChainCleaner) obj).trustRootFinder, this.trustRootFinder);
     }
 
     public final int hashCode() {
         return this.trustRootFinder.hashCode();
     }
 
-    @Override // unnamed.CertificateChainCleanerBase
-    public final List verifyChain(List list, String str) {
+    @Override // okhttp3.internal.tls.CertificateChainCleaner
+    public final List clean(List list, String str) {
         try {
             list.getClass();
             str.getClass();
@@ -55,7 +59,7 @@ public final class TrustRootChainCleaner extends CertificateChainCleanerBase {
                 // An issuer from the trust store wins; only when none exists are the remaining
                 // peer certificates searched for one whose subject matches and whose key verifies
                 // the signature.
-                X509Certificate trustedCertificate = this.trustRootFinder.findTrustedIssuer(x509Certificate);
+                X509Certificate trustedCertificate = this.trustRootFinder.findByIssuerAndSignature(x509Certificate);
                 if (trustedCertificate == null) {
                     Iterator it = arrayDeque.iterator();
                     it.getClass();
@@ -63,7 +67,7 @@ public final class TrustRootChainCleaner extends CertificateChainCleanerBase {
                         Object next = it.next();
                         next.getClass();
                         X509Certificate x509Certificate2 = (X509Certificate) next;
-                        if (!Equality.areEqual(x509Certificate.getIssuerDN(), x509Certificate2.getSubjectDN())) {
+                        if (!Intrinsics.areEqual(x509Certificate.getIssuerDN(), x509Certificate2.getSubjectDN())) {
                             continue;
                         }
                         try {
@@ -90,7 +94,7 @@ public final class TrustRootChainCleaner extends CertificateChainCleanerBase {
                     arrayList.add(trustedCertificate);
                 }
                 // A self-signed trusted certificate ends the chain.
-                if (Equality.areEqual(trustedCertificate.getIssuerDN(), trustedCertificate.getSubjectDN())) {
+                if (Intrinsics.areEqual(trustedCertificate.getIssuerDN(), trustedCertificate.getSubjectDN())) {
                     try {
                         trustedCertificate.verify(trustedCertificate.getPublicKey());
                         return arrayList;
