@@ -7,12 +7,17 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
 public abstract class CollectionExtensionsKt extends ae {
 
     /**
      * A null builder or source throws NullPointerException before anything is added.
      */
-    public static final void addAllToBuilder(PersistentCollection.Builder $this$addAllToBuilder, sl0 elements) {
+    public static final void addAllToBuilder(PersistentCollection.Builder $this$addAllToBuilder, Sequence elements) {
         $this$addAllToBuilder.getClass();
         elements.getClass();
         for (Iterator iterator = elements.iterator(); iterator.hasNext();) {
@@ -49,7 +54,7 @@ public abstract class CollectionExtensionsKt extends ae {
     }
 
     /** Removes every element whose predicate result equals removeMatching; returns whether any was removed. */
-    public static final boolean removeWhenMatches(Iterable iterable, ds predicate, boolean removeMatching) {
+    public static final boolean removeWhenMatches(Iterable iterable, Function1 predicate, boolean removeMatching) {
         boolean removed = false;
         Iterator iterator = iterable.iterator();
         while(iterator.hasNext()) {
@@ -66,20 +71,20 @@ public abstract class CollectionExtensionsKt extends ae {
 
     /**
      * Removes every element of the receiver from source. Non-collection receivers are first
-     * gathered by wd.c0.
+     * gathered by CollectionsKt.toList.
      */
     public static void removeEachFrom(Iterable $this$removeEachFrom, Collection source) {
         source.getClass();
         $this$removeEachFrom.getClass();
-        Collection src = $this$removeEachFrom instanceof Collection ? (Collection)$this$removeEachFrom : wd.c0($this$removeEachFrom);
+        Collection src = $this$removeEachFrom instanceof Collection ? (Collection)$this$removeEachFrom : CollectionsKt.toList($this$removeEachFrom);
         source.removeAll(src);
     }
 
-    public static final void removeAllSequence(Collection $this$removeAllSequence, sl0 elements) {
+    public static final void removeAllSequence(Collection $this$removeAllSequence, Sequence elements) {
         $this$removeAllSequence.getClass();
         elements.getClass();
         // The sequence is materialized once; an empty result skips removeAll entirely.
-        Collection list = vl0.A(elements);
+        Collection list = SequencesKt.toList(elements);
         if (!list.isEmpty()) {
             $this$removeAllSequence.removeAll(list);
         }

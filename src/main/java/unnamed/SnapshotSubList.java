@@ -3,11 +3,17 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Objects;
 import java.util.RandomAccess;
+
+import kotlin.collections.AbstractList;
+import kotlin.collections.AbstractMutableList;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A view over a slice of the root list's backing array, starting at offset and holding size
@@ -24,7 +30,7 @@ public final class SnapshotSubList extends AbstractMutableList implements Random
     public final RootList root;
 
     public SnapshotSubList(Object[] array, int offset, int size, SnapshotSubList parent, RootList root) {
-        super(0);
+        super();
         Objects.requireNonNull(array);
         this.array = array;
         this.offset = offset;
@@ -46,7 +52,7 @@ public final class SnapshotSubList extends AbstractMutableList implements Random
         checkNotReadOnly();
         checkModCount();
         // A position index accepts i == size, so adding right after the last element is allowed.
-        ListCompanion.Companion.checkPositionIndex(i, size);
+        AbstractList.Companion.checkPositionIndex$kotlin_stdlib(i, size);
         // The view index becomes a root index before forwarding; with offset 3 and i 2 the element
         // goes in at root index 5.
         insert(offset + i, obj);
@@ -57,7 +63,7 @@ public final class SnapshotSubList extends AbstractMutableList implements Random
         Objects.requireNonNull(collection);
         checkNotReadOnly();
         checkModCount();
-        ListCompanion.Companion.checkPositionIndex(i, size);
+        AbstractList.Companion.checkPositionIndex$kotlin_stdlib(i, size);
         int size = collection.size();
         insertAll(collection, offset + i, size);
         // Reports a change only when the collection had at least one element.
@@ -106,13 +112,13 @@ public final class SnapshotSubList extends AbstractMutableList implements Random
 
     public final void checkModCount() {
         if (RootList.modCountOf(root) != modCount) {
-            ErrorReporter.concurrentModification();
+            throw new ConcurrentModificationException();
         }
     }
 
     public final void checkNotReadOnly() {
         if (root.readOnly) {
-            ErrorReporter.readOnly();
+            throw new UnsupportedOperationException();
         }
     }
 
@@ -128,7 +134,7 @@ public final class SnapshotSubList extends AbstractMutableList implements Random
                     for (int i2 = 0; i2 < i; i2++) {
                         // Elements are compared through get, so any List with equal elements in
                         // the same order counts as equal.
-                        if (!ObjectUtils.equal(objArr[this.offset + i2], list.get(i2))) {
+                        if (!Intrinsics.areEqual(objArr[this.offset + i2], list.get(i2))) {
                             return false;
                         }
                     }
@@ -167,7 +173,7 @@ public final class SnapshotSubList extends AbstractMutableList implements Random
     @Override // unnamed.AbstractMutableList, java.util.List
     public final Object get(int i) {
         checkModCount();
-        ListCompanion.Companion.checkElementIndex(i, this.size);
+        AbstractList.Companion.checkElementIndex$kotlin_stdlib(i, this.size);
         // The index is checked against this view's size and then shifted by offset into the shared
         // array.
         return this.array[this.offset + i];
@@ -217,7 +223,7 @@ public final class SnapshotSubList extends AbstractMutableList implements Random
     public final int indexOf(Object obj) {
         checkModCount();
         for (int i = 0; i < this.size; i++) {
-            if (ObjectUtils.equal(this.array[this.offset + i], obj)) {
+            if (Intrinsics.areEqual(this.array[this.offset + i], obj)) {
                 return i;
             }
         }
@@ -240,7 +246,7 @@ public final class SnapshotSubList extends AbstractMutableList implements Random
         checkModCount();
         // The test -1 < i means i >= 0, so the scan runs from the last element down to the first.
         for (int i = this.size - 1; -1 < i; i--) {
-            if (ObjectUtils.equal(this.array[this.offset + i], obj)) {
+            if (Intrinsics.areEqual(this.array[this.offset + i], obj)) {
                 return i;
             }
         }
@@ -250,7 +256,7 @@ public final class SnapshotSubList extends AbstractMutableList implements Random
     @Override // unnamed.AbstractMutableList, java.util.List
     public final ListIterator listIterator(int i) {
         checkModCount();
-        ListCompanion.Companion.checkPositionIndex(i, this.size);
+        AbstractList.Companion.checkPositionIndex$kotlin_stdlib(i, this.size);
         return new SnapshotListIterator(this, i);
     }
 
@@ -279,7 +285,7 @@ public final class SnapshotSubList extends AbstractMutableList implements Random
     public final Object removeAt(int i) {
         checkNotReadOnly();
         checkModCount();
-        ListCompanion.Companion.checkElementIndex(i, this.size);
+        AbstractList.Companion.checkElementIndex$kotlin_stdlib(i, this.size);
         return removeRaw(this.offset + i);
     }
 
@@ -295,7 +301,7 @@ public final class SnapshotSubList extends AbstractMutableList implements Random
     public final Object set(int i, Object obj) {
         checkNotReadOnly();
         checkModCount();
-        ListCompanion.Companion.checkElementIndex(i, this.size);
+        AbstractList.Companion.checkElementIndex$kotlin_stdlib(i, this.size);
         Object[] objArr = this.array;
         int i4 = this.offset + i;
         Object obj2 = objArr[i4];
@@ -307,7 +313,7 @@ public final class SnapshotSubList extends AbstractMutableList implements Random
 
     @Override // unnamed.AbstractMutableList
     public final List subList(int i, int i2) {
-        ListCompanion.Companion.checkRangeIndexes(i, i2, this.size);
+        AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(i, i2, this.size);
         // The child shares this array and records this view as its parent, so its changes pass
         // through here and keep this size in step. Offsets add up: a view at offset 2 taking
         // subList(1, 4) starts at root index 3 with size 3.
@@ -329,7 +335,7 @@ public final class SnapshotSubList extends AbstractMutableList implements Random
         }
         Object[] objArr3 = this.array;
         int i2 = this.offset;
-        ArrayCopies.copyInto(objArr3, objArr, 0, i2, this.size + i2);
+        ArraysKt.copyInto(objArr3, objArr, 0, i2, this.size + i2);
         int length = objArr.length;
         int i3 = this.size;
         // When the given array is longer, the slot right after the last element is set to null, as
@@ -343,7 +349,7 @@ public final class SnapshotSubList extends AbstractMutableList implements Random
     @Override // unnamed.AbstractMutableList, java.util.List
     public final String toString() {
         checkModCount();
-        return CertificateChainCleanerBase.subListToString(this.array, this.offset, this.size, this);
+        return super.toString();
     }
 
     @Override // unnamed.AbstractMutableList, java.util.List
@@ -374,6 +380,6 @@ public final class SnapshotSubList extends AbstractMutableList implements Random
         checkModCount();
         Object[] objArr = this.array;
         int i = this.offset;
-        return ArrayCopies.copyRange(objArr, i, this.size + i);
+        return ArraysKt.copyOfRange(objArr, i, this.size + i);
     }
 }

@@ -5,10 +5,19 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import java.net.Proxy;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import okhttp3.Address;
+import okhttp3.EventListener;
+import okhttp3.HttpUrl;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RouteDatabase;
 
 /**
  * The fields are typed Object because the two constructors use them for different things. The view
@@ -23,7 +32,7 @@ public final class TintedBackgroundHelper {
     public Object pending;
     public int index = -1;
 
-    public TintedBackgroundHelper(ViewContext view) {
+    public TintedBackgroundHelper(View view) {
         this.owner = view;
         PorterDuff.Mode mode = TintManager.DEFAULT_MODE;
         // Locking on TintManager.class lets only one caller install the shared instance.
@@ -35,26 +44,26 @@ public final class TintedBackgroundHelper {
         }
     }
 
-    public TintedBackgroundHelper(ClientConfig config, ComponentHelper selector, Listener listener) {
+    public TintedBackgroundHelper(Address config, RouteDatabase selector, EventListener listener) {
         this.owner = config;
         this.tintManager = selector;
-        Object emptyList = EmptyCollections.EMPTY_LIST;
+        Object emptyList = CollectionsKt.emptyList();
         this.proxyList = emptyList;
         this.tint = emptyList;
         this.pending = new ArrayList();
-        Address address = config.target;
-        URI uri = address.toUri();
+        HttpUrl address = config.url();
+        URI uri = address.uri();
         // When the URI has no host, the list holds only a direct connection.
         if (uri.getHost() == null) {
-            this.proxyList = ListUtils.listOf((Object[]) new Proxy[]{Proxy.NO_PROXY});
+            this.proxyList = Util.immutableListOf((Object[]) new Proxy[]{Proxy.NO_PROXY});
         } else {
-            List<Proxy> proxiesOrNull = config.proxySelector.select(uri);
+            List<Proxy> proxiesOrNull = config.proxySelector().select(uri);
             // A null or empty answer from the selector also falls back to NO_PROXY, so the list is
             // never empty.
             if (proxiesOrNull == null || proxiesOrNull.isEmpty()) {
-                this.proxyList = ListUtils.listOf((Object[]) new Proxy[]{Proxy.NO_PROXY});
+                this.proxyList = Util.immutableListOf((Object[]) new Proxy[]{Proxy.NO_PROXY});
             } else {
-                this.proxyList = ListUtils.copyOf(proxiesOrNull);
+                this.proxyList = Util.toImmutableList(proxiesOrNull);
             }
         }
         this.index = 0;
@@ -66,7 +75,7 @@ public final class TintedBackgroundHelper {
     }
 
     public void applyTint() {
-        View view = (ViewContext) this.owner;
+        View view = (View) this.owner;
         Drawable background = view.getBackground();
         if (background != null) {
             TintInfo tintInfo = (TintInfo) this.proxyList;
@@ -80,12 +89,12 @@ public final class TintedBackgroundHelper {
                 tintListCompat.hasTintList = false;
                 tintListCompat.tintMode = null;
                 tintListCompat.hasTintMode = false;
-                ColorStateList tintList = ViewTints.getTintList(view);
+                ColorStateList tintList = ViewCompat.getBackgroundTintList(view);
                 if (tintList != null) {
                     tintListCompat.hasTintList = true;
                     tintListCompat.tintList = tintList;
                 }
-                PorterDuff.Mode tintMode2 = ViewTints.getTintMode(view);
+                PorterDuff.Mode tintMode2 = ViewCompat.getBackgroundTintMode(view);
                 if (tintMode2 != null) {
                     tintListCompat.hasTintMode = true;
                     tintListCompat.tintMode = tintMode2;

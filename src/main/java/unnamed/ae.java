@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base class of CollectionExtensionsKt; its callers use no member of it.
+ */
+public abstract class ae {
+}
