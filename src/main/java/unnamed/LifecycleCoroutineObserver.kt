@@ -4,15 +4,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class LifecycleCoroutineObserver(
     val startEvent: Lifecycle.Event,
-    val jobHolder: ImageHolder,
+    val jobHolder: Ref.ObjectRef<Job?>,
     val scope: CoroutineScope,
     val stopEvent: Lifecycle.Event,
     val continuation: CancellableContinuation<Unit>,
@@ -31,16 +34,16 @@ class LifecycleCoroutineObserver(
                 scope.launch {
                     // The mutex keeps runs of work from overlapping when a new start arrives
                     // before the previous job has finished.
-                    mutex.withLock { work() }
+                    mutex.withLock { coroutineScope(work) }
                 }
 
-            jobHolder.job = job
+            jobHolder.element = job
             return
         }
 
         if (event == stopEvent) {
-            jobHolder.job?.cancel()
-            jobHolder.job = null
+            jobHolder.element?.cancel()
+            jobHolder.element = null
         }
 
         // This is not an else branch. When stopEvent is ON_DESTROY, the job is cancelled first and
