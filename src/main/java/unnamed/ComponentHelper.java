@@ -7,10 +7,29 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.compose.ui.text.TextRange;
+import android.widget.EditText;
+
+import androidx.compose.animation.core.Animations;
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.ArcSpline;
+import androidx.compose.animation.core.FloatAnimationSpec;
+import androidx.compose.animation.core.FloatSpringSpec;
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec;
+import androidx.compose.animation.core.VectorizedFloatAnimationSpec;
+import androidx.compose.foundation.text.HandleState;
+import androidx.compose.foundation.text.selection.SelectionAdjustment;
 import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.compose.ui.unit.Density;
+import androidx.core.util.Preconditions;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.profileinstaller.ProfileInstallReceiver;
+
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.reflect.ReflectionHelper;
+
+import okhttp3.internal.concurrent.TaskRunner;
+import okhttp3.internal.connection.RealConnectionPool;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -19,16 +38,16 @@ import java.util.LinkedHashSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
  * One class serving several roles chosen by kind. The type of mCompat depends on the constructor
  * and kind, and each method casts it. Calling a method that belongs to another kind throws
  * ClassCastException.
  */
-public class ComponentHelper implements CompatHost, ProfileHost, EmojiInitCallback, IndexedProvider, ValueSource {
+public class ComponentHelper implements ObjectConstructor, ProfileHost, EmojiCompat.MetadataRepoLoader, IndexedProvider, VectorizedFiniteAnimationSpec {
     // Selects which of the merged behaviours this instance implements.
     public final byte kind;
     public Object mCompat;
@@ -42,7 +61,7 @@ public class ComponentHelper implements CompatHost, ProfileHost, EmojiInitCallba
      * Kind 6 wraps a StatusCollector. Any other kind wraps a nested kind 6 helper, which
      * setRegistered unwraps through two levels.
      */
-    public ComponentHelper(ViewContext viewContext, byte b) {
+    public ComponentHelper(EditText viewContext, byte b) {
         this.kind = b;
         switch (b) {
             case 6:
@@ -62,16 +81,16 @@ public class ComponentHelper implements CompatHost, ProfileHost, EmojiInitCallba
     }
 
     @Override
-    public long computeRange(u6 animationVector, u6 animationVector2, u6 animationVector3) {
-        return ((BezierCurve) this.mCompat).computeRange(animationVector, animationVector2, animationVector3);
+    public long getDurationNanos(AnimationVector animationVector, AnimationVector animationVector2, AnimationVector animationVector3) {
+        return ((VectorizedFloatAnimationSpec) this.mCompat).getDurationNanos(animationVector, animationVector2, animationVector3);
     }
 
     /**
-     * Kind 3 builds the instance from a Class through cy0.a. Every other kind treats mCompat as a
+     * Kind 3 builds the instance from a Class through UnsafeAllocator. Every other kind treats mCompat as a
      * no-args Constructor.
      */
     @Override
-    public Object createInstance() {
+    public Object construct() {
         switch (this.kind) {
             default:
                 Constructor constructor = (Constructor) this.mCompat;
@@ -80,20 +99,19 @@ public class ComponentHelper implements CompatHost, ProfileHost, EmojiInitCallba
                     // A null argument array means the constructor gets no arguments.
                     obj = constructor.newInstance(null);
                 } catch (InstantiationException e) {
-                    throw new RuntimeException("Failed to invoke constructor '" + hf0.b(constructor) + "' with no args", e);
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e);
                 } catch (InvocationTargetException e2) {
                     // The invocation and access failures are passed to ErrorLogger.log; if it
                     // returns, obj stays null and null is returned.
-                    ErrorLogger.log("Failed to invoke constructor '" + hf0.b(constructor) + "' with no args", e2.getCause());
+                    ErrorLogger.log("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e2.getCause());
                 } catch (IllegalAccessException e3) {
-                    CertificateChainCleanerBase certificateChainCleanerBase = hf0.a;
                     ErrorLogger.log("Unexpected IllegalAccessException occurred (Gson 2.11.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e3);
                 }
                 return obj;
             case 3:
                 Class cls = (Class) this.mCompat;
                 try {
-                    return cy0.a.a(cls);
+                    return UnsafeAllocator.INSTANCE.newInstance(cls);
                 } catch (Exception e4) {
                     throw new RuntimeException("Unable to create instance of " + cls + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e4);
                 }
@@ -111,7 +129,7 @@ public class ComponentHelper implements CompatHost, ProfileHost, EmojiInitCallba
     }
 
     @Override
-    public void initialize(CoroutineSupport coroutineSupport) {
+    public void load(EmojiCompat.MetadataRepoLoaderCallback coroutineSupport) {
         NamedThreadFactory namedThreadFactory = new NamedThreadFactory("EmojiCompatInitializer");
         LinkedBlockingDeque linkedBlockingDeque = new LinkedBlockingDeque();
         TimeUnit timeUnit = TimeUnit.SECONDS;
@@ -124,17 +142,17 @@ public class ComponentHelper implements CompatHost, ProfileHost, EmojiInitCallba
     }
 
     @Override
-    public u6 interpolate(long j, u6 animationVector, u6 animationVector2, u6 animationVector3) {
-        return ((BezierCurve) this.mCompat).interpolate(j, animationVector, animationVector2, animationVector3);
+    public AnimationVector getValueFromNanos(long j, AnimationVector animationVector, AnimationVector animationVector2, AnimationVector animationVector3) {
+        return ((VectorizedFloatAnimationSpec) this.mCompat).getValueFromNanos(j, animationVector, animationVector2, animationVector3);
     }
 
     @Override
-    public u6 interpolateVelocity(long j, u6 animationVector, u6 animationVector2, u6 animationVector3) {
-        return ((BezierCurve) this.mCompat).interpolateVelocity(j, animationVector, animationVector2, animationVector3);
+    public AnimationVector getVelocityFromNanos(long j, AnimationVector animationVector, AnimationVector animationVector2, AnimationVector animationVector3) {
+        return ((VectorizedFloatAnimationSpec) this.mCompat).getVelocityFromNanos(j, animationVector, animationVector2, animationVector3);
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isInfinite() {
         return false;
     }
 
@@ -193,13 +211,13 @@ public class ComponentHelper implements CompatHost, ProfileHost, EmojiInitCallba
     }
 
     @Override
-    public AnimationCurve get(int i) {
+    public FloatAnimationSpec get(int i) {
         switch (this.kind) {
-            // Kind 20 holds a LinearSpline, returned as an AnimationCurve.
+            // Kind 20 holds a FloatSpringSpec, returned as a FloatAnimationSpec.
             case 20:
-                return (LinearSpline) this.mCompat;
+                return (FloatSpringSpec) this.mCompat;
             default:
-                return (AnimationCurve) this.mCompat;
+                return (FloatAnimationSpec) this.mCompat;
         }
     }
 
@@ -238,55 +256,51 @@ public class ComponentHelper implements CompatHost, ProfileHost, EmojiInitCallba
         // state.
         if (profileState.registered != z) {
             if (profileState.initCallback != null) {
-                ProfileRegistry profileRegistry = ProfileRegistry.getInstance();
-                InitCallbackListener initCallbackListener = profileState.initCallback;
-                CertificateChainCleanerBase.requireNonNull(initCallbackListener, "initCallback cannot be null");
-                ReentrantReadWriteLock reentrantReadWriteLock = profileRegistry.lock;
-                reentrantReadWriteLock.writeLock().lock();
-                try {
-                    profileRegistry.callbacks.remove(initCallbackListener);
-                } finally {
-                    reentrantReadWriteLock.writeLock().unlock();
-                }
+                EmojiCompat profileRegistry = EmojiCompat.get();
+                EmojiCompat.InitCallback initCallbackListener = profileState.initCallback;
+                Preconditions.checkNotNull(initCallbackListener, "initCallback cannot be null");
+                // EmojiCompat removes it under its init write lock.
+                profileRegistry.unregisterInitCallback(initCallbackListener);
             }
             profileState.registered = z;
             if (z) {
-                ProfileState.start(profileState.context, ProfileRegistry.getInstance().getExecutor());
+                ProfileState.start(profileState.context, EmojiCompat.get().getLoadState());
             }
         }
     }
 
     @Override
-    public u6 transform(u6 animationVector, u6 animationVector2, u6 animationVector3) {
-        return ((BezierCurve) this.mCompat).transform(animationVector, animationVector2, animationVector3);
+    public AnimationVector getEndVelocity(AnimationVector animationVector, AnimationVector animationVector2, AnimationVector animationVector3) {
+        return ((VectorizedFloatAnimationSpec) this.mCompat).getEndVelocity(animationVector, animationVector2, animationVector3);
     }
 
-    public void updateSelection(TextFieldValue textFieldValue, long j, boolean z, ErrorLogger errorLogger) {
+    public void updateSelection(TextFieldValue textFieldValue, long j, boolean z, SelectionAdjustment errorLogger) {
         GestureCallback gestureCallback = (GestureCallback) this.mCompat;
         // A collapsed range, where start equals end, selects Cursor mode; any other range selects
-        // Selection.
-        gestureCallback.setMode(TextRange.getCollapsed_impl(gestureCallback.updateValue(textFieldValue, j, z, false, errorLogger, false)) ? HandleMode.Cursor : HandleMode.Selection);
+        // Selection. The range comes packed as a long, start in the high and end in the low half.
+        long range = gestureCallback.updateValue(textFieldValue, j, z, false, errorLogger, false);
+        gestureCallback.setMode((int) (range >> 32) == (int) range ? HandleState.Cursor : HandleState.Selection);
     }
 
     /**
-     * Kind 22. Both branches wrap their spline in a BezierCurve; the delegating curve methods cast
-     * mCompat to BezierCurve, so they work only for this kind.
+     * Kind 22. Both branches wrap their springs in a VectorizedFloatAnimationSpec; the delegating
+     * spec methods cast mCompat to it, so they work only for this kind.
      */
-    public ComponentHelper(float f, float f2, u6 animationVector) {
-        Object linearSpline;
+    public ComponentHelper(float f, float f2, AnimationVector animationVector) {
+        Animations linearSpline;
         this.kind = 22;
         if (animationVector != null) {
             linearSpline = new CurvedInterpolator(f, f2, animationVector);
         } else {
-            // Without a vector, a kind 20 helper holding a LinearSpline is used.
+            // Without a vector, a kind 20 helper holding a FloatSpringSpec is used.
             linearSpline = new ComponentHelper(f, f2);
         }
-        this.mCompat = new BezierCurve(linearSpline);
+        this.mCompat = new VectorizedFloatAnimationSpec(linearSpline);
     }
 
     public ComponentHelper(float f, float f2) {
         this.kind = 20;
-        this.mCompat = new LinearSpline(f, f2, 0.01f);
+        this.mCompat = new FloatSpringSpec(f, f2, 0.01f);
     }
 
     /**
@@ -296,7 +310,7 @@ public class ComponentHelper implements CompatHost, ProfileHost, EmojiInitCallba
      */
     public ComponentHelper(int[] iArr, float[] fArr, float[][] fArr2) {
         this.kind = 1;
-        CubicSegment[][] cubicSegmentArr = new CubicSegment[fArr.length - 1][];
+        ArcSpline.Arc[][] cubicSegmentArr = new ArcSpline.Arc[fArr.length - 1][];
         // Last arc direction; mode 3 flips it relative to the previous arc.
         int i = 1;
         int mode = 1;
@@ -334,11 +348,11 @@ public class ComponentHelper implements CompatHost, ProfileHost, EmojiInitCallba
             // One segment per value pair. For example, a row of 4 values gives 2 segments, reading
             // indices 0,1 and 2,3.
             int length = (fArr3.length / 2) + (fArr3.length % 2);
-            CubicSegment[] cubicSegmentArr2 = new CubicSegment[length];
+            ArcSpline.Arc[] cubicSegmentArr2 = new ArcSpline.Arc[length];
             int i3 = 0;
             while (i3 < length) {
                 int i4 = i3 * 2;
-                cubicSegmentArr2[i3] = new CubicSegment(mode, fArr[i2], fArr[i2 + 1], fArr2[i2][i4], fArr2[i2][i4 + 1], fArr2[i2 + 1][i4], fArr2[i2 + 1][i4 + 1]);
+                cubicSegmentArr2[i3] = new ArcSpline.Arc(mode, fArr[i2], fArr[i2 + 1], fArr2[i2][i4], fArr2[i2][i4 + 1], fArr2[i2 + 1][i4], fArr2[i2 + 1][i4 + 1]);
                 i3++;
             }
             cubicSegmentArr[i2] = cubicSegmentArr2;
@@ -372,7 +386,7 @@ public class ComponentHelper implements CompatHost, ProfileHost, EmojiInitCallba
         return keyListener;
     }
 
-    public ComponentHelper(ThreadFactoryHost threadFactoryHost) {
+    public ComponentHelper(ThreadFactory threadFactoryHost) {
         this.kind = 17;
         SynchronousQueue synchronousQueue = new SynchronousQueue();
         TimeUnit timeUnit = TimeUnit.SECONDS;
@@ -391,7 +405,7 @@ public class ComponentHelper implements CompatHost, ProfileHost, EmojiInitCallba
         this.kind = b;
         switch (b) {
             // Kind 9 holds a CopyOnWriteArrayList, kind 14 a LinkedHashSet, and every other kind a
-            // TimerHolder.
+            // connection pool on OkHttp's task runner (ConnectionPool()'s 5 idle for 5 minutes).
             case 9:
                 this.mCompat = new CopyOnWriteArrayList();
                 new HashMap();
@@ -400,7 +414,7 @@ public class ComponentHelper implements CompatHost, ProfileHost, EmojiInitCallba
                 this.mCompat = new LinkedHashSet();
                 return;
             default:
-                this.mCompat = new TimerHolder(sr0.h);
+                this.mCompat = new RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES);
                 return;
         }
     }

@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.compose.animation.core.Animations;
 import androidx.compose.animation.core.FloatAnimationSpec;
 
 /**
  * Returns the ValueInterpolator for the given index.
  */
-public interface IndexedProvider {
+public interface IndexedProvider extends Animations {
     FloatAnimationSpec get(int i);
 }
