@@ -30,3 +30,18 @@ suspend fun AuthSubmitCoroutine(
         }
     }
 }
+
+internal suspend fun verifyEmail(
+    email: String,
+    verificationCode: MutableState<String>,
+    isLoading: MutableState<Boolean>,
+    verificationError: MutableState<String?>
+) {
+        val result = AuthManager.verifyEmail(email, verificationCode.value)
+        isLoading.value = false
+        // On success nothing else changes here.
+        result.onFailure { e: Throwable ->
+            verificationError.value =
+                e.message ?: "Неверный код подтверждения"
+        }
+}

@@ -5,6 +5,9 @@ import androidx.compose.runtime.MutableState
 
 import com.pellerio.proxy.api.AuthManager
 
+/** A promo status line: whether it reports success, and its text. */
+typealias StatusLabel = Pair<Boolean, String>
+
 class CodeActionLambda {
     suspend fun resendCode(
         email: String,

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -41,6 +44,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pellerio.proxy.R
+import com.pellerio.proxy.api.AuthManager
+import com.pellerio.proxy.api.PaymentCreateResponseDto
 import com.pellerio.proxy.api.UserDto
 import kotlinx.coroutines.CoroutineScope
 
@@ -233,5 +238,64 @@ public fun PaymentScreen(dto: UserDto, onBack: (() -> Unit)? = null) {
         // This adds to the 16dp spacedBy gap, leaving 32dp below the last card before the 14dp
         // column padding.
         Spacer(modifier = Modifier.height(16.dp))
+    }
+}
+
+internal suspend fun startPaymentCreation(
+    selectedPlanState: MutableState<String?>,
+    loadingState: MutableState<Boolean>,
+    paymentState: MutableState<PaymentCreateResponseDto?>,
+    context: Context,
+    errorState: MutableState<String?>,
+) {
+    // Loading is cleared once the request returns, on success and on failure alike.
+    val result = AuthManager.createPayment(selectedPlanState.value)
+    loadingState.value = false
+    result.onSuccess { dto ->
+        paymentState.value = dto
+        val paymentUrl = dto.paymentUrl
+        if (paymentUrl != null) {
+            // Starting an activity from a non-activity context needs FLAG_ACTIVITY_NEW_TASK. If
+            // nothing can open the URL, a long toast shows it instead.
+            try {
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(paymentUrl))
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(intent)
+            } catch (e: Exception) {
+                Toast.makeText(
+                    context,
+                    "\u041e\u0442\u043a\u0440\u043e\u0439\u0442\u0435 \u0441\u0441\u044b\u043b\u043a\u0443 \u0434\u043b\u044f \u043e\u043f\u043b\u0430\u0442\u044b: " + paymentUrl,
+                    Toast.LENGTH_LONG,
+                ).show()
+            }
+        }
+    }
+    result.onFailure { error ->
+        errorState.value = error.message
+            ?: "\u041e\u0448\u0438\u0431\u043a\u0430 \u0441\u043e\u0437\u0434\u0430\u043d\u0438\u044f \u043f\u043b\u0430\u0442\u0435\u0436\u0430"
+    }
+}
+
+internal suspend fun confirmPayment(
+    paymentId: String,
+    loadingState: MutableState<Boolean>,
+    context: Context,
+    onVerified: (() -> Unit)?,
+    errorState: MutableState<String?>,
+) {
+    val result = AuthManager.verifyPayment(paymentId)
+    loadingState.value = false
+    result.onSuccess {
+        Toast.makeText(
+            context,
+            "\u041e\u043f\u043b\u0430\u0442\u0430 \u043f\u043e\u0434\u0442\u0432\u0435\u0440\u0436\u0434\u0435\u043d\u0430! \u0414\u043e\u0441\u0442\u0443\u043f \u0440\u0430\u0437\u0431\u043b\u043e\u043a\u0438\u0440\u043e\u0432\u0430\u043d.",
+            Toast.LENGTH_SHORT,
+        ).show()
+        // Runs only after a successful verification, after the toast is shown.
+        onVerified?.invoke()
+    }
+    result.onFailure { error ->
+        errorState.value = error.message
+            ?: "\u041e\u043f\u043b\u0430\u0442\u0430 \u0435\u0449\u0435 \u043d\u0435 \u043f\u043e\u0441\u0442\u0443\u043f\u0438\u043b\u0430"
     }
 }

@@ -7,30 +7,37 @@ import com.pellerio.proxy.api.PaymentCreateResponseDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+typealias MessageState = StatusLabel
+
 /**
  * Click callbacks of the sign-up, code, payment and promo-code forms, kept in one class.
  * [stage] selects the callback; each one checks its input, updates the given states and
  * launches the matching coroutine in [scope].
  */
+@Suppress("UNCHECKED_CAST")
 internal class ResendHandler(
     private val scope: CoroutineScope,
-    private val emailState: MutableState<Any?>,
-    private val passwordState: MutableState<Any?>,
-    private val errorState: MutableState<Any?>,
+    emailState: MutableState<*>,
+    passwordState: MutableState<*>,
+    errorState: MutableState<*>,
     private val firstArg: Any,
-    private val secondArg: Any,
+    private val secondArg: Any?,
     private val stage: Byte
 ) : Function0<Unit> {
+    private val emailState = emailState as MutableState<Any?>
+    private val passwordState = passwordState as MutableState<Any?>
+    private val errorState = errorState as MutableState<Any?>
+
     /**
      * Fixes stage 5: targetEmailState goes into firstArg and secondsState into secondArg, so this
      * constructor only serves the promo-code callback.
      */
     constructor(
         scope: CoroutineScope,
-        emailState: MutableState<Any?>,
-        passwordState: MutableState<Any?>,
+        emailState: MutableState<*>,
+        passwordState: MutableState<*>,
         secondsState: MutableIntState,
-        errorState: MutableState<Any?>,
+        errorState: MutableState<*>,
         targetEmailState: Any,
     ) : this(
         scope = scope,
@@ -63,7 +70,7 @@ internal class ResendHandler(
                     // form reflects the pending request at once.
                     submissionStateRef.value = true
                     errorStateRef.value = null
-                    scope.launch(block = AuthSubmitCoroutine(emailState, passwordState, submissionStateRef, errorState, null, 1))
+                    scope.launch { AuthSubmitCoroutine(1, emailState as MutableState<String>, passwordState as MutableState<String>, submissionStateRef as MutableState<Boolean>, errorState as MutableState<String?>) }
                 }
             }
             1 -> {
@@ -80,7 +87,7 @@ internal class ResendHandler(
                     error.value = true
                     password.value = null
                     submissionStateRef.value = null
-                    scope.launch(block = PromoAuthCoroutine(targetEmail, emailState, error, password, null))
+                    scope.launch { verifyEmail(targetEmail, emailState as MutableState<String>, error as MutableState<Boolean>, password as MutableState<String?>) }
                 }
             }
             2 -> {
@@ -91,17 +98,17 @@ internal class ResendHandler(
                 errorStateRef.value = true
                 passwordState.value = null
                 errorState.value = null
-                scope.launch(block = CodeActionLambda(submissionStateRef, errorStateRef, secondsState, errorState, passwordState, null))
+                scope.launch { CodeActionLambda().resendCode(submissionStateRef, errorStateRef as MutableState<Boolean>, secondsState, errorState as MutableState<String?>, passwordState as MutableState<String?>) }
             }
             3 -> {
                 val context = firstArg as Context
-                val action = secondArg as () -> Unit
+                val action = secondArg as (() -> Unit)?
                 // Without a created payment or its paymentId, the click does nothing and no state
                 // changes.
                 val pendingPaymentId = (emailState.value as PaymentCreateResponseDto?)?.paymentId ?: return
                 passwordState.value = true
                 errorState.value = null
-                scope.launch(block = InputPaymentCoroutine(pendingPaymentId, passwordState, context, action, errorState, null, 6))
+                scope.launch { confirmPayment(pendingPaymentId, passwordState as MutableState<Boolean>, context, action, errorState as MutableState<String?>) }
             }
             4 -> {
                 val submissionStateRef = firstArg as MutableState<Any?>
@@ -109,7 +116,7 @@ internal class ResendHandler(
                 emailState.value = true
                 passwordState.value = null
                 // In this stage errorState is passed first and emailState is the busy flag.
-                scope.launch(block = InputPaymentCoroutine(errorState, emailState, submissionStateRef, context, passwordState, null, 5))
+                scope.launch { startPaymentCreation(errorState as MutableState<String?>, emailState as MutableState<Boolean>, submissionStateRef as MutableState<PaymentCreateResponseDto?>, context, passwordState as MutableState<String?>) }
             }
             else -> {
                 val secondsState = secondArg as MutableIntState
@@ -131,7 +138,7 @@ internal class ResendHandler(
                 }
                 submissionStateRef.value = true
                 errorState.value = null
-                scope.launch(block = CodeActionLambda(code, submissionStateRef, emailState, secondsState, errorState, null))
+                scope.launch { CodeActionLambda().checkPromo(code, submissionStateRef as MutableState<Boolean>, emailState as MutableState<String?>, secondsState, errorState as MutableState<StatusLabel?>) }
             }
         }
     }

@@ -2,10 +2,14 @@ package unnamed;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
 /**
  * Text-change callback: stores the new text and clears the error. Modes 0 to 4 behave identically.
  */
-public final class TextInputCallback implements ds {
+public final class TextInputCallback implements Function1 {
 
     public final byte mode;
     public final MutableState textState;
@@ -20,7 +24,7 @@ public final class TextInputCallback implements ds {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.mode;
-        tx0 unit = tx0.a;
+        Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.errorState;
         MutableState mutableState2 = this.textState;
         String str = (String) obj;
@@ -66,7 +70,7 @@ public final class TextInputCallback implements ds {
                         sb.append(charAt);
                     }
                 }
-                mutableState2.setValue(yp0.b0(6, sb.toString()));
+                mutableState2.setValue(StringsKt.take(sb.toString(), 6));
                 mutableState.setValue(null);
                 return unit;
         }
