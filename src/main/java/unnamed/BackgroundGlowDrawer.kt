@@ -84,3 +84,5 @@ class BackgroundGlowDrawer(
         )
     }
 }
+
+private fun readFloat(state: State<Float>): Float = state.value

@@ -25,6 +25,7 @@ import androidx.compose.material.icons.rounded.QuestionMark
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -32,6 +33,8 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -66,10 +69,10 @@ fun GlassCard(
     } else {
         Brush.verticalGradient(listOf(ColorPalette.glassBorderTopLight, ColorPalette.glassBorderBottomLight))
     }
-    // Children read the primary text color for the current theme through ConnectionLocal, so text
+    // Children read the primary text color for the current theme through LocalContentColor, so text
     // inside the card matches the glass surface without each caller passing a color.
     CompositionLocalProvider(
-        ConnectionLocal provides (
+        LocalContentColor provides (
             if (darkTheme) ColorPalette.textPrimaryDark else ColorPalette.textPrimaryLight
             ),
     ) {
@@ -378,3 +381,91 @@ fun tgGoPrimaryTextColor(): Color =
 @Composable
 fun tgGoSecondaryTextColor(): Color =
     if (isTgGoDarkTheme()) ColorPalette.textSecondaryDark else ColorPalette.textSecondaryLight
+
+/**
+ * The names the screens call as `GlassComponents.x`: Kotlin callers by name, Java callers in
+ * compiled form (the composables' own ABI: composer, changed and default ints appended), and
+ * compiled-form Kotlin callers through the `…InComposer` overloads.
+ */
+object GlassComponents {
+    @Composable
+    fun glassCard(
+        modifier: Modifier = Modifier,
+        shape: RoundedShape,
+        contentPadding: PaddingValues,
+        verticalArrangement: Arrangement.Vertical = Arrangement.spacedBy(14.dp),
+        content: @Composable ColumnScope.() -> Unit,
+    ) = GlassCard(modifier, shape, contentPadding, verticalArrangement, content)
+
+    @Composable @JvmStatic @JvmName("glassIconButton")
+    fun glassIconButton(onClick: () -> Unit, modifier: Modifier = Modifier, size: Dp, content: @Composable BoxScope.() -> Unit) =
+        GlassIconButton(onClick, modifier, size, content)
+
+    @Composable @JvmStatic
+    fun glassTextField(
+        value: String,
+        onValueChange: (String) -> Unit,
+        label: String,
+        modifier: Modifier = Modifier,
+        leadingIcon: (@Composable () -> Unit)? = null,
+        trailingIcon: (@Composable () -> Unit)? = null,
+        visualTransformation: VisualTransformation = VisualTransformation.None,
+        options: KeyboardOptions,
+        singleLine: Boolean = true,
+    ) = GlassTextField(value, onValueChange, label, modifier, leadingIcon, trailingIcon, visualTransformation, options, singleLine)
+
+    @Composable @JvmStatic
+    fun glassBackdrop(enabled: Boolean, modifier: Modifier = Modifier) = TgGoBackdrop(enabled, modifier)
+
+    @Composable @JvmStatic @JvmName("primaryButton")
+    fun primaryButton(
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        enabled: Boolean = true,
+        height: Dp = 54.dp,
+        shape: RoundedShape,
+        content: @Composable RowScope.() -> Unit,
+    ) = TgGoPrimaryButton(onClick, modifier, enabled, height, shape, content)
+
+    @Composable @JvmStatic @JvmName("glassPrimaryButton")
+    fun glassPrimaryButton(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, size: Dp, shape: RoundedShape, content: @Composable RowScope.() -> Unit) =
+        TgGoPrimaryButton(onClick, modifier, enabled, size, shape, content)
+
+    @Composable @JvmStatic @JvmName("glassButton")
+    fun glassButton(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, size: Dp, shape: RoundedShape, content: @Composable RowScope.() -> Unit) =
+        TgGoPrimaryButton(onClick, modifier, enabled, size, shape, content)
+
+    @Composable @JvmStatic @JvmName("secondaryButton")
+    fun secondaryButton(
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        enabled: Boolean = true,
+        size: Dp,
+        shape: RoundedShape,
+        contentColor: Color = tgGoPrimaryTextColor(),
+        content: @Composable RowScope.() -> Unit,
+    ) = TgGoSecondaryButton(onClick, modifier, enabled, size, shape, contentColor, content)
+
+    /** primaryButton in compiled form for Kotlin callers that hold a composer. */
+    @JvmName("primaryButtonInComposer")
+    fun primaryButton(
+        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, height: Dp, shape: RoundedShape,
+        content: (RowScope, Composer, Int) -> Unit, composer: Composer, changed: Int, default: Int,
+    ) = runComposable(composer) {
+        TgGoPrimaryButton(
+            onClick,
+            if (given(default, 1)) modifier ?: Modifier else Modifier,
+            if (given(default, 2)) enabled else true,
+            height,
+            shape,
+        ) { content(this, currentComposer, 0) }
+    }
+
+    @Composable fun isDarkTheme() = unnamed.isTgGoDarkTheme()
+    @Composable fun isTgGoDarkTheme() = unnamed.isTgGoDarkTheme()
+    @Composable fun tgGoAccentColor() = unnamed.tgGoAccentColor()
+    @Composable fun primaryTextColor() = unnamed.tgGoPrimaryTextColor()
+    @Composable fun tgGoPrimaryTextColor() = unnamed.tgGoPrimaryTextColor()
+    @Composable fun secondaryTextColor() = unnamed.tgGoSecondaryTextColor()
+    @Composable fun tgGoSecondaryTextColor() = unnamed.tgGoSecondaryTextColor()
+}

@@ -1,7 +1,9 @@
 package unnamed
 
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.structuralEqualityPolicy
@@ -74,7 +76,7 @@ object TextComposables {
                 if (style.color != Color.Unspecified) {
                     style.color
                 } else {
-                    ConnectionLocals.contentColor.current
+                    LocalContentColor.current
                 }
             }
 
@@ -109,4 +111,48 @@ object TextComposables {
             minLines = minLines
         )
     }
+
+    /**
+     * material3 Text in compiled form. Colours and text units come as values or packed longs;
+     * [default] numbers the parameters as material3's Text does (bit 4 fontStyle and bit 15
+     * onTextLayout are not passed).
+     */
+    @JvmStatic @JvmName("Text")
+    fun Text(
+        text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Any?, textDecoration: TextDecoration?, textAlign: TextAlign?,
+        lineHeight: Any?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = runComposable(composer) {
+        androidx.compose.material3.Text(
+            text,
+            if (given(default, 1)) modifier ?: Modifier else Modifier,
+            colorOf(color.takeIf { given(default, 2) }),
+            textUnitOf(fontSize.takeIf { given(default, 3) }),
+            fontWeight = fontWeight.takeIf { given(default, 5) },
+            fontFamily = fontFamily.takeIf { given(default, 6) },
+            letterSpacing = textUnitOf(letterSpacing.takeIf { given(default, 7) }),
+            textDecoration = textDecoration.takeIf { given(default, 8) },
+            textAlign = textAlign.takeIf { given(default, 9) },
+            lineHeight = textUnitOf(lineHeight.takeIf { given(default, 10) }),
+            overflow = when (overflow.takeIf { given(default, 11) }) {
+                2 -> TextOverflow.Ellipsis
+                3 -> TextOverflow.Visible
+                else -> TextOverflow.Clip
+            },
+            softWrap = if (given(default, 12)) softWrap else true,
+            maxLines = if (given(default, 13)) maxLines else Int.MAX_VALUE,
+            minLines = if (given(default, 14)) minLines else 1,
+            style = style.takeIf { given(default, 16) } ?: androidx.compose.material3.LocalTextStyle.current,
+        )
+    }
+
+    @JvmStatic @JvmName("text")
+    fun text(
+        text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Any?, textDecoration: TextDecoration?, textAlign: TextAlign?,
+        lineHeight: Any?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = Text(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+        lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, default)
 }
