@@ -75,7 +75,7 @@ fun LoginScreen(onRegister: () -> Unit) {
     val primary = tgGoPrimaryTextColor()
     val isDark = isTgGoDarkTheme()
     AuthColumn {
-        notice?.let { Text(it, color = ColorPalette.warningColor, fontSize = 13.sp, textAlign = TextAlign.Center) }
+        notice?.let { Text(it, color = colorOf(ColorPalette.warningColor), fontSize = 13.sp, textAlign = TextAlign.Center) }
         GlassCard(shape = RoundedCornerShape(28.dp), padding = PaddingValues(22.dp)) {
             LoginFormContent(primary.value.toLong(), scope, email, error, password, passwordVisible, isLoading, isDark).runContent(this)
         }
@@ -105,7 +105,7 @@ fun RegisterScreen(onLogin: () -> Unit) {
             GlassTextField(confirm.value, onChange(confirm, error, 4), "Повторите пароль", leadingIcon = ResourceIcons.confirmIcon,
                 visualTransformation = hidden, options = KeyboardOptions(keyboardType = KeyboardType.Password))
             error.value?.let {
-                Text(it, Modifier.fillMaxWidth(), color = ColorPalette.errorColor, fontSize = 13.sp, textAlign = TextAlign.Center)
+                Text(it, Modifier.fillMaxWidth(), color = ColorPalette.error, fontSize = 13.sp, textAlign = TextAlign.Center)
             }
             val onSubmit = remember(scope) { ResendHandler(scope, email, password, error, confirm, isLoading, 0) }
             TgGoPrimaryButton(onSubmit, enabled = !isLoading.value, size = 54.dp, shape = RoundedCornerShape(18.dp)) {

@@ -1,13 +1,18 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.RefreshKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.text.font.FontWeight;
-import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Content lambdas selected by kind. Kinds 0 to 3 show a progress indicator while their Boolean
@@ -32,7 +37,7 @@ public final class ComposeContentLambda implements Function3 {
         this.flag = selected;
     }
 
-    @Override // unnamed.Function3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         byte b = this.kind;
         Unit unit = Unit.INSTANCE;
@@ -41,7 +46,7 @@ public final class ComposeContentLambda implements Function3 {
         switch (b) {
             case 0:
                 MutableState mutableState = (MutableState) obj4;
-                WeightModifierKt weightModifierKt = (WeightModifierKt) obj;
+                RowScope weightModifierKt = (RowScope) obj;
                 Composer composer = (Composer) obj2;
                 // The third argument is the changed-flags int given by the composer.
                 int iIntValue = (Integer) obj3;
@@ -59,7 +64,7 @@ public final class ComposeContentLambda implements Function3 {
                         // indicator and the label apart when the state flips. Every start must be
                         // matched by an end on the same path.
                         composer.startReplaceGroup(2108992221);
-                        ProgressIndicator.show(androidx.compose.foundation.layout.c.j(Modifier.Companion_2, Dp.constructor_impl(22)), z ? ColorPalette.accent : Color.Companion.getWhite_0d7_KjU(), Dp.constructor_impl(2.5f), 0L, 0, composer, 390);
+                        ProgressIndicators.progressIndicator(androidx.compose.foundation.layout.c.j(Modifier.Companion, 22f), z ? ColorPalette.accent : ColorKt.Color(0xFFFFFFFF), 2.5f, 0L, 0, composer, 390);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(2109291774);
@@ -76,7 +81,7 @@ public final class ComposeContentLambda implements Function3 {
                 return unit;
             case 1:
                 MutableState mutableState2 = (MutableState) obj4;
-                WeightModifierKt weightModifierKt2 = (WeightModifierKt) obj;
+                RowScope weightModifierKt2 = (RowScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int iIntValue2 = (Integer) obj3;
                 weightModifierKt2.getClass();
@@ -86,7 +91,7 @@ public final class ComposeContentLambda implements Function3 {
                     }
                     if (((Boolean) mutableState2.getValue()).booleanValue()) {
                         composer2.startReplaceGroup(143773173);
-                        ProgressIndicator.show(androidx.compose.foundation.layout.c.j(Modifier.Companion_2, Dp.constructor_impl(22)), z ? ColorPalette.accent : Color.Companion.getWhite_0d7_KjU(), Dp.constructor_impl(2.5f), 0L, 0, composer2, 390);
+                        ProgressIndicators.progressIndicator(androidx.compose.foundation.layout.c.j(Modifier.Companion, 22f), z ? ColorPalette.accent : ColorKt.Color(0xFFFFFFFF), 2.5f, 0L, 0, composer2, 390);
                         composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(144073346);
@@ -102,7 +107,7 @@ public final class ComposeContentLambda implements Function3 {
                 return unit;
             case 2:
                 MutableState mutableState3 = (MutableState) obj4;
-                WeightModifierKt weightModifierKt3 = (WeightModifierKt) obj;
+                RowScope weightModifierKt3 = (RowScope) obj;
                 Composer composer3 = (Composer) obj2;
                 int iIntValue3 = (Integer) obj3;
                 weightModifierKt3.getClass();
@@ -112,7 +117,7 @@ public final class ComposeContentLambda implements Function3 {
                     }
                     if (((Boolean) mutableState3.getValue()).booleanValue()) {
                         composer3.startReplaceGroup(200904655);
-                        ProgressIndicator.show(androidx.compose.foundation.layout.c.j(Modifier.Companion_2, Dp.constructor_impl(22)), z ? ColorPalette.accent : Color.Companion.getWhite_0d7_KjU(), Dp.constructor_impl(2.5f), 0L, 0, composer3, 390);
+                        ProgressIndicators.progressIndicator(androidx.compose.foundation.layout.c.j(Modifier.Companion, 22f), z ? ColorPalette.accent : ColorKt.Color(0xFFFFFFFF), 2.5f, 0L, 0, composer3, 390);
                         composer3.endReplaceGroup();
                     } else {
                         composer3.startReplaceGroup(201204642);
@@ -128,7 +133,7 @@ public final class ComposeContentLambda implements Function3 {
                 return unit;
             case 3:
                 MutableState mutableState4 = (MutableState) obj4;
-                WeightModifierKt weightModifierKt4 = (WeightModifierKt) obj;
+                RowScope weightModifierKt4 = (RowScope) obj;
                 Composer composer4 = (Composer) obj2;
                 int iIntValue4 = (Integer) obj3;
                 weightModifierKt4.getClass();
@@ -139,13 +144,13 @@ public final class ComposeContentLambda implements Function3 {
                     if (((Boolean) mutableState4.getValue()).booleanValue()) {
                         composer4.startReplaceGroup(-1031550642);
                         // This indicator is 24 dp, while the other kinds use 22 dp.
-                        ProgressIndicator.show(androidx.compose.foundation.layout.c.j(Modifier.Companion_2, Dp.constructor_impl(24)), z ? ColorPalette.accent : Color.Companion.getWhite_0d7_KjU(), Dp.constructor_impl(2.5f), 0L, 0, composer4, 390);
+                        ProgressIndicators.progressIndicator(androidx.compose.foundation.layout.c.j(Modifier.Companion, 24f), z ? ColorPalette.accent : ColorKt.Color(0xFFFFFFFF), 2.5f, 0L, 0, composer4, 390);
                         composer4.endReplaceGroup();
                     } else {
                         composer4.startReplaceGroup(-1031245633);
                         // Icon, an 8 dp spacer and the label are emitted in this order.
-                        IconComposables.Icon(SettingsIconProvider.icon(), null, androidx.compose.foundation.layout.c.j(Modifier.Companion_2, Dp.constructor_impl(20)), 0L, composer4, 432, 8);
-                        AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.m(Modifier.Companion_2, Dp.constructor_impl(8)), composer4, 6);
+                        IconComposables.Icon(RefreshKt.getRefresh(Icons.Filled.INSTANCE), null, androidx.compose.foundation.layout.c.j(Modifier.Companion, 20f), 0L, composer4, 432, 8);
+                        AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.m(Modifier.Companion, 8f), composer4, 6);
                         TextComposables.Text("Проверить оплату", null, 0L, TextUnitKt.getSp(16), FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, composer4, 199686, 0, 131030);
                         composer4.endReplaceGroup();
                     }
@@ -158,7 +163,7 @@ public final class ComposeContentLambda implements Function3 {
                 return unit;
             default:
                 String str = (String) obj4;
-                WeightModifierKt weightModifierKt5 = (WeightModifierKt) obj;
+                RowScope weightModifierKt5 = (RowScope) obj;
                 Composer composer5 = (Composer) obj2;
                 int iIntValue5 = (Integer) obj3;
                 weightModifierKt5.getClass();

@@ -1,25 +1,32 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(InternalComposeApi::class)
+
 package unnamed
 
 import android.content.Context
 
-import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.ClipKt
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.TextUnitKt
+import androidx.compose.ui.unit.sp
 
 import com.pellerio.proxy.api.PaymentCreateResponseDto
 
@@ -33,20 +40,20 @@ class PaymentScreenContent(
     val scope: CoroutineScope,
     val context: Context,
     val isDark: Boolean,
-    val contentColor: Long,
-    val onPay: ActionCallback,
-    val primaryColor: Long,
-    val secondaryColor: Long,
+    val contentColor: Color,
+    val onPay: (() -> Unit)?,
+    val primaryColor: Color,
+    val secondaryColor: Color,
     val promoCode: MutableState<String?>,
     val price: MutableIntState,
     val errorMessage: MutableState<String?>,
     val paymentResponse: MutableState<PaymentCreateResponseDto?>,
     val isLoading: MutableState<Boolean>,
-    val promoInput: MutableState<String?>,
+    val promoInput: MutableState<String>,
     val infoMessage: MutableState<StatusLabel?>,
     val isBusy: MutableState<Boolean>,
     val isPaying: MutableState<Boolean>,
-) : TriFunction {
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as Composer
         val changed = changedArg as Int
@@ -55,33 +62,33 @@ class PaymentScreenContent(
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     878334433,
                     changed,
                     -1,
                     "com.pellerio.proxy.ui.payment.PaymentScreen.<anonymous>.<anonymous> (PaymentScreen.kt:225)"
                 )
             }
-            val companion = Modifier.Companion_2
+            val companion = Modifier
             val modifier = androidx.compose.foundation.layout.c.c(companion, 1.0f)
-            val alignment = Alignment.Companion_2
+            val alignment = Alignment
             // Header row: labels on one side, price on the other
             val rowPolicy = RowHelper.rowMeasurePolicy(
-                Arrangements.rowArrangement,
-                alignment.centerVertically,
+                AlignmentConstants.rowArrangement,
+                alignment.CenterVertically,
                 composer,
                 54
             )
-            val keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+            val keyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val modifier1 = ComposedModifierKt.materializeModifier(composer, modifier)
-            val nodeCompanion = ComposeUiNode.Companion_2
-            val constructor = nodeCompanion.constructor
+            val modifier1 = composer.materialize(modifier)
+            val nodeCompanion = ComposeUiNode
+            val constructor = nodeCompanion.Constructor
             // invalidApplier throws when there is no applier, so a node is never created or reused
             // without one.
             if (composer.applier == null) {
-                ComposablesKt.invalidApplier()
+                invalidApplier()
             }
             composer.startReusableNode()
             // On first insertion a new layout node is created. On later compositions the existing
@@ -91,26 +98,26 @@ class PaymentScreenContent(
             } else {
                 composer.useNode()
             }
-            val composer1 = Updater.constructor_impl(composer)
+            val composer1 = Updater<ComposeUiNode>(composer)
             val setter1 = ComposeNodeHelper.applyRowPolicy(nodeCompanion, composer1, rowPolicy, composer1, localMap)
             // The composite key hash is written on insertion, or when it differs from the
             // remembered one. An unchanged hash costs no update.
-            if (composer1.inserting || !ObjectUtils.areEqual(composer1.rememberedValue(), keyHash)) {
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
                 ComposeNodeHelper.setCompositeKeyHash(keyHash, composer1, keyHash, setter1)
             }
-            Updater.set_impl_2(composer1, modifier1, nodeCompanion.setModifier)
+            composer1.set(modifier1, nodeCompanion.SetModifier)
             val columnPolicy = ColumnHelper.columnMeasurePolicy(
-                Arrangements.columnArrangement,
-                alignment.start,
+                AlignmentConstants.columnArrangement,
+                alignment.Start,
                 composer,
                 0
             )
-            val keyHash1 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+            val keyHash1 = composer.compoundKeyHash
             val localMap1 = composer.currentCompositionLocalMap
-            val modifier2 = ComposedModifierKt.materializeModifier(composer, companion)
-            val constructor1 = nodeCompanion.constructor
+            val modifier2 = composer.materialize(companion)
+            val constructor1 = nodeCompanion.Constructor
             if (composer.applier == null) {
-                ComposablesKt.invalidApplier()
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -118,9 +125,9 @@ class PaymentScreenContent(
             } else {
                 composer.useNode()
             }
-            val composer2 = Updater.constructor_impl(composer)
+            val composer2 = Updater<ComposeUiNode>(composer)
             val setter2 = ComposeNodeHelper.applyColumnPolicy(nodeCompanion, composer2, columnPolicy, composer2, localMap1)
-            if (composer2.inserting || !ObjectUtils.areEqual(composer2.rememberedValue(), keyHash1)) {
+            if (composer.inserting || composer.rememberedValue() != keyHash1) {
                 ComposeNodeHelper.setCompositeKeyHash(keyHash1, composer2, keyHash1, setter2)
             }
             val labelSize = ComposeNodeHelper.applyModifierSp(nodeCompanion, composer2, modifier2, 13)
@@ -129,9 +136,9 @@ class PaymentScreenContent(
                 "К оплате", null, primary, labelSize, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, composer, 3078, 0, 131058
             )
-            val sp = TextUnitKt.getSp(14)
+            val sp = 14.sp
             val fontWeights = FontWeight.Companion
-            val semiBold = fontWeights.semiBold
+            val semiBold = fontWeights.SemiBold
             val secondary = secondaryColor
             TextComposables.Text(
                 "Вечный доступ", null, secondary, sp, semiBold,
@@ -144,7 +151,7 @@ class PaymentScreenContent(
                 // endReplaceGroup below closes whichever one was opened.
                 composer.startReplaceGroup(1919810418)
                 AnimationSpecs.Spacer(
-                    androidx.compose.foundation.layout.c.e(companion, Dp.constructor_impl(4.0f)),
+                    androidx.compose.foundation.layout.c.e(companion, Dp(4.0f)),
                     composer,
                     6
                 )
@@ -152,7 +159,7 @@ class PaymentScreenContent(
                 // is fixed text and is not taken from the price state.
                 val promoText = ComposeNodeHelper.concat("Промокод ", promo.value, " · −50%")
                 TextComposables.Text(
-                    promoText, null, ColorPalette.success, TextUnitKt.getSp(11), fontWeights.semiBold, null, 0L, null,
+                    promoText, null, ColorPalette.success, 11.sp, fontWeights.SemiBold, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, composer, 200064, 0, 131026
                 )
             } else {
@@ -163,15 +170,15 @@ class PaymentScreenContent(
             // closes the price row, and 194 closes the header row. Moving one regroups the
             // children under a different parent.
             composer.endNode()
-            val centerVertically = alignment.centerVertically
-            val spacing = Dp.constructor_impl(8.0f)
+            val centerVertically = alignment.CenterVertically
+            val spacing = Dp(8.0f)
             val priceRowPolicy = RowHelper.rowMeasurePolicy(SpacedByArrangement(spacing), centerVertically, composer, 54)
-            val keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+            val keyHash2 = composer.compoundKeyHash
             val localMap2 = composer.currentCompositionLocalMap
-            val modifier3 = ComposedModifierKt.materializeModifier(composer, companion)
-            val constructor2 = nodeCompanion.constructor
+            val modifier3 = composer.materialize(companion)
+            val constructor2 = nodeCompanion.Constructor
             if (composer.applier == null) {
-                ComposablesKt.invalidApplier()
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -179,18 +186,18 @@ class PaymentScreenContent(
             } else {
                 composer.useNode()
             }
-            val composer3 = Updater.constructor_impl(composer)
+            val composer3 = Updater<ComposeUiNode>(composer)
             val setter3 = ComposeNodeHelper.applyRowPolicy(nodeCompanion, composer3, priceRowPolicy, composer3, localMap2)
-            if (composer3.inserting || !ObjectUtils.areEqual(composer3.rememberedValue(), keyHash2)) {
+            if (composer.inserting || composer.rememberedValue() != keyHash2) {
                 ComposeNodeHelper.setCompositeKeyHash(keyHash2, composer3, keyHash2, setter3)
             }
-            Updater.set_impl_2(composer3, modifier3, nodeCompanion.setModifier)
+            composer3.set(modifier3, nodeCompanion.SetModifier)
             // With a promo code the full price is shown struck through
             if (promo.value != null) {
                 composer.startReplaceGroup(-254835751)
                 TextComposables.Text(
-                    "999 ₽", null, primary, TextUnitKt.getSp(18), fontWeights.medium, null, 0L,
-                    TextDecoration.Companion.lineThrough, null, 0L, 0, false, 0, 0, null, composer, 100862982,
+                    "999 ₽", null, primary, 18.sp, fontWeights.Medium, null, 0L,
+                    TextDecoration.LineThrough, null, 0L, 0, false, 0, 0, null, composer, 100862982,
                     0, 130770
                 )
             } else {
@@ -203,8 +210,8 @@ class PaymentScreenContent(
             val priceText = priceState.intValue.toString() + " ₽"
             val accent = contentColor
             TextComposables.Text(
-                priceText, null, if (promo.value != null) ColorPalette.success else accent, TextUnitKt.getSp(32),
-                fontWeights.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                priceText, null, if (promo.value != null) ColorPalette.success else accent, 32.sp,
+                fontWeights.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 composer, 199680, 0, 131026
             )
             composer.endNode()
@@ -219,7 +226,7 @@ class PaymentScreenContent(
             } else {
                 composer.startReplaceGroup(1522127652)
                 TextComposables.Text(
-                    errorText, null, ColorPalette.error, TextUnitKt.getSp(13), null, null, 0L, null, null, 0L, 0,
+                    errorText, null, ColorPalette.error, 13.sp, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, composer, 3456, 0, 131058
                 )
                 composer.endReplaceGroup()
@@ -239,19 +246,19 @@ class PaymentScreenContent(
                 // The handler is keyed only on scope and context. It captures the loading, error,
                 // promo and response holders as they were when it was built, so swapping those
                 // holders alone keeps the stale handler.
-                if (changedAny || createHandler == Composer.Companion_2.empty) {
+                if (changedAny || createHandler == Composer.Empty) {
                     val handler = ResendHandler(scope, loading, error, promo, response, context, 4.toByte())
                     composer.updateRememberedValue(handler)
                     createHandler = handler
                 }
                 // The create button is disabled while loading is true, so another request cannot
                 // start until loading clears.
-                PaymentWidgets.PrimaryButton(
-                    createHandler as ActionCallback,
+                GlassComponents.primaryButton(
+                    createHandler as () -> Unit,
                     null,
                     !loading.value,
-                    Dp.constructor_impl(56.0f),
-                    CornerFactory.rounded(Dp.constructor_impl(20.0f)),
+                    Dp(56.0f),
+                    CornerFactory.rounded(Dp(20.0f)),
                     ComposableLambdaKt.rememberComposableLambda(
                         -1909959011, true, ThemedContentLambda(isDark, loading, priceState), composer, 54
                     ),
@@ -263,27 +270,24 @@ class PaymentScreenContent(
                 val colors = Color.Companion
                 DividerHelper.divider(
                     null,
-                    0.0f,
-                    Color.`copy_wmQWz5c$default`(
-                        if (isDark) colors.getWhite_0d7_KjU() else colors.getBlack_0d7_KjU(),
-                        0.08f, 0.0f, 0.0f, 0.0f, 14, null
-                    ),
+                    Dp(0.0f),
+                    (if (isDark) colors.White else colors.Black).copy(alpha = 0.08f),
                     composer,
                     0,
                     3
                 )
                 val promoColumnPolicy = ColumnHelper.columnMeasurePolicy(
-                    SpacedByArrangement(Dp.constructor_impl(8.0f)),
-                    alignment.start,
+                    SpacedByArrangement(Dp(8.0f)),
+                    alignment.Start,
                     composer,
                     6
                 )
-                val keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+                val keyHash3 = composer.compoundKeyHash
                 val localMap3 = composer.currentCompositionLocalMap
-                val modifier4 = ComposedModifierKt.materializeModifier(composer, companion)
-                val constructor3 = nodeCompanion.constructor
+                val modifier4 = composer.materialize(companion)
+                val constructor3 = nodeCompanion.Constructor
                 if (composer.applier == null) {
-                    ComposablesKt.invalidApplier()
+                    invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -291,29 +295,29 @@ class PaymentScreenContent(
                 } else {
                     composer.useNode()
                 }
-                val composer4 = Updater.constructor_impl(composer)
+                val composer4 = Updater<ComposeUiNode>(composer)
                 val setter4 = ComposeNodeHelper.applyColumnPolicy(nodeCompanion, composer4, promoColumnPolicy, composer4, localMap3)
-                if (composer4.inserting || !ObjectUtils.areEqual(composer4.rememberedValue(), keyHash3)) {
+                if (composer.inserting || composer.rememberedValue() != keyHash3) {
                     ComposeNodeHelper.setCompositeKeyHash(keyHash3, composer4, keyHash3, setter4)
                 }
                 TextComposables.Text(
                     "Есть промокод от друга?", null, primary,
-                    ComposeNodeHelper.applyModifierSp(nodeCompanion, composer4, modifier4, 13), fontWeights.medium,
+                    ComposeNodeHelper.applyModifierSp(nodeCompanion, composer4, modifier4, 13), fontWeights.Medium,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199686, 0, 131026
                 )
                 val modifier5 = androidx.compose.foundation.layout.c.c(companion, 1.0f)
                 val inputRowPolicy = RowHelper.rowMeasurePolicy(
-                    SpacedByArrangement(Dp.constructor_impl(8.0f)),
-                    alignment.centerVertically,
+                    SpacedByArrangement(Dp(8.0f)),
+                    alignment.CenterVertically,
                     composer,
                     54
                 )
-                val keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+                val keyHash4 = composer.compoundKeyHash
                 val localMap4 = composer.currentCompositionLocalMap
-                val modifier6 = ComposedModifierKt.materializeModifier(composer, modifier5)
-                val constructor4 = nodeCompanion.constructor
+                val modifier6 = composer.materialize(modifier5)
+                val constructor4 = nodeCompanion.Constructor
                 if (composer.applier == null) {
-                    ComposablesKt.invalidApplier()
+                    invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -321,46 +325,46 @@ class PaymentScreenContent(
                 } else {
                     composer.useNode()
                 }
-                val composer5 = Updater.constructor_impl(composer)
+                val composer5 = Updater<ComposeUiNode>(composer)
                 val setter5 = ComposeNodeHelper.applyRowPolicy(nodeCompanion, composer5, inputRowPolicy, composer5, localMap4)
-                if (composer5.inserting || !ObjectUtils.areEqual(composer5.rememberedValue(), keyHash4)) {
+                if (composer.inserting || composer.rememberedValue() != keyHash4) {
                     ComposeNodeHelper.setCompositeKeyHash(keyHash4, composer5, keyHash4, setter5)
                 }
-                Updater.set_impl_2(composer5, modifier6, nodeCompanion.setModifier)
+                composer5.set(modifier6, nodeCompanion.SetModifier)
                 val input = promoInput
                 val inputValue = input.value
-                val keyboard = KeyboardConfig(KeyboardCapitalization.Companion.getCharacters_IUNYP9k(), 0, 126)
-                val inputModifier = LayoutModifiers.weighted(companion)
+                val keyboard = KeyboardConfig(KeyboardCapitalization.Characters, 0, 126)
+                val inputModifier = WeightModifierKt.weight(companion)
                 var onInputChange = composer.rememberedValue()
-                val composerCompanion = Composer.Companion_2
+                val composerCompanion = Composer
                 val info = infoMessage
                 // This remember has no keys. The callback is built once per slot and keeps the
                 // first input, info, promo and price holders for as long as this group lives.
-                if (onInputChange == composerCompanion.empty) {
+                if (onInputChange == composerCompanion.Empty) {
                     onInputChange = PromoInputChangeHandler(input, info, promo, priceState)
                     composer.updateRememberedValue(onInputChange)
                 }
                 PaymentWidgets.InputField(
-                    inputValue, onInputChange as InputCallback, "Промокод", inputModifier, null, null, null,
+                    inputValue, onInputChange as (String) -> Unit, "Промокод", inputModifier, null, null, null,
                     keyboard, false, composer, 12583344, 368
                 )
                 val busy = isBusy
                 // The apply button is disabled while busy is true. The input field itself stays
                 // editable.
                 val enabled = !busy.value
-                val buttonModifier = androidx.compose.foundation.layout.c.e(companion, Dp.constructor_impl(54.0f))
-                val shape = CornerFactory.rounded(Dp.constructor_impl(18.0f))
+                val buttonModifier = androidx.compose.foundation.layout.c.e(companion, Dp(54.0f))
+                val shape = CornerFactory.rounded(Dp(18.0f))
                 val defaultPadding = ButtonColorDefaults.contentPadding
                 // Applied promo code switches the button to the error tint
                 val buttonColors = ButtonColorDefaults.colors(
                     if (promo.value != null)
-                        Color.`copy_wmQWz5c$default`(ColorPalette.error, 0.18f, 0.0f, 0.0f, 0.0f, 14, null)
+                        (ColorPalette.error).copy(alpha = 0.18f)
                     else
-                        Color.`copy_wmQWz5c$default`(accent, 0.22f, 0.0f, 0.0f, 0.0f, 14, null),
+                        (accent).copy(alpha = 0.22f),
                     if (promo.value != null) ColorPalette.error else accent, 0L, 0L, composer, 12
                 )
-                val strokeWidth = Dp.constructor_impl(1.0f)
-                val strokeColor: Long
+                val strokeWidth = Dp(1.0f)
+                val strokeColor: Color
                 val strokeAlpha: Float
                 // With a promo code the stroke uses the error color at 35% alpha. Otherwise it
                 // uses the content color at 40% alpha, matching the button tint chosen above.
@@ -373,22 +377,22 @@ class PaymentScreenContent(
                 }
                 val stroke = AnimationSpecs.borderStroke(
                     strokeWidth,
-                    Color.`copy_wmQWz5c$default`(strokeColor, strokeAlpha, 0.0f, 0.0f, 0.0f, 14, null)
+                    strokeColor.copy(alpha = strokeAlpha)
                 )
-                val padding = androidx.compose.foundation.layout.b.a(Dp.constructor_impl(14.0f), 2)
+                val padding = androidx.compose.foundation.layout.b.a(Dp(14.0f), 2)
                 val scopeChanged = composer.changedInstance(scope)
                 var onApply = composer.rememberedValue()
                 // The apply handler is rebuilt only when the scope instance changes or nothing is
                 // remembered yet. The state holders it captures are not keys.
-                if (scopeChanged || onApply == composerCompanion.empty) {
+                if (scopeChanged || onApply == composerCompanion.Empty) {
                     val handler = ResendHandler(scope, promo, input, priceState, info, busy)
                     composer.updateRememberedValue(handler)
                     onApply = handler
                 }
                 ButtonComposables.Button(
-                    onApply as ActionCallback, buttonModifier, enabled, shape, buttonColors, null, stroke, padding,
+                    onApply as () -> Unit, buttonModifier, enabled, shape, buttonColors, null, stroke, padding,
                     ComposableLambdaKt.rememberComposableLambda(
-                        -794275322, true, ApplyButtonContent(accent, busy, promo, 1.toByte()), composer, 54
+                        -794275322, true, PromoButtonContent(accent.value.toLong(), busy, promo, 1.toByte()), composer, 54
                     ),
                     composer, 817889328, 288
                 )
@@ -406,7 +410,7 @@ class PaymentScreenContent(
                     val statusText = status.second as String
                     TextComposables.Text(
                         statusText, null, if (isSuccess) ColorPalette.success else ColorPalette.error,
-                        TextUnitKt.getSp(12), fontWeights.medium, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        12.sp, fontWeights.Medium, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, composer, 199680, 0, 131026
                     )
                 }
@@ -418,37 +422,34 @@ class PaymentScreenContent(
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(1529959368)
-                val invoiceClip = ClipKt.clip(
-                    androidx.compose.foundation.layout.c.c(companion, 1.0f),
-                    CornerFactory.rounded(Dp.constructor_impl(18.0f))
+                val invoiceClip = androidx.compose.foundation.layout.c.c(companion, 1.0f).clip(
+                    CornerFactory.rounded(Dp(18.0f))
                 )
                 // The invoice card uses a 1dp border in the content color at 25% alpha. It is
                 // drawn with the same 18dp rounded shape as the clip, so the border follows the
                 // clipped corners.
                 val invoiceModifier = androidx.compose.foundation.layout.b.e(
-                    BorderModifier.border(
-                        androidx.compose.foundation.a.b(
-                            Color.`copy_wmQWz5c$default`(accent, 0.12f, 0.0f, 0.0f, 0.0f, 14, null),
-                            invoiceClip
-                        ),
-                        Dp.constructor_impl(1.0f),
-                        Color.`copy_wmQWz5c$default`(accent, 0.25f, 0.0f, 0.0f, 0.0f, 14, null),
-                        CornerFactory.rounded(Dp.constructor_impl(18.0f))
+                    invoiceClip.background(
+                            accent.copy(alpha = 0.12f)
+                        ).border(
+                        Dp(1.0f),
+                        (accent).copy(alpha = 0.25f),
+                        CornerFactory.rounded(Dp(18.0f))
                     ),
-                    Dp.constructor_impl(14.0f)
+                    Dp(14.0f)
                 )
                 val invoicePolicy = ColumnHelper.columnMeasurePolicy(
-                    SpacedByArrangement(Dp.constructor_impl(6.0f)),
-                    alignment.start,
+                    SpacedByArrangement(Dp(6.0f)),
+                    alignment.Start,
                     composer,
                     6
                 )
-                val keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+                val keyHash3 = composer.compoundKeyHash
                 val localMap3 = composer.currentCompositionLocalMap
-                val modifier6 = ComposedModifierKt.materializeModifier(composer, invoiceModifier)
-                val constructor3 = nodeCompanion.constructor
+                val modifier6 = composer.materialize(invoiceModifier)
+                val constructor3 = nodeCompanion.Constructor
                 if (composer.applier == null) {
-                    ComposablesKt.invalidApplier()
+                    invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -456,16 +457,16 @@ class PaymentScreenContent(
                 } else {
                     composer.useNode()
                 }
-                val composer4 = Updater.constructor_impl(composer)
+                val composer4 = Updater<ComposeUiNode>(composer)
                 val setter4 = ComposeNodeHelper.applyColumnPolicy(nodeCompanion, composer4, invoicePolicy, composer4, localMap3)
-                if (composer4.inserting || !ObjectUtils.areEqual(composer4.rememberedValue(), keyHash3)) {
+                if (composer.inserting || composer.rememberedValue() != keyHash3) {
                     ComposeNodeHelper.setCompositeKeyHash(keyHash3, composer4, keyHash3, setter4)
                 }
-                Updater.set_impl_2(composer4, modifier6, nodeCompanion.setModifier)
+                composer4.set(modifier6, nodeCompanion.SetModifier)
                 val created = response.value
                 TextComposables.Text(
                     ComposeNodeHelper.concat("Счёт сформирован (", created?.paymentId, ")"), null, secondary,
-                    TextUnitKt.getSp(14), fontWeights.semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    14.sp, fontWeights.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     composer, 199680, 0, 131026
                 )
                 val current = response.value
@@ -482,10 +483,10 @@ class PaymentScreenContent(
                 }
                 // A blank or one-time-payment message is replaced with the lifetime access offer
                 TextComposables.Text(
-                    if (StringHelpers.isBlank(message) || StringHelpers.contains(message, "разовую", true))
-                        StringFormat.wrap(priceState.intValue, "Приобрести вечный доступ за ", " руб.")
+                    if (message.isBlank() || message.contains("разовую", true))
+                        "Приобрести вечный доступ за ${priceState.intValue} руб."
                     else message,
-                    null, primary, TextUnitKt.getSp(13), null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    null, primary, 13.sp, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     composer, 3072, 0, 131058
                 )
                 composer.endNode()
@@ -497,18 +498,18 @@ class PaymentScreenContent(
                     composer.changed(payAction)
                 var payHandler = composer.rememberedValue()
                 val paying = isPaying
-                if (changedAny || payHandler == Composer.Companion_2.empty) {
+                if (changedAny || payHandler == Composer.Empty) {
                     val handler = ResendHandler(scope, response, paying, error, context, payAction, 3.toByte())
                     composer.updateRememberedValue(handler)
                     payHandler = handler
                 }
                 // The pay button is disabled while paying is true.
-                PaymentWidgets.PrimaryButton(
-                    payHandler as ActionCallback,
+                GlassComponents.primaryButton(
+                    payHandler as () -> Unit,
                     null,
                     !paying.value,
-                    Dp.constructor_impl(54.0f),
-                    CornerFactory.rounded(Dp.constructor_impl(20.0f)),
+                    Dp(54.0f),
+                    CornerFactory.rounded(Dp(20.0f)),
                     ComposableLambdaKt.rememberComposableLambda(
                         -1162909530, true, ComposeContentLambda(isDark, paying, 3.toByte()), composer, 54
                     ),
@@ -520,11 +521,11 @@ class PaymentScreenContent(
             }
             // The trace end is emitted only while tracing, mirroring the conditional start so the
             // events stay paired.
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
         // Returns the Unit instance the lambda contract expects. The result carries no data.
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -26,6 +28,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.HourglassDisabled
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -81,14 +84,17 @@ public fun FeatureBullet(text: String, color: Color) {
 }
 
 @Composable
-public fun PaymentScreen(dto: UserDto, onBack: (() -> Unit)? = null) {
+public fun PaymentScreen(user: UserDto, onClose: (() -> Unit)? = null) {
+    // MainActivityKt names the arguments user and onClose.
+    val dto = user
+    val onBack = onClose
     val context: Context = LocalContext.current
     // This scope is cancelled when PaymentScreen leaves composition. Coroutines launched with it
     // from the payment card stop with the screen.
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
     // These states are kept across recompositions with remember, not rememberSaveable. A
     // configuration change that recreates the composition resets them all.
-    val paymentResponse: MutableState<Any?> = remember { mutableStateOf(null) }
+    val paymentResponse: MutableState<PaymentCreateResponseDto?> = remember { mutableStateOf(null) }
     val errorMessage: MutableState<String?> = remember { mutableStateOf(null) }
     val isPaying: MutableState<Boolean> = remember { mutableStateOf(false) }
     val promoCode: MutableState<String?> = remember { mutableStateOf(null) }
@@ -97,7 +103,7 @@ public fun PaymentScreen(dto: UserDto, onBack: (() -> Unit)? = null) {
     // replace it.
     val price: MutableIntState = remember { mutableIntStateOf(999) }
     val isLoading: MutableState<Boolean> = remember { mutableStateOf(false) }
-    val infoMessage: MutableState<String?> = remember { mutableStateOf(null) }
+    val infoMessage: MutableState<StatusLabel?> = remember { mutableStateOf(null) }
     val isBusy: MutableState<Boolean> = remember { mutableStateOf(false) }
     // Theme colours are read once here and passed down explicitly, so both cards use the same
     // values in a composition.
@@ -109,7 +115,7 @@ public fun PaymentScreen(dto: UserDto, onBack: (() -> Unit)? = null) {
     // The padding comes before verticalScroll, so it stays outside the scrolling area and the
     // content scrolls within the padded bounds.
     Column(
-        modifier = wx.p(wx.z(Modifier.fillMaxSize()))
+        modifier = Modifier.fillMaxSize().statusBarsPadding().navigationBarsPadding()
             .padding(horizontal = 20.dp, vertical = 14.dp)
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -131,7 +137,7 @@ public fun PaymentScreen(dto: UserDto, onBack: (() -> Unit)? = null) {
                         onClick = onBack,
                         modifier = Modifier,
                         size = 42.dp,
-                        content = ScreenContent(primaryTextColor, 7.toByte()),
+                        content = ScreenContent(primaryTextColor.value.toLong(), 7.toByte()),
                     )
                 }
                 Column(
@@ -161,8 +167,8 @@ public fun PaymentScreen(dto: UserDto, onBack: (() -> Unit)? = null) {
                 }
             }
 
-            jc.c(
-                onClick = AuthActions(5.toByte()),
+            TextButton(
+                onClick = { AuthActions(5.toByte()).invoke() },
                 content = EmptyColorSpec.instance,
             )
         }
@@ -205,7 +211,7 @@ public fun PaymentScreen(dto: UserDto, onBack: (() -> Unit)? = null) {
             shape = RoundedCornerShape(28.dp),
             contentPadding = PaddingValues(22.dp, 22.dp, 22.dp, 22.dp),
             verticalArrangement = Arrangement.spacedBy(14.dp),
-            content = PaymentRowContent(isDark, primaryTextColor, accentColor, secondaryTextColor),
+            content = { PaymentRowContent(isDark, primaryTextColor, accentColor, secondaryTextColor) },
         )
 
         // Every state holder above is handed to this card as mutable state. Its changes update
@@ -215,14 +221,14 @@ public fun PaymentScreen(dto: UserDto, onBack: (() -> Unit)? = null) {
             shape = RoundedCornerShape(28.dp),
             contentPadding = PaddingValues(22.dp, 22.dp, 22.dp, 22.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
-            content = PaymentScreenContent(
-                coroutineScope = coroutineScope,
+            content = { PaymentScreenContent(
+                scope = coroutineScope,
                 context = context,
                 isDark = isDark,
-                accentColor = accentColor,
-                onBack = onBack,
-                secondaryTextColor = secondaryTextColor,
-                primaryTextColor = primaryTextColor,
+                contentColor = accentColor,
+                onPay = onBack,
+                secondaryColor = secondaryTextColor,
+                primaryColor = primaryTextColor,
                 promoCode = promoCode,
                 price = price,
                 errorMessage = errorMessage,
@@ -232,7 +238,7 @@ public fun PaymentScreen(dto: UserDto, onBack: (() -> Unit)? = null) {
                 infoMessage = infoMessage,
                 isBusy = isBusy,
                 isPaying = isPaying,
-            ),
+            ).runContent(this) },
         )
 
         // This adds to the 16dp spacedBy gap, leaving 32dp below the last card before the 14dp

@@ -1,7 +1,7 @@
 package unnamed
 
-import androidx.compose.foundation.layout.j
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -30,7 +30,7 @@ class PromoButtonContent(
     @JvmField val loading: MutableState<Boolean>,
     @JvmField val promoState: MutableState<*>,
     @JvmField val mode: Byte,
-) : TriFunction {
+) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * The mode decides what promoState must hold: PromoMyResponseDto? for 0, String? for 1, and a
      * MutableIntState for any other value. A different type throws ClassCastException. The result
@@ -58,10 +58,10 @@ class PromoButtonContent(
                         // between them replaces that slot content instead of reusing it. The two
                         // keys must stay distinct.
                         composer.startReplaceGroup(544049166)
-                        // In mode 0 the indicator and the icon both use Modifier.j(18.dp), so the
+                        // In mode 0 the indicator and the icon both use Modifier.size(18.dp), so the
                         // button keeps the same footprint while it loads.
                         ProgressIndicators.progressIndicator(
-                            Modifier.j(18.dp), indicatorColor, 2.dp, 0L, 0, composer, 390
+                            Modifier.size(18.dp), indicatorColor, 2.dp, 0L, 0, composer, 390
                         )
                         composer.endReplaceGroup()
                     } else {
@@ -132,12 +132,12 @@ class PromoButtonContent(
                             }.build()
                             ConfirmationNumberIcon.icon = icon
                         }
-                        IconViews.iconView(icon, null, Modifier.j(18.dp), 0L, composer, 432, 8)
-                        Spacers.spacer(Modifier.m(8.dp), composer, 6)
+                        IconComposables.Icon(icon, null, Modifier.size(18.dp), 0L, composer, 432, 8)
+                        AnimationSpecs.Spacer(Modifier.width(8.dp), composer, 6)
                         // A null response and a null activeCode both give the first-time label.
                         // Any non-null activeCode gives the "create another" label.
                         val promo = promoState.value as PromoMyResponseDto?
-                        Labels.label(
+                        TextComposables.Text(
                             if (promo?.activeCode != null) "Создать ещё промокод" else "Сгенерировать промокод",
                             null, 0L, 14.sp, FontWeight.SemiBold, null, 0L, null,
                             null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131030
@@ -148,7 +148,7 @@ class PromoButtonContent(
                         traceEventEnd()
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             1.toByte() -> {
@@ -166,14 +166,14 @@ class PromoButtonContent(
                     if (loading.value) {
                         composer.startReplaceGroup(-1281228546)
                         ProgressIndicators.progressIndicator(
-                            Modifier.j(18.dp), indicatorColor, 2.dp, 0L, 0, composer, 390
+                            Modifier.size(18.dp), indicatorColor, 2.dp, 0L, 0, composer, 390
                         )
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1281060712)
                         // The label depends only on whether the value is null, so an empty string
                         // still counts as an applied code and shows the reset label.
-                        Labels.label(
+                        TextComposables.Text(
                             if ((promoState.value as String?) != null) "Сбросить" else "Применить",
                             null, 0L, 13.sp, FontWeight.Bold, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, composer, 199680, 0, 131030
@@ -184,7 +184,7 @@ class PromoButtonContent(
                         traceEventEnd()
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             else -> {
@@ -205,15 +205,15 @@ class PromoButtonContent(
                     if (loading.value) {
                         composer.startReplaceGroup(-971417664)
                         ProgressIndicators.progressIndicator(
-                            Modifier.j(18.dp), indicatorColor, 2.dp, 0L, 0, composer, 390
+                            Modifier.size(18.dp), indicatorColor, 2.dp, 0L, 0, composer, 390
                         )
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-971265578)
                         // Only a positive count shows the countdown label. Zero or a negative
                         // value shows the plain resend label.
-                        Labels.label(
-                            if (sc.intValue > 0) Formatting.enclose(sc.intValue, "Отправить повторно (", "с)")
+                        TextComposables.Text(
+                            if (sc.intValue > 0) "Отправить повторно (${sc.intValue}с)"
                             else "Отправить код повторно",
                             null, 0L, 14.sp, FontWeight.SemiBold, null, 0L, null,
                             null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131030
@@ -224,7 +224,7 @@ class PromoButtonContent(
                         traceEventEnd()
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

@@ -1,6 +1,10 @@
 package unnamed
 
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -129,14 +133,14 @@ internal class ScreenContent(
             }
 
             5.toByte() -> Icon(
-                imageVector = CloseIcons.close(),
+                imageVector = Icons.Filled.Close,
                 contentDescription = "Закрыть",
                 modifier = Modifier.size(18.dp),
                 tint = Color(color.toULong()),
             )
 
             6.toByte() -> Icon(
-                imageVector = CloseIcons.close(),
+                imageVector = Icons.Filled.Close,
                 contentDescription = "Закрыть",
                 modifier = Modifier.size(18.dp),
                 tint = Color(color.toULong()),

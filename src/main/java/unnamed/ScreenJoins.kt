@@ -32,6 +32,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -41,6 +42,7 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -56,6 +58,23 @@ fun <T> composeValue(composer: Composer, content: @Composable () -> T): T =
 fun Any.runContent(scope: Any?) {
     (this as (Any?, Composer, Int) -> Any?)(scope, currentComposer, 0)
 }
+
+/** rememberComposableLambda for compiled-form Kotlin callers that hold a composer. */
+object ComposableLambdaKt {
+    fun <T> rememberComposableLambda(key: Int, tracked: Boolean, block: Any, composer: Composer, changed: Int): T =
+        composeValue(composer) { rememberComposableLambda(key, tracked, block) } as T
+}
+
+/** The payment card's promo input: GlassTextField in compiled form (icons, transformation, singleLine left at their defaults, `default` 368). */
+object PaymentWidgets {
+    fun InputField(
+        value: String, onValueChange: (String) -> Unit, label: String, modifier: Modifier, leadingIcon: Any?, trailingIcon: Any?,
+        visualTransformation: Any?, options: KeyboardOptions, singleLine: Boolean, composer: Composer, changed: Int, default: Int,
+    ) = runComposable(composer) { GlassTextField(value, onValueChange, label, modifier, options = options) }
+}
+
+/** A TextAlign from its value, boxed, for Java callers (which cannot reach TextAlign's constants). */
+fun textAlign(value: Int): TextAlign? = TextAlign.values().first { it.value == value }
 
 /** KeyboardOptions as compiled: only the keyboard type is given (`default` 123). */
 @JvmName("TextFieldOptions")
@@ -181,7 +200,7 @@ class ThemedContentLambda(private val isDark: Boolean, private val loading: Muta
 
 /** Promo code input: a new text drops an applied code (back to the full price) and its status line. */
 class PromoInputChangeHandler(
-    private val input: MutableState<String?>,
+    private val input: MutableState<String>,
     private val info: MutableState<StatusLabel?>,
     private val promo: MutableState<String?>,
     private val price: MutableIntState,

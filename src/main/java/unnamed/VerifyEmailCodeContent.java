@@ -1,15 +1,19 @@
 package unnamed;
 
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.text.input.KeyboardType;
-import androidx.compose.ui.text.style.TextAlign;
-import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -18,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * and a resend button. All changing values arrive as shared state objects, so this class only
  * reads and writes them.
  */
-public final class VerifyEmailCodeContent implements Invocable3 {
+public final class VerifyEmailCodeContent implements Function3 {
     public final CoroutineScope scope;
     public final String email;
     public final long secondaryColor;
@@ -61,9 +65,9 @@ public final class VerifyEmailCodeContent implements Invocable3 {
             MutableState code = this.code;
             String value = (String) code.getValue();
             // the code field shows a numeric keyboard
-            TextFieldOptions options = new TextFieldOptions(0, KeyboardType.Companion.getNumber_PjHm6EE(), 123);
+            KeyboardOptions options = ScreenJoins.TextFieldOptions(0, 3 /* KeyboardType.Number */, 123);
             Object onCodeChange = composer.rememberedValue();
-            Composer.Companion companion = Composer.Companion_2;
+            Composer.Companion companion = Composer.Companion;
             Object empty = companion.getEmpty();
             MutableState codeError = this.codeError;
             // Built only on first composition and then reused; it captures just the code and error
@@ -72,7 +76,7 @@ public final class VerifyEmailCodeContent implements Invocable3 {
                 onCodeChange = new TextInputCallback(code, codeError, (byte) 5);
                 composer.updateRememberedValue(onCodeChange);
             }
-            GlassComponents.glassTextField(value, (Invocable1) onCodeChange, "6-\u0437\u043d\u0430\u0447\u043d\u044b\u0439 \u043a\u043e\u0434", null, ResourceIcons.icon, null, null, options, false, composer, 12607920, 360);
+            GlassComponents.glassTextField(value, (Function1) onCodeChange, "6-\u0437\u043d\u0430\u0447\u043d\u044b\u0439 \u043a\u043e\u0434", null, ResourceIcons.icon, null, null, options, false, composer, 12607920, 360);
             String errorText = (String) codeError.getValue();
             // Each branch opens a group with its own key, so showing or hiding the message does
             // not shift the slots that follow.
@@ -80,7 +84,7 @@ public final class VerifyEmailCodeContent implements Invocable3 {
                 composer.startReplaceGroup(833284895);
             } else {
                 composer.startReplaceGroup(833284896);
-                TextComposables.Text(errorText, androidx.compose.foundation.layout.c.c(Modifier.Companion_2, 1.0F), ColorPalette.errorColor, TextUnitKt.getSp(13), null, null, 0L, null, TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, composer, 3504, 0, 130544);
+                TextComposables.Text(errorText, androidx.compose.foundation.layout.c.c(Modifier.Companion, 1.0F), ColorPalette.errorColor, TextUnitKt.getSp(13), null, null, 0L, null, ScreenJoins.textAlign(3 /* TextAlign.Center */), 0L, 0, false, 0, 0, null, composer, 3504, 0, 130544);
             }
             composer.endReplaceGroup();
             MutableState sendStatus = this.sendStatus;
@@ -89,7 +93,7 @@ public final class VerifyEmailCodeContent implements Invocable3 {
                 composer.startReplaceGroup(833629181);
             } else {
                 composer.startReplaceGroup(833629182);
-                TextComposables.Text(statusText, androidx.compose.foundation.layout.c.c(Modifier.Companion_2, 1.0F), ColorPalette.warningColor, TextUnitKt.getSp(13), null, null, 0L, null, TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, composer, 3504, 0, 130544);
+                TextComposables.Text(statusText, androidx.compose.foundation.layout.c.c(Modifier.Companion, 1.0F), ColorPalette.warningColor, TextUnitKt.getSp(13), null, null, 0L, null, ScreenJoins.textAlign(3 /* TextAlign.Center */), 0L, 0, false, 0, 0, null, composer, 3504, 0, 130544);
             }
             composer.endReplaceGroup();
             CoroutineScope scope = this.scope;
@@ -109,7 +113,7 @@ public final class VerifyEmailCodeContent implements Invocable3 {
             }
             // The verify button is disabled while a verification is running, so a second tap
             // cannot start another one.
-            GlassComponents.primaryButton((Invocable0) onVerify, null, !((Boolean) verifying.getValue()), Dp.constructor_impl(54.0F), CornerFactory.create(Dp.constructor_impl(18.0F)), ComposableLambdaKt.rememberComposableLambda(-880727547, true, new ComposeContentLambda(this.verified, verifying, (byte) 2), composer, 54), composer, 199680, 2);
+            GlassComponents.primaryButton((Function0) onVerify, null, !((Boolean) verifying.getValue()), 54.0F, CornerFactory.create(18.0F), (Function3) ComposableLambdaKt.rememberComposableLambda(-880727547, true, new ComposeContentLambda(this.verified, verifying, (byte) 2), composer, 54), composer, 199680, 2);
             boolean resendInvalid = composer.changedInstance(scope) | composer.changed(email);
             Object onResend = composer.rememberedValue();
             MutableState sending = this.sending;
@@ -123,14 +127,14 @@ public final class VerifyEmailCodeContent implements Invocable3 {
             }
             // resending is possible only when nothing is being sent and the countdown has ended
             boolean resendEnabled = !((Boolean) sending.getValue()) && secondsLeft.getIntValue() == 0;
-            float secondaryHeight = Dp.constructor_impl(46.0F);
-            RoundedShape secondaryShape = CornerFactory.create(Dp.constructor_impl(16.0F));
+            float secondaryHeight = 46.0F;
+            RoundedCornerShape secondaryShape = CornerFactory.create(16.0F);
             long secondaryColor = this.secondaryColor;
-            GlassComponents.secondaryButton((Invocable0) onResend, null, resendEnabled, secondaryHeight, secondaryShape, secondaryColor, ComposableLambdaKt.rememberComposableLambda(98002964, true, new PromoButtonContent(secondaryColor, sending, secondsLeft, (byte) 2), composer, 54), composer, 1575936, 2);
+            GlassComponents.secondaryButton((Function0) onResend, null, resendEnabled, secondaryHeight, secondaryShape, secondaryColor, (Function3) ComposableLambdaKt.rememberComposableLambda(98002964, true, new PromoButtonContent(secondaryColor, sending, secondsLeft, (byte) 2), composer, 54), composer, 1575936, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
