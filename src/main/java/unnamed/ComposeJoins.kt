@@ -14,8 +14,16 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.contentColorFor
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -23,12 +31,18 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /** Runs [content] in a compiled-form caller's [composer]. */
 @Suppress("UNCHECKED_CAST")
 fun runComposable(composer: Composer, content: @Composable () -> Unit) {
     (content as (Composer, Int) -> Unit)(composer, 0)
 }
+
+/** Runs [content] in [composer] and returns its value. */
+@Suppress("UNCHECKED_CAST")
+fun <T> composeValue(composer: Composer, content: @Composable () -> T): T = (content as (Composer, Int) -> T)(composer, 0)
 
 /** True when bit [bit] of a compiled-form `default` mask is clear, i.e. the caller's value counts. */
 fun given(default: Int, bit: Int): Boolean = default and (1 shl bit) == 0
@@ -49,6 +63,15 @@ fun textUnitOf(value: Any?): TextUnit = when (value) {
         else -> TextUnit.Unspecified
     }
     else -> TextUnit.Unspecified
+}
+
+/** collectAsState for compiled-form callers. */
+object StateCollectors {
+    fun <T> collectAsStateWithInitial(flow: Flow<T>, initial: T, composer: Composer): State<T> =
+        composeValue(composer) { flow.collectAsState(initial) }
+
+    fun <T> collectAsState(flow: StateFlow<T>, composer: Composer): State<T> =
+        composeValue(composer) { flow.collectAsState() }
 }
 
 typealias TextComposable = TextComposables
@@ -105,6 +128,21 @@ object AlignmentConstants {
     @JvmField val defaultArrangement: Arrangement.Horizontal = Arrangement.Start
     @JvmField val columnVertical: Arrangement.Vertical = Arrangement.Top
     @JvmField val columnArrangement: Arrangement.Vertical = Arrangement.Top
+}
+
+/** material3 Surface for Java callers (the composable's own ABI). */
+object Surfaces {
+    @Composable @JvmStatic @JvmName("surface")
+    fun surface(
+        modifier: Modifier = Modifier,
+        shape: Shape = RectangleShape,
+        color: Color = MaterialTheme.colorScheme.surface,
+        contentColor: Color = contentColorFor(color),
+        tonalElevation: Dp = 0.dp,
+        shadowElevation: Dp = 0.dp,
+        border: BorderStroke? = null,
+        content: @Composable () -> Unit,
+    ) = Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content)
 }
 
 /** Spacer, tween and BorderStroke as the compiled-form callers call them. */

@@ -74,6 +74,10 @@ object ComposeNodeHelper {
     fun resolveSize(node: ComposeUiNode.Companion, updater: Updater<ComposeUiNode>, modifier: Modifier, sp: Int) =
         applyModifierSp(node, updater, modifier, sp)
 
+    /** Updater.set for Java callers: applies [value] to the node when it is new or changed. */
+    @JvmStatic @JvmName("set")
+    fun <V> set(updater: Updater<ComposeUiNode>, value: V, block: ComposeUiNode.(V) -> Unit) = updater.set(value, block)
+
     @JvmStatic
     fun concat(first: String, middle: Any?, last: String) = first + middle + last
 }

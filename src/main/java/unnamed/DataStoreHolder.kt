@@ -24,7 +24,8 @@ class DataStoreHolder(val context: Context) {
     val themeMode: Flow<String> = read(THEME_MODE, "dark")
     val darkMode: Flow<String> = themeMode
     val balance: Flow<Long> = read(BALANCE, 0L)
-    val name: Flow<String> = read(NAME, "")
+    /** Message of the last update check. */
+    val name: Flow<String> = read(UPDATE_CHECK_MESSAGE, "")
     /** Hours between update checks (-1: off). */
     val expiry: Flow<Int> = read(AUTO_UPDATE_CHECK_HOURS, -1)
     /** Time of the last update check (ms). */
@@ -104,7 +105,7 @@ class DataStoreHolder(val context: Context) {
         val PROXY_TOKEN = stringPreferencesKey("proxy_token")
         val THEME_MODE = stringPreferencesKey("theme_mode")
         val BALANCE = longPreferencesKey("balance")
-        val NAME = stringPreferencesKey("name")
+        val UPDATE_CHECK_MESSAGE = stringPreferencesKey("update_check_message")
         val AUTO_UPDATE_CHECK_HOURS = intPreferencesKey("auto_update_check_hours")
         val LAST_UPDATE_CHECK_TIME = longPreferencesKey("last_update_check_time")
         const val DEFAULT_DC_IP = "149.154.167.220"

@@ -1,11 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.content.Context
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
-import androidx.compose.runtime.EffectsKt
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.outlined.Email
+import androidx.compose.material.icons.outlined.Lock
+import androidx.compose.material3.LocalColorScheme
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.traceEventEnd
@@ -22,7 +31,6 @@ import androidx.compose.ui.unit.dp
 import com.pellerio.proxy.ProxyService
 import com.pellerio.proxy.api.AuthManager
 import com.pellerio.proxy.api.AuthState
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -60,7 +68,7 @@ class LambdaDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                     if (isTraceInProgress()) {
                         traceEventStart(1837285558, changed, -1, "com.pellerio.proxy.ui.auth.ComposableSingletons\$AuthScreensKt.lambda\$1837285558.<anonymous> (AuthScreens.kt:143)")
                     }
-                    IconComposables.IconComposable(AuthFieldIcon.getIcon(), null, null, 0L, composer, 48, 12)
+                    IconComposables.IconComposable(Icons.Outlined.Email, null, null, 0L, composer, 48, 12)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -76,7 +84,7 @@ class LambdaDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                     if (isTraceInProgress()) {
                         traceEventStart(-956868129, changed, -1, "com.pellerio.proxy.ui.auth.ComposableSingletons\$AuthScreensKt.lambda\$-956868129.<anonymous> (AuthScreens.kt:152)")
                     }
-                    IconComposables.IconComposable(AuthFieldAltIcon.getIcon(), null, null, 0L, composer, 48, 12)
+                    IconComposables.IconComposable(Icons.Outlined.Lock, null, null, 0L, composer, 48, 12)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -92,7 +100,7 @@ class LambdaDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                     if (isTraceInProgress()) {
                         traceEventStart(2126778944, changed, -1, "com.pellerio.proxy.ui.auth.ComposableSingletons\$AuthScreensKt.lambda\$2126778944.<anonymous> (AuthScreens.kt:313)")
                     }
-                    IconComposables.IconComposable(AuthFieldIcon.getIcon(), null, null, 0L, composer, 48, 12)
+                    IconComposables.IconComposable(Icons.Outlined.Email, null, null, 0L, composer, 48, 12)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -108,7 +116,7 @@ class LambdaDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                     if (isTraceInProgress()) {
                         traceEventStart(-2039513993, changed, -1, "com.pellerio.proxy.ui.auth.ComposableSingletons\$AuthScreensKt.lambda\$-2039513993.<anonymous> (AuthScreens.kt:322)")
                     }
-                    IconComposables.IconComposable(AuthFieldAltIcon.getIcon(), null, null, 0L, composer, 48, 12)
+                    IconComposables.IconComposable(Icons.Outlined.Lock, null, null, 0L, composer, 48, 12)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -125,7 +133,7 @@ class LambdaDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                         traceEventStart(1697469240, changed, -1, "com.pellerio.proxy.ui.auth.ComposableSingletons\$AuthScreensKt.lambda\$1697469240.<anonymous> (AuthScreens.kt:339)")
                     }
                     // Builds the check mark icon once and caches it.
-                    var icon = CheckIcon.cached
+                    var icon = IconCache3.cachedIcon
                     if (icon == null) {
                         // The viewport is 24 by 24 units on a 24 dp box, so one path unit is one
                         // dp.
@@ -160,7 +168,7 @@ class LambdaDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                             strokeLineJoin = bevel,
                             strokeLineMiter = 1.0f
                         ).build()
-                        CheckIcon.cached = icon
+                        IconCache3.cachedIcon = icon
                     }
                     IconComposables.IconComposable(icon, null, null, 0L, composer, 48, 12)
                     if (isTraceInProgress()) {
@@ -179,7 +187,7 @@ class LambdaDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                         traceEventStart(-282206652, changed, -1, "com.pellerio.proxy.ui.auth.ComposableSingletons\$AuthScreensKt.lambda\$-282206652.<anonymous> (AuthScreens.kt:521)")
                     }
                     // Builds the PIN icon once and caches it.
-                    var icon = PinIcon.cached
+                    var icon = VectorIcons.cachedIcon
                     if (icon == null) {
                         val builder = ImageVector.Builder("Filled.Pin", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
                         val defaultFillType = DefaultFillType
@@ -261,7 +269,7 @@ class LambdaDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                             strokeLineJoin = bevel,
                             strokeLineMiter = 1.0f
                         ).build()
-                        PinIcon.cached = icon
+                        VectorIcons.cachedIcon = icon
                     }
                     IconComposables.IconComposable(icon, null, null, 0L, composer, 48, 12)
                     if (isTraceInProgress()) {
@@ -297,7 +305,7 @@ class LambdaDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                     if (scopeSlot === Composer.Empty) {
                         // Wrapping the scope in the canceller ties its lifetime to this
                         // composition, so the scope is cancelled when the slot is forgotten.
-                        val scope: CoroutineScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext, composer)
+                        val scope: CoroutineScope = createCompositionCoroutineScope(EmptyCoroutineContext, composer)
                         scopeSlot = CompositionScopedCoroutineScopeCanceller(scope)
                         composer.updateRememberedValue(scopeSlot)
                     }
@@ -307,7 +315,7 @@ class LambdaDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                     var flagSlot = composer.rememberedValue()
                     if (flagSlot === Composer.Empty) {
                         // Starts false and survives recomposition, and the same state object is
-                        // handed to MainScreenContent.
+                        // handed to ProxyScreenContent.
                         flagSlot = mutableStateOf(false)
                         composer.updateRememberedValue(flagSlot)
                     }
@@ -316,10 +324,10 @@ class LambdaDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                     if (startSlot === Composer.Empty) {
                         // Keyed on Unit, so this effect starts once when the branch enters
                         // composition and is not restarted by recomposition.
-                        startSlot = MainStartupEffect(2, null)
+                        startSlot = MainStartupEffect()
                         composer.updateRememberedValue(startSlot)
                     }
-                    EffectsKt.LaunchedEffect(Unit, startSlot as Function2<CoroutineScope, Continuation<Unit>, Any?>, composer, 6)
+                    runComposable(composer) { LaunchedEffect(Unit, startSlot as suspend CoroutineScope.() -> Unit) }
                     val authState = state2.value as AuthState
                     val bl = state3.value as Boolean
                     // Plain `or` rather than `||` makes every changed() call run every time. Each
@@ -330,39 +338,36 @@ class LambdaDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                     // The effect lambda is rebuilt when either state object or the context
                     // instance changes. The effect itself restarts only when its keys change.
                     if (changedInvalid || nextSlot === Composer.Empty) {
-                        val serviceEffect = ServiceStateEffect(context, state3, state2, null, 0.toByte())
+                        val serviceEffect: suspend CoroutineScope.() -> Unit = { AuthStateEffect(0, state3, context, state2).run(this) }
                         composer.updateRememberedValue(serviceEffect)
                         nextSlot = serviceEffect
                     }
                     // Restarts whenever the auth state value or the running flag changes.
-                    EffectsKt.LaunchedEffect(authState, bl, nextSlot as Function2<CoroutineScope, Continuation<Unit>, Any?>, composer, 0)
+                    runComposable(composer) { LaunchedEffect(authState, bl, nextSlot as suspend CoroutineScope.() -> Unit) }
                     val dynamic = state3.value as Boolean
                     val runningChanged = composer.changed(state3)
                     var nextSlot2 = composer.rememberedValue()
                     if (runningChanged || nextSlot2 === Composer.Empty) {
-                        nextSlot2 = RunningStateEffect(state3, null)
+                        nextSlot2 = LoginRefreshCoroutine(state3)
                         composer.updateRememberedValue(nextSlot2)
                     }
                     // Restarts each time the running flag flips.
-                    EffectsKt.LaunchedEffect(dynamic, nextSlot2 as Function2<CoroutineScope, Continuation<Unit>, Any?>, composer, 0)
+                    runComposable(composer) { LaunchedEffect(dynamic, nextSlot2 as suspend CoroutineScope.() -> Unit) }
                     val forceDebugScope3 = composer.changedInstance(dataStoreHolder)
                     var rememberedValue4 = composer.rememberedValue()
                     // A new holder instance gives a new effect, and the holder key restarts it.
                     if (forceDebugScope3 || rememberedValue4 === Composer.Empty) {
-                        rememberedValue4 = DataStoreEffect(dataStoreHolder, null, 2.toByte())
+                        rememberedValue4 = DataStoreEffect(dataStoreHolder)
                         composer.updateRememberedValue(rememberedValue4)
                     }
-                    EffectsKt.LaunchedEffect(dataStoreHolder, rememberedValue4 as Function2<CoroutineScope, Continuation<Unit>, Any?>, composer, 0)
+                    runComposable(composer) { LaunchedEffect(dataStoreHolder, rememberedValue4 as suspend CoroutineScope.() -> Unit) }
                     // The theme string from state selects the surface appearance. The content
                     // lambda is remembered under a fixed key, so recomposition does not replace
                     // it.
-                    AppSurfaceKt.AppSurface(
-                        state.value as String,
-                        false,
-                        ComposableLambdaKt.rememberComposableLambda(1625202298, true, MainScreenContent(state1, dataStoreHolder, state2, mutableBooleanState2, 0.toByte()), composer, 54),
-                        composer,
-                        3504
-                    )
+                    val content = composeValue(composer) {
+                        rememberComposableLambda(1625202298, true, ProxyScreenContent(state1, dataStoreHolder, state2, mutableBooleanState2, 0.toByte()))
+                    }
+                    runComposable(composer) { AppSurface(state.value as String, false) { content(currentComposer, 0) } }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -393,7 +398,7 @@ class LambdaDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                     if (isTraceInProgress()) {
                         traceEventStart(-355650350, changed, -1, "com.pellerio.proxy.ui.ComposableSingletons\$SettingsTabKt.lambda\$-355650350.<anonymous> (SettingsTab.kt:434)")
                     }
-                    val settingsIcon = SettingsRowIcon.getIcon()
+                    val settingsIcon = Icons.Filled.Check
                     if (isTraceInProgress()) {
                         // This trace pair sits inside the outer one and closes before the outer
                         // end.
@@ -401,13 +406,13 @@ class LambdaDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                     }
                     // The color comes from the nearest provided scheme, so the icon follows the
                     // theme in effect at this point.
-                    val colorScheme = composer.consume(ColorSchemeLocals.localColorScheme) as ThemeColorScheme
+                    val colorScheme = composer.consume(LocalColorScheme)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
                     // Unlike the other icon branches, this one passes the scheme color instead of
                     // 0L.
-                    IconComposables.IconComposable(settingsIcon, null, null, colorScheme.mainColor, composer, 48, 4)
+                    IconComposables.IconComposable(settingsIcon, null, null, colorScheme.primary, composer, 48, 4)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -425,15 +430,15 @@ class LambdaDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                 if (removed !== EmptyCoroutineContext) {
                     val interceptor = removed[ContinuationInterceptor]
                     if (interceptor == null) {
-                        result = CombinedContext(removed, element)
+                        result = removed + element
                     } else {
                         val left = removed.minusKey(ContinuationInterceptor)
                         // Nothing but the interceptor remained, so the pair is just (element,
                         // interceptor).
                         result = if (left === EmptyCoroutineContext) {
-                            CombinedContext(result, interceptor)
+                            result + interceptor
                         } else {
-                            CombinedContext(CombinedContext(left, element), interceptor)
+                            left + element + interceptor
                         }
                     }
                 }

@@ -15,18 +15,21 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.unit.DensityKt;
+import androidx.compose.foundation.layout.BoxKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProxyScreenContent implements SuspendFunction2 {
+public final class ProxyScreenContent implements Function2 {
     public final byte kind;
     public final State connectedState;
     public final DataStoreHolder callbacks;
@@ -78,16 +81,16 @@ public final class ProxyScreenContent implements SuspendFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-79642182, iIntValue2, -1, "com.pellerio.proxy.ComposableSingletons$MainActivityKt.lambda$-1806199494.<anonymous>.<anonymous>.<anonymous> (MainActivity.kt:163)");
                     }
-                    Modifier companion = Modifier.Companion_2;
+                    Modifier companion = Modifier.Companion;
                     Modifier modifierThen = companion.then(androidx.compose.foundation.layout.c.c);
-                    MeasurePolicy measurePolicyMeasurePolicy = BoxMeasureKt.measurePolicy(Alignment.Companion_2.getTopStart(), false);
+                    MeasurePolicy measurePolicyMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     // The key hash and local map are captured before the node starts so they can
                     // be written into the new or reused node.
                     int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
                     CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
                     Modifier modifierMaterializeModifier = ComposedModifierKt.materializeModifier(composer2, modifierThen);
-                    ComposeUiNode.Companion companion2 = ComposeUiNode.Companion_2;
-                    ComposeNodeFactory constructor = companion2.getConstructor();
+                    ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
+                    Function0<ComposeUiNode> constructor = companion2.getConstructor();
                     if (composer2.getApplier() == null) {
                         ComposablesKt.invalidApplier();
                     }
@@ -101,22 +104,22 @@ public final class ProxyScreenContent implements SuspendFunction2 {
                     } else {
                         composer2.useNode();
                     }
-                    Composer composerConstructor_impl = Updater.constructor_impl(composer2);
-                    SuspendFunction2 suspendFunction2InitBoxNode = ComposeNodeHelper.initBoxNode(companion2, composerConstructor_impl, measurePolicyMeasurePolicy, composerConstructor_impl, currentCompositionLocalMap);
+                    Composer composerConstructor_impl = composer2;
+                    Function2 suspendFunction2InitBoxNode = ComposeNodeHelper.initBoxNode(companion2, composerConstructor_impl, measurePolicyMeasurePolicy, composerConstructor_impl, currentCompositionLocalMap);
                     // The composite key is written only on insert or when the remembered value
                     // differs from the current hash, avoiding redundant updates.
-                    if (composerConstructor_impl.getInserting() || !ObjectUtils.equal(composerConstructor_impl.rememberedValue(), currentCompositeKeyHash)) {
+                    if (composerConstructor_impl.getInserting() || !Intrinsics.areEqual(composerConstructor_impl.rememberedValue(), currentCompositeKeyHash)) {
                         ComposeNodeHelper.setCompositeKey(currentCompositeKeyHash, composerConstructor_impl, currentCompositeKeyHash, suspendFunction2InitBoxNode);
                     }
                     // The materialized modifier is applied to the node after its policy and locals
                     // are set.
-                    Updater.set_impl_2(composerConstructor_impl, modifierMaterializeModifier, companion2.getSetModifier());
+                    ComposeNodeHelper.set(composerConstructor_impl, modifierMaterializeModifier, companion2.getSetModifier());
                     // Reading the connected state here makes this stage recompose when the
                     // connection flag changes.
-                    GlassComponents.glassBackdrop((Boolean) this.connectedState.getValue(), androidx.compose.foundation.layout.a.a.b(companion), composer2, 0);
+                    GlassComponents.glassBackdrop((Boolean) this.connectedState.getValue(), androidx.compose.foundation.layout.a.a.b(companion), composer2, 0, 0);
                     // A transparent surface is layered over the backdrop, with its content lambda
                     // remembered under a fixed key so it is not rebuilt on every recomposition.
-                    Surfaces.surface(companion.then(androidx.compose.foundation.layout.c.c), null, Color.Companion.getTransparent_0d7_KjU(), 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-334046151, true, new ProxySurfaceContent(this.callbacks, this.statusState, this.dialogState), composer2, 54), composer2, 12583302, 122);
+                    Surfaces.surface(companion.then(androidx.compose.foundation.layout.c.c), null, 0L /* Color.Transparent */ , 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-334046151, true, new ProxySurfaceContent(this.callbacks, this.statusState, this.dialogState), composer2, 54), composer2, 12583302, 122);
                     // Closes the box opened above; the backdrop and surface are its children.
                     composer2.endNode();
                     if (ComposerKt.isTraceInProgress()) {

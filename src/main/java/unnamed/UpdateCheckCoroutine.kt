@@ -8,6 +8,7 @@ package unnamed
 import android.content.Context
 import android.util.Log
 import androidx.compose.runtime.State
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import com.pellerio.proxy.R
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +41,15 @@ private suspend fun checkForUpdate(
         // No release info is available: store the check time with a failure message
         val failedMessage = context.getString(R.string.update_check_failed_short)
         AppSettingsProvider.dataStore(appSettingsRepo.store).edit(
-            EditAction(nowMs, failedMessage, null)
+            EditAction(nowMs, failedMessage)
         )
         Log.w("TGGO", "[WARN] Update check: no release info, local=$localVersionName")
+}
+
+/** Records an update check in the settings: its time and its message. */
+class EditAction(private val timeMs: Long, private val message: String) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(prefs: MutablePreferences) {
+        prefs[DataStoreHolder.LAST_UPDATE_CHECK_TIME] = timeMs
+        prefs[DataStoreHolder.UPDATE_CHECK_MESSAGE] = message
+    }
 }

@@ -1,0 +1,58 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.pellerio.proxy.api.AuthManager
+import com.pellerio.proxy.api.AuthState
+
+/** The surface content of ProxyScreenContent: the screen for the current auth state. */
+class ProxySurfaceContent(
+    private val holder: DataStoreHolder,
+    private val authState: State<AuthState>,
+    private val dialog: MutableState<Boolean>,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) =
+        runComposable(composer) { AuthRouting(holder, authState.value, dialog) }
+}
+
+@Composable
+fun AuthRouting(holder: DataStoreHolder, state: AuthState, dialog: MutableState<Boolean>) {
+    when (state) {
+        AuthState.Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator()
+        }
+        // Placeholders until the auth screens (LoginScreen, VerifyEmailScreen), PaymentScreen and
+        // MainContent are joined.
+        AuthState.Unauthenticated -> Placeholder("Вход в аккаунт")
+        is AuthState.RequiresEmailVerification -> Placeholder(state.email)
+        is AuthState.RequiresPayment -> Placeholder("Пробный период 1 день истёк")
+        is AuthState.Authenticated -> Placeholder(state.user.email)
+    }
+}
+
+@Composable
+private fun Placeholder(title: String) {
+    Column(
+        Modifier.fillMaxSize().padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(title, color = tgGoPrimaryTextColor())
+        if (AuthManager.getToken() != null) {
+            TextButton(onClick = { AuthManager.logout() }) { Text("Выйти из аккаунта") }
+        }
+    }
+}
