@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlin.text.StringsKt;
 
 public final class SettingsLoader {
     public final SharedPreferences prefs;
@@ -19,7 +20,7 @@ public final class SettingsLoader {
         if (string == null) {
             string = "";
         }
-        if (TextChecks.isBlank(string)) {
+        if (StringsKt.isBlank(string)) {
             string = "127.0.0.1";
         }
         int i = sharedPreferences.getInt("last_port", 1443);

@@ -17,7 +17,7 @@ class TileStateUpdater(val service: ProxyTileService) {
     suspend fun updateFromAutostart() {
         // Check the service's isRunning state first
         if (ProxyService.isRunning.value) {
-            val version = ProxyTileService.VERSION
+            val version = android.os.Build.VERSION.SDK_INT
             // The tile is set to 1 before stopProxy is called, so it shows stopped before the stop
             // call returns.
             service.refreshTile(1)
@@ -26,7 +26,7 @@ class TileStateUpdater(val service: ProxyTileService) {
             val started = AutostartManager.startProxy(service, true)
             // Tile state: 2 once started, 1 otherwise
             val targetState = if (started) 2 else 1
-            val version = ProxyTileService.VERSION
+            val version = android.os.Build.VERSION.SDK_INT
             service.refreshTile(targetState)
         }
     }
@@ -34,7 +34,7 @@ class TileStateUpdater(val service: ProxyTileService) {
     suspend fun onRunningChanged(isRunning: Boolean) {
         // Tile state: 2 while running, 1 when stopped
         val targetState = if (isRunning) 2 else 1
-        val version = ProxyTileService.VERSION
+        val version = android.os.Build.VERSION.SDK_INT
         service.refreshTile(targetState)
     }
 
