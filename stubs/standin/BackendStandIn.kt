@@ -114,7 +114,9 @@ open class BackendStandIn(port: Int = 0) {
                 val account = caller(ex)
                 val payment = payments[req["payment_id"] as? String ?: ""]?.takeIf { it.account == account } ?: throw Fail(404, "Платёж не найден")
                 val paid = paidAt(account.email) != null
-                if (paid) payment.promo?.used = true
+                // An unpaid payment is an error answer: the app shows its detail and stays on the paywall.
+                if (!paid) throw Fail(402, "Оплата ещё не поступила")
+                payment.promo?.used = true
                 mapOf(
                     "status" to if (paid) "paid" else "pending", "is_paid" to paid, "has_access" to paid,
                     "message" to if (paid) "Оплата получена" else "Оплата ещё не поступила",
@@ -123,6 +125,8 @@ open class BackendStandIn(port: Int = 0) {
             "POST /api/v1/promo/check" -> {
                 val code = (req["code"] as? String).orEmpty().trim().uppercase()
                 val valid = usable(code, caller(ex)) != null
+                // An unusable code is an error answer, which the app reports as invalid.
+                if (!valid) throw Fail(400, "Промокод недействителен")
                 mapOf(
                     "valid" to valid, "code" to code, "original_price" to PRICE,
                     "final_price" to if (valid) DISCOUNT_PRICE else PRICE,

@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Logout
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material.icons.filled.Payment
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -20,9 +25,9 @@ import com.pellerio.proxy.R
  * Emits one row of button or label content chosen by kind. Kinds 0 to 8 each have their own
  * content, and any other value falls to the last branch.
  */
-class ComposableSingletonsLambda(val kind: Byte) : Function3<WeightModifierKt, Composer, Int, Unit> {
+class ComposableSingletonsLambda(val kind: Byte) : Function3<RowScope, Composer, Int, Unit> {
 
-    override fun invoke(it: WeightModifierKt, composer: Composer, n: Int) {
+    override fun invoke(it: RowScope, composer: Composer, n: Int) {
         when (kind.toInt()) {
             0 -> {
                 // The icon is built on first use and cached afterwards.
@@ -89,14 +94,14 @@ class ComposableSingletonsLambda(val kind: Byte) : Function3<WeightModifierKt, C
             // Same layout as kind 0 (20dp icon, 8dp gap, bold 15sp label), with a different icon
             // and wording.
             1 -> {
-                val img = IconProvider.getIcon();
+                val img = Icons.Filled.Payment;
                 IconComposable.Icon(img, null, androidx.compose.foundation.layout.c.j(Modifier, Dp(20.0f)), 0L, composer, 432, 8);
                 AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.m(Modifier, Dp(8.0f)), composer, 6);
                 TextComposables.Text("Оплатить 999 ₽ навсегда", /*modifier*/ null, 0L, /*fontSize*/ 15.sp, /*fontWeight*/ FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199686, 0, 131030)
             }
 
             2 -> {
-                val img = IconProvider2.getIcon();
+                val img = Icons.AutoMirrored.Filled.Logout;
                 IconComposable.Icon(img, null, androidx.compose.foundation.layout.c.j(Modifier, Dp(18.0f)), 0L, composer, 432, 8);
                 AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.m(Modifier, Dp(8.0f)), composer, 6);
 
@@ -105,7 +110,7 @@ class ComposableSingletonsLambda(val kind: Byte) : Function3<WeightModifierKt, C
 
             // Unlike the other kinds, the label comes first and the icon trails it.
             3 -> {
-                TextComposables.Text(stringResource(R.string.apply_in_telegram), /*modifier*/ null, 0L, /*fontSize*/ 16.sp, /*fontWeight*/ FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131030)
+                TextComposables.Text(composeValue(composer) { stringResource(R.string.apply_in_telegram) }, /*modifier*/ null, 0L, /*fontSize*/ 16.sp, /*fontWeight*/ FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131030)
                 AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.m(Modifier, Dp(8.0f)), composer, 6);
 
                 // The icon is built on first use and cached afterwards.
@@ -142,7 +147,7 @@ class ComposableSingletonsLambda(val kind: Byte) : Function3<WeightModifierKt, C
             }
 
             4 -> {
-                val img = CopyIconHolder.getIcon();
+                val img = Icons.Filled.ContentCopy;
                 IconComposable.Icon(img, null, androidx.compose.foundation.layout.c.j(Modifier, Dp(17.0f)), 0L, composer, 432, 8);
                 AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.m(Modifier, Dp(8.0f)), composer, 6);
 
@@ -163,7 +168,7 @@ class ComposableSingletonsLambda(val kind: Byte) : Function3<WeightModifierKt, C
             }
 
             8 -> {
-                val img = IconProvider2.getIcon();
+                val img = Icons.AutoMirrored.Filled.Logout;
                 // One tint is passed to both the icon and the label so the two match.
                 val tint = ColorPalette.logoutTint
 
@@ -175,7 +180,7 @@ class ComposableSingletonsLambda(val kind: Byte) : Function3<WeightModifierKt, C
 
             else -> {
                 // Reached for every kind outside 0 to 8.
-                TextComposables.Text(stringResource(R.string.done), /*modifier*/ null, 0L, 0.sp, /*fontWeight*/ FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131038)
+                TextComposables.Text(composeValue(composer) { stringResource(R.string.done) }, /*modifier*/ null, 0L, 0.sp, /*fontWeight*/ FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131038)
             }
         }
     }

@@ -49,10 +49,6 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** The value of a composable run in a compiled-form caller's [composer]. */
-fun <T> composeValue(composer: Composer, content: @Composable () -> T): T =
-    (content as (Composer, Int) -> T)(composer, 0)
-
 /** A compiled-form content lambda (receiver, composer, changed) called from a composable. */
 @Composable
 fun Any.runContent(scope: Any?) {
@@ -157,6 +153,8 @@ object EmptyColorSpec {
 object HelpOutlineIcon { @JvmField var cached: ImageVector? = null }
 object ArrowBackIcon { @JvmField var cached: ImageVector? = null }
 object ConfirmationNumberIcon { @JvmField var icon: ImageVector? = null }
+object WorkspacePremiumIconHolder { @JvmField var icon: ImageVector? = null }
+object NorthEastIconHolder { @JvmField var icon: ImageVector? = null }
 
 /** Trailing icon of a password field: shows or hides the password. */
 class PasswordToggleLambda(private val visible: MutableState<Boolean>, private val kind: Byte) : Function2<Composer, Int, Unit> {
