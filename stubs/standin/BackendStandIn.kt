@@ -191,8 +191,8 @@ open class BackendStandIn(port: Int = 0) {
     }
 
     companion object {
-        const val PRICE = 199.0
-        const val DISCOUNT_PRICE = 149.0
+        const val PRICE = 999.0
+        const val DISCOUNT_PRICE = 499.0
         private const val CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
     }
 }

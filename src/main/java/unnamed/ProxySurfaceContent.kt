@@ -34,11 +34,10 @@ fun AuthRouting(holder: DataStoreHolder, state: AuthState, dialog: MutableState<
         AuthState.Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             CircularProgressIndicator()
         }
-        // Placeholders until the auth screens (LoginScreen, VerifyEmailScreen), PaymentScreen and
-        // MainContent are joined.
-        AuthState.Unauthenticated -> Placeholder("Вход в аккаунт")
-        is AuthState.RequiresEmailVerification -> Placeholder(state.email)
-        is AuthState.RequiresPayment -> Placeholder("Пробный период 1 день истёк")
+        AuthState.Unauthenticated -> AuthScreen()
+        is AuthState.RequiresEmailVerification -> VerifyEmailScreen(state.email)
+        is AuthState.RequiresPayment -> PaymentScreen(user = state.user)
+        // A placeholder until MainContent is joined.
         is AuthState.Authenticated -> Placeholder(state.user.email)
     }
 }

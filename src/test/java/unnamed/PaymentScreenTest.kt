@@ -1,0 +1,72 @@
+package unnamed
+
+import android.content.Intent
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import com.pellerio.proxy.api.AuthManager
+import com.pellerio.proxy.api.AuthState
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The paywall of an unpaid account, from MainActivity, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentScreenTest {
+    private val app = AppUnderTest()
+    private val compose = app.compose
+
+    @get:Rule
+    val rules = app.rules
+
+    private fun openedLink(): String {
+        val intent = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        return intent.dataString!!
+    }
+
+    @Test
+    fun createOpensTheLinkVerifyReportsUnpaidAndLogoutSignsOut() {
+        app.signUp("eve@example.com")
+        app.waitFor("Оплатить 999 ₽ навсегда")
+
+        compose.onNodeWithText("Оплатить 999 ₽ навсегда").performClick()
+        app.waitFor("Перейдите по ссылке для оплаты")
+        assertTrue(openedLink().startsWith("http://127.0.0.1:${app.backend.port}/pay/"))
+
+        compose.onNodeWithText("Проверить оплату").performClick()
+        app.waitFor("Оплата ещё не поступила")
+        assertTrue(AuthManager.authState.value is AuthState.RequiresPayment)
+
+        compose.onNodeWithText("Выйти").performClick()
+        app.waitFor("Вход в аккаунт")
+    }
+
+    @Test
+    fun anUnknownPromoIsInvalidAFriendsPromoLowersThePrice() {
+        val friendsCode = runBlocking {
+            app.signUp("fay@example.com")
+            AuthManager.generatePromo().getOrThrow().activeCode!!
+        }
+        AuthManager.logout()
+        app.signUp("gus@example.com")
+        app.waitFor("Промокод")
+
+        app.field("Промокод").performTextInput("NOPE")
+        compose.onNodeWithText("Применить").performClick()
+        app.waitFor("Промокод недействителен")
+
+        app.field("Промокод").performTextReplacement(friendsCode)
+        compose.onNodeWithText("Применить").performClick()
+        app.waitFor("Промокод применён")
+        compose.onNodeWithText("Оплатить 499 ₽ навсегда").performClick()
+        app.waitFor("Перейдите по ссылке для оплаты")
+        openedLink()
+    }
+}
