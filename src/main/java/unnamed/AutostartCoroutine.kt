@@ -101,23 +101,6 @@ class BootReceiverCoroutine(
     }
 }
 
-// Refreshes the current user every minute while enabled and the scope is active.
-class LoginRefreshCoroutine(
-    val enabled: State<Boolean>
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        // The condition is checked only before each wait, so the first refresh comes a minute
-        // after start and one more may run after enabled turns false.
-        while (enabled.value && scope.isActive) {
-            delay(60000L)
-            // Without a token the fetch is skipped but the loop keeps running.
-            if (AuthManager.getToken() != null) {
-                AuthManager.fetchCurrentUser()
-            }
-        }
-    }
-}
-
 // Toggles the indicator every half second until cancelled, then resets it.
 class ProgressAnimationCoroutine(
     val prev: Job?,

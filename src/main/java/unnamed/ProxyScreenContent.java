@@ -66,7 +66,7 @@ public final class ProxyScreenContent implements Function2 {
                     }
                     // Screen density is kept from the current local while font scale is forced to
                     // 1.0, so text inside does not follow the system font scale.
-                    CompositionLocalKt.CompositionLocalProvider(CompositionLocalsKt.getLocalDensity().provides(DensityKt.Density(composer.consume(CompositionLocalsKt.getLocalDensity()).getDensity(), 1.0f)), ComposableLambdaKt.rememberComposableLambda(-79642182, true, new ProxyScreenContent(this.connectedState, this.callbacks, this.statusState, this.dialogState, (byte) 1), composer, 54), composer, ProvidedValue.$stable | 48);
+                    CompositionLocalKt.CompositionLocalProvider(CompositionLocalsKt.getLocalDensity().provides(DensityKt.Density(composer.consume(CompositionLocalsKt.getLocalDensity()).getDensity(), 1.0f)), (Function2) ComposableLambdaKt.rememberComposableLambda(-79642182, true, new ProxyScreenContent(this.connectedState, this.callbacks, this.statusState, this.dialogState, (byte) 1), composer, 54), composer, ProvidedValue.$stable | 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -119,7 +119,7 @@ public final class ProxyScreenContent implements Function2 {
                     GlassComponents.glassBackdrop((Boolean) this.connectedState.getValue(), androidx.compose.foundation.layout.a.a.b(companion), composer2, 0, 0);
                     // A transparent surface is layered over the backdrop, with its content lambda
                     // remembered under a fixed key so it is not rebuilt on every recomposition.
-                    Surfaces.surface(companion.then(androidx.compose.foundation.layout.c.c), null, 0L /* Color.Transparent */ , 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-334046151, true, new ProxySurfaceContent(this.callbacks, this.statusState, this.dialogState), composer2, 54), composer2, 12583302, 122);
+                    Surfaces.surface(companion.then(androidx.compose.foundation.layout.c.c), null, 0L /* Color.Transparent */ , 0L, 0.0f, 0.0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-334046151, true, new ProxySurfaceContent(this.callbacks, this.statusState, this.dialogState), composer2, 54), composer2, 12583302, 122);
                     // Closes the box opened above; the backdrop and surface are its children.
                     composer2.endNode();
                     if (ComposerKt.isTraceInProgress()) {
