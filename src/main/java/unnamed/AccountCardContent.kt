@@ -1,5 +1,6 @@
 // invalidApplier() is published API of the runtime but declared internal
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class)
 
 package unnamed
 
@@ -9,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.isTraceInProgress
@@ -24,13 +26,17 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize as materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pellerio.proxy.api.AuthManager
 import com.pellerio.proxy.api.UserDto
+import kotlin.jvm.internal.Intrinsics as Equality
+import unnamed.AlignmentConstants as ArrangementsPlaceholder
+import unnamed.ColumnHelper as ColumnPolicies
+import unnamed.RowHelper as RowPolicies
 
 class AccountCardContent(
     val backgroundColor: Long,
@@ -39,7 +45,7 @@ class AccountCardContent(
     val trialHours: Int,
     val trialMinutes: Int,
     val deviceColor: Long,
-) : Lambda3 {
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as Composer
         val changed = changedArg as Int
@@ -242,23 +248,23 @@ class AccountCardContent(
                 0,
                 131026
             )
-            Spacers.spacer(companion.height(6.dp), composer, 6)
+            AnimationSpecs.Spacer(companion.height(6.dp), composer, 6)
             // Paid status wins over an active trial. Any user who is neither paid nor on a trial
             // gets the expired branch.
-            val status: ValuePair = when {
-                user.isPaid -> ValuePair(
+            val status: Pair<Color, String> = when {
+                user.isPaid -> Pair(
                     Color(ColorPalette.paidStatus.toULong()),
                     "\u041f\u043e\u0436\u0438\u0437\u043d\u0435\u043d\u043d\u044b\u0439 \u0434\u043e\u0441\u0442\u0443\u043f"
                 )
 
                 // trialHours and trialMinutes are shown exactly as passed in, with no rollover of
                 // minutes into hours.
-                user.trialActive -> ValuePair(
+                user.trialActive -> Pair(
                     Color(ColorPalette.trialStatus.toULong()),
                     "\u0422\u0440\u0438\u0430\u043b: " + trialHours + " \u0447. " + trialMinutes + " \u043c\u0438\u043d."
                 )
 
-                else -> ValuePair(
+                else -> Pair(
                     Color(ColorPalette.expiredStatus.toULong()),
                     "\u0422\u0440\u0438\u0430\u043b 1 \u0434\u0435\u043d\u044c \u0437\u0430\u0432\u0435\u0440\u0448\u0451\u043d"
                 )
@@ -328,7 +334,7 @@ class AccountCardContent(
                 131026
             )
             composer.endNode()
-            Spacers.spacer(companion.height(6.dp), composer, 6)
+            AnimationSpecs.Spacer(companion.height(6.dp), composer, 6)
             // When the user has no active device name, the local AuthManager.deviceName is shown
             // instead.
             val activeDeviceName = user.activeDeviceName
@@ -362,6 +368,6 @@ class AccountCardContent(
                 traceEventEnd()
             }
         }
-        return UnitObject.INSTANCE
+        return Unit
     }
 }

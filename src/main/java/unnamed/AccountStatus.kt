@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class)
+
 package unnamed
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.isTraceInProgress
@@ -16,13 +20,19 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize as materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 
 import com.pellerio.proxy.api.UserDto
+import androidx.compose.foundation.layout.ColumnScope as CardScope
+import kotlin.jvm.internal.Intrinsics as ValueChecks
+import unnamed.BorderModifiers as BorderModifier
+import unnamed.ColumnHelper as ColumnPolicies
+import unnamed.RowHelper as RowPolicies
+import unnamed.SharedHelpers as NodeUpdates
 
 /** Account tab card content: access state header, then paid, trial or expired details. */
 class AccountStatus(
@@ -60,7 +70,7 @@ class AccountStatus(
             val defaultArrangement = AlignmentConstants.horizontalDefault
             // The header row puts 10dp between the icon and the title and centers them vertically.
             // The same spacing is used by the paid detail row.
-            val rowPolicy = RowPolicies.measurePolicy(SpacedByArrangement(Dp(10.0f)), alignment, composer, 54)
+            val rowPolicy = RowPolicies.rowMeasurePolicy(SpacedByArrangement(Dp(10.0f)), alignment, composer, 54)
             val compositeKeyHash = composer.compoundKeyHash
             val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
             val materializeModifier = composer.materializeModifier(Modifier)
@@ -282,7 +292,7 @@ class AccountStatus(
                     CornerFactory.rounded(Dp(16.0f))
                 )
                 val modifier3 = androidx.compose.foundation.layout.b.e(copy, Dp(14.0f))
-                val rowPolicy2 = RowPolicies.measurePolicy(
+                val rowPolicy2 = RowPolicies.rowMeasurePolicy(
                     SpacedByArrangement(Dp(10.0f)),
                     Alignment.CenterVertically,
                     composer,
@@ -380,7 +390,7 @@ class AccountStatus(
                 )
                 val columnArrangement = AlignmentConstants.columnVertical
                 val start = Alignment.Start
-                val columnPolicy = ColumnPolicies.measurePolicy(columnArrangement, start, composer, 0)
+                val columnPolicy = ColumnPolicies.columnMeasurePolicy(columnArrangement, start, composer, 0)
                 val compositeKeyHash3 = composer.compoundKeyHash
                 val currentCompositionLocalMap6 = composer.currentCompositionLocalMap
                 val materializeModifier3 = composer.materializeModifier(Modifier)
@@ -502,7 +512,7 @@ class AccountStatus(
                 val modifier7 = androidx.compose.foundation.layout.b.e(copy2, Dp(16.0f))
                 val arrangement = AlignmentConstants.rowHorizontal
                 val alignment4 = Alignment.CenterVertically
-                val rowPolicy3 = RowPolicies.measurePolicy(arrangement, alignment4, composer, 54)
+                val rowPolicy3 = RowPolicies.rowMeasurePolicy(arrangement, alignment4, composer, 54)
                 val compositeKeyHash4 = composer.compoundKeyHash
                 val currentCompositionLocalMap7 = composer.currentCompositionLocalMap
                 val materializeModifier4 = composer.materializeModifier(modifier7)
@@ -531,7 +541,7 @@ class AccountStatus(
                 Updater<ComposeUiNode>(composer).set(materializeModifier4, ComposeUiNode.SetModifier)
                 val columnArrangement2 = AlignmentConstants.columnVertical
                 val start2 = Alignment.Start
-                val columnPolicy2 = ColumnPolicies.measurePolicy(columnArrangement2, start2, composer, 0)
+                val columnPolicy2 = ColumnPolicies.columnMeasurePolicy(columnArrangement2, start2, composer, 0)
                 val compositeKeyHash5 = composer.compoundKeyHash
                 val currentCompositionLocalMap8 = composer.currentCompositionLocalMap
                 val materializeModifier5 = composer.materializeModifier(Modifier)
@@ -578,7 +588,7 @@ class AccountStatus(
                     131058
                 )
                 // A 2dp gap separates the "remaining time" label from the bold 22sp countdown.
-                SpacerComposable.spacer(androidx.compose.foundation.layout.c.e(Modifier, Dp(2.0f)), composer, 6)
+                AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.e(Modifier, Dp(2.0f)), composer, 6)
                 // Hours and minutes are printed as given, with no padding or range check. For
                 // example, hours 3 and minutes 5 give "3 ч. 5 мин.". The values are only read in
                 // this branch.

@@ -1,5 +1,11 @@
 package unnamed
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -24,6 +30,8 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -41,7 +49,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pellerio.proxy.R
+import com.pellerio.proxy.api.AuthManager
+import com.pellerio.proxy.api.PromoMyResponseDto
 import com.pellerio.proxy.api.UserDto
+import kotlinx.coroutines.launch
+import unnamed.GlassCard as glassCard
 
 /**
  * The list position of each entry is its identity in FaqSectionCard's expanded state, so
@@ -54,14 +66,18 @@ val faqEntries: List<FaqEntry> = listOf(FaqEntry("Telegram долго пишет
  * here.
  */
 @Composable
-fun AccountTab(store: diForActionId, state: UserDto, onOpenTelegram: () -> Unit) {
+fun AccountTab(store: DataStoreHolder, state: UserDto, onOpenPayment: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     var prevInvite by remember { mutableStateOf<String?>(null) }
     val GlassTopBarKt = remember { mutableStateOf(false) }
     // A null value hides the error line. Any edit to the code field resets it to null.
     var promoError by remember { mutableStateOf<String?>(null) }
+    // The account's promo codes: loaded once, then replaced by each generated code's answer.
+    val promoData = remember { mutableStateOf<PromoMyResponseDto?>(null) }
+    val generateError = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(Unit) {
+        AuthManager.getMyPromos().onSuccess { promoData.value = it }
     }
     val scrollPadding = contentPadding()
     val dark = isTgGoDarkTheme()
@@ -161,8 +177,13 @@ fun AccountTab(store: diForActionId, state: UserDto, onOpenTelegram: () -> Unit)
                 // Dividers use white at 6% alpha on dark and black at 6% on light. The same rule
                 // repeats in each card.
                 HorizontalDivider(color = if (dark) Color.White.copy(alpha = 0.06f) else Color.Black.copy(alpha = 0.06f))
+                AccountCardContent(accent.value.toLong(), state, textColor.value.toLong(), hoursLeft, minutesLeft, subColor.value.toLong()).runContent(this)
                 Spacer(Modifier.height(4.dp))
             }
+        }
+
+        glassCard(shape = RoundedCornerShape(26.dp), padding = PaddingValues(20.dp), arrangement = Arrangement.spacedBy(14.dp)) {
+            AccountStatus(state, subColor, dark, accent, onOpenPayment, textColor, hoursLeft, minutesLeft)(this, currentComposer, 0)
         }
 
         glassCard(shape = RoundedCornerShape(26.dp), padding = PaddingValues(20.dp), arrangement = Arrangement.spacedBy(14.dp)) {
@@ -241,20 +262,52 @@ fun AccountTab(store: diForActionId, state: UserDto, onOpenTelegram: () -> Unit)
             // properties. The null check therefore cannot narrow the type, hence the !! on the
             // second read.
             if (promoError != null) Text(promoError!!, color = Color(0xFFFFB3B3), fontSize = 13.sp)
+            // A code for a friend: generated, copied to the clipboard, then listed with the earlier ones.
+            GlassComponents.primaryButton(
+                onClick = {
+                    GlassTopBarKt.value = true
+                    generateError.value = null
+                    scope.launch { requestPromoCode(GlassTopBarKt, promoData, context, generateError) }
+                },
+                enabled = !GlassTopBarKt.value,
+                height = 48.dp,
+                shape = RoundedCornerShape(18.dp),
+            ) { PromoButtonContent(Color.White.value.toLong(), GlassTopBarKt, promoData, 0).runContent(this) }
+            generateError.value?.let { Text(it, color = Color(0xFFFFB3B3), fontSize = 13.sp) }
+            promoData.value?.codes?.forEach { item ->
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(item.code, color = textColor, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, modifier = Modifier.weight(1f))
+                    Text(if (item.isUsed) "использован" else if (item.isActive) "активен" else "неактивен", color = subColor, fontSize = 12.sp)
+                }
+            }
         }
 
-        FaqSectionCard(dark, textColor, subColor, accent)
+        glassCard(shape = RoundedCornerShape(26.dp), padding = PaddingValues(18.dp), arrangement = Arrangement.spacedBy(10.dp)) {
+            FaqSectionCardContent(accent, textColor, subColor, dark, remember { mutableStateOf<Int?>(null) })
+        }
 
         glassCard(shape = RoundedCornerShape(24.dp), padding = PaddingValues(18.dp), arrangement = Arrangement.spacedBy(8.dp)) {
             Text("Отзыв", color = textColor, fontSize = 16.sp, fontWeight = FontWeight.ExtraBold)
             Text(stringResource(id = R.string.feedback_hint), color = subColor, fontSize = 13.sp, fontWeight = FontWeight.Medium)
+            glassButton(
+                onClick = { runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("tg://")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) } },
+                height = 44.dp,
+                shape = RoundedCornerShape(16.dp),
+                style = GlassButtonStyle.Secondary,
+            ) {
+                Image(painter = painterResource(id = R.drawable.ic_bird), contentDescription = null, modifier = Modifier.size(16.dp), colorFilter = ColorFilter.tint(accent))
+                Spacer(Modifier.width(8.dp))
+                Text("Открыть Telegram", fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+            }
         }
+        // Signing out drops the session: the app goes back to sign-in and stops the proxy.
         glassButton(
-            onClick = { },
+            onClick = { AuthManager.logout() },
             height = 48.dp,
             shape = RoundedCornerShape(18.dp),
             style = GlassButtonStyle.Secondary,
         ) {
+            ComposableSingletonsLambda(2)(this, currentComposer, 0)
         }
         // Together with the 16dp column spacing and the 12dp bottom padding, this leaves 40dp
         // below the last button before scrollPadding is applied.
@@ -314,4 +367,44 @@ fun FaqSectionCard(dark: Boolean, textColor: Color, subColor: Color, accent: Col
             }
         }
     }
+}
+
+/**
+ * isLoading is cleared before either outcome is handled, so a spinner stops on success and on
+ * failure alike.
+ */
+private suspend fun requestPromoCode(
+    isLoading: MutableState<Boolean>,
+    promoData: MutableState<PromoMyResponseDto?>,
+    context: Context,
+    promoError: MutableState<String?>
+) {
+        val result = AuthManager.generatePromo()
+        isLoading.value = false
+        result.onSuccess { response ->
+            promoData.value = response
+            val activeCode = response.activeCode
+            // The code is copied to the clipboard and shown in a short toast only when the
+            // response carries an active code; a null code is stored without either.
+            if (activeCode != null) {
+                val clipboard =
+                    context.getSystemService(Context.CLIPBOARD_SERVICE) as
+                        ClipboardManager
+                clipboard.setPrimaryClip(
+                    ClipData.newPlainText("Most Free Promo", activeCode)
+                )
+                Toast.makeText(
+                        context,
+                        "Промокод $activeCode создан и скопирован!",
+                        Toast.LENGTH_SHORT
+                    )
+                    .show()
+            }
+        }
+        // On failure only promoError is set, so promoData keeps its earlier value; a throwable
+        // with no message falls back to a fixed text.
+        result.onFailure { e: Throwable ->
+            promoError.value =
+                e.message ?: "Не удалось создать промокод"
+        }
 }

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.sp
 private var cachedHelpOutlineIcon: ImageVector? = null
 
 // Built on first use, then reused.
-private val HelpOutlineIcon: ImageVector
+private val HelpOutlineIconVector: ImageVector
     get() {
         cachedHelpOutlineIcon?.let { return it }
         val path = PathBuilder().apply {
@@ -122,7 +122,7 @@ internal fun ColumnScope.FaqSectionCardContent(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
-            imageVector = HelpOutlineIcon,
+            imageVector = HelpOutlineIconVector,
             contentDescription = null,
             modifier = Modifier.size(21.dp),
             tint = accentColor,

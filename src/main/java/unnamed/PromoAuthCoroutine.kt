@@ -7,60 +7,14 @@
  */
 package unnamed
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
-import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.platform.PlatformTextInputSession
-import com.pellerio.proxy.api.AuthManager
-import com.pellerio.proxy.api.PromoMyResponseDto
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.job
-
-/**
- * isLoading is cleared before either outcome is handled, so a spinner stops on success and on
- * failure alike.
- */
-private suspend fun requestPromoCode(
-    isLoading: MutableState<Boolean>,
-    promoData: MutableState<PromoMyResponseDto?>,
-    context: Context,
-    promoError: MutableState<String?>
-) {
-        val result = AuthManager.generatePromo()
-        isLoading.value = false
-        result.onSuccess { response ->
-            promoData.value = response
-            val activeCode = response.activeCode
-            // The code is copied to the clipboard and shown in a short toast only when the
-            // response carries an active code; a null code is stored without either.
-            if (activeCode != null) {
-                val clipboard =
-                    context.getSystemService(Context.CLIPBOARD_SERVICE) as
-                        ClipboardManager
-                clipboard.setPrimaryClip(
-                    ClipData.newPlainText("Most Free Promo", activeCode)
-                )
-                Toast.makeText(
-                        context,
-                        "Промокод $activeCode создан и скопирован!",
-                        Toast.LENGTH_SHORT
-                    )
-                    .show()
-            }
-        }
-        // On failure only promoError is set, so promoData keeps its earlier value; a throwable
-        // with no message falls back to a fixed text.
-        result.onFailure { e: Throwable ->
-            promoError.value =
-                e.message ?: "Не удалось создать промокод"
-        }
-}
 
 /**
  * The work runs in its own coroutineScope, so this call returns only after every child it starts
