@@ -20,15 +20,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBroadcastPendingResult
 import org.robolectric.shadows.ShadowPowerManager
 import unnamed.AppSettings
 import unnamed.AppSettingsProvider
 
-// The test class path's conscrypt-android has no native library for the JVM.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class ProxyServiceTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
