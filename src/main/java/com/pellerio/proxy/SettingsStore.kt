@@ -29,7 +29,7 @@ class SettingsStore(private val context: Context) {
             }
             .joinToString(",")
         return AppSettings(
-            bindIp = prefs[AppSettingsProvider.LISTEN_ADDRESS] ?: "127.0.0.1",
+            bindIp = prefs[AppSettingsProvider.LISTEN_ADDRESS]?.takeIf { it.isNotBlank() } ?: "127.0.0.1",
             port = prefs[AppSettingsProvider.LISTEN_PORT]?.trim()?.toIntOrNull() ?: 1443,
             targetIps = targetIps,
             poolSize = prefs[AppSettingsProvider.POOL_SIZE] ?: 4,
