@@ -2,11 +2,12 @@ package unnamed
 
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.graphics.Color as ConnectionLocal
 
 object ConnectionLocals {
     /**
      * When no provider sits above the reader, the value comes from DefaultLocalProvider.
      */
-    val connectionLocal: ProvidableCompositionLocal<ConnectionLocal> =
+    val contentColor: ProvidableCompositionLocal<ConnectionLocal> =
         compositionLocalOf(defaultFactory = DefaultLocalProvider)
 }

@@ -1,0 +1,8 @@
+package unnamed
+
+import androidx.compose.ui.graphics.Color
+
+/** Default of ConnectionLocals.contentColor when no provider sits above the reader. */
+object DefaultLocalProvider : () -> Color {
+    override fun invoke(): Color = Color.Black
+}
