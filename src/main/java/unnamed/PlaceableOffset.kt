@@ -5,6 +5,6 @@ import androidx.compose.ui.layout.Placeable
 class PlaceableOffset(private val placeable: Placeable, private val offsetY: Int) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
         // The y offset is negated, so content shifts up by offsetY.
-        scope.place(placeable, 0, -offsetY)
+        with(scope) { placeable.place(0, -offsetY) }
     }
 }
