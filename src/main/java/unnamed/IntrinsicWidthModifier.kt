@@ -9,6 +9,7 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.node.LayoutModifierNode
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.constrain
+import androidx.compose.foundation.layout.IntrinsicSize as IntrinsicMode
 
 /**
  * Measures the child at a fixed width taken from its intrinsic width. Intrinsic heights are passed

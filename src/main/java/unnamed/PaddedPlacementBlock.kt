@@ -14,11 +14,10 @@ class PaddedPlacementBlock(
             val paddingValues = layoutInfo.padding
             // leftPadding already resolves start and end from the layout direction, so plain place
             // is used instead of placeRelative.
-            scope.place(
-                placeable,
-                paddingValues.leftPadding(layoutDirection).roundToPx(),
-                layoutInfo.padding.topPadding().roundToPx()
-            )
+            with(scope) { placeable.place(
+                paddingValues.calculateLeftPadding(layoutDirection).roundToPx(),
+                layoutInfo.padding.calculateTopPadding().roundToPx()
+            ) }
         }
     }
 }

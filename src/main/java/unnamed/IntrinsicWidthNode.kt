@@ -1,0 +1,6 @@
+package unnamed
+
+import androidx.compose.foundation.layout.IntrinsicSize as IntrinsicMode
+
+/** Width-from-intrinsics node: [size] picks min or max intrinsic width; [matchParentSize] clamps it to the incoming constraints. */
+class IntrinsicWidthNode(var size: IntrinsicMode, var matchParentSize: Boolean) : IntrinsicWidthModifier()
