@@ -5,10 +5,11 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.IntSize
+import kotlin.jvm.internal.Ref.ObjectRef as ImageHolder
 
 internal class DrawImageContent(
     private val bounds: Rect,
-    private val image: ImageHolder,
+    private val image: ImageHolder<Any?>,
     private val imageSize: IntSize,
     private val colorFilter: ColorFilter?,
 ) : (ContentDrawScope) -> Unit {
@@ -23,7 +24,7 @@ internal class DrawImageContent(
         scope.drawContext.transform.translate(left = left, top = top)
         try {
             scope.drawImage(
-                image = image.bitmap as ImageBitmap,
+                image = image.element as ImageBitmap,
                 srcSize = imageSize,
                 colorFilter = colorFilter,
             )

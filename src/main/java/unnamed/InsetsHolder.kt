@@ -3,6 +3,8 @@ package unnamed
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.foundation.layout.WindowInsets as IntrinsicMeasurable2
+import androidx.compose.ui.unit.IntRect as Rect2
 
 class InsetsHolder(rect: Rect2, val label: String) : IntrinsicMeasurable2 {
     /**
@@ -11,19 +13,19 @@ class InsetsHolder(rect: Rect2, val label: String) : IntrinsicMeasurable2 {
      */
     val bounds = mutableStateOf(rect)
 
-    override fun measureTop(density: Density): Int {
+    override fun getTop(density: Density): Int {
         return bounds.value.top;
     }
 
-    override fun measureRight(density: Density, direction: LayoutDirection): Int {
+    override fun getRight(density: Density, direction: LayoutDirection): Int {
         return bounds.value.right;
     }
 
-    override fun measureBottom(density: Density): Int {
+    override fun getBottom(density: Density): Int {
         return bounds.value.bottom;
     }
 
-    override fun measureLeft(density: Density, direction: LayoutDirection): Int {
+    override fun getLeft(density: Density, direction: LayoutDirection): Int {
         return bounds.value.left;
     }
 

@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.foundation.layout.WindowInsets as IntrinsicSizeProvider
 
 class ObservableIntrinsicSize(delegateSize: IntrinsicSizeProvider) : IntrinsicSizeProvider {
     /**
@@ -11,15 +12,15 @@ class ObservableIntrinsicSize(delegateSize: IntrinsicSizeProvider) : IntrinsicSi
      */
     val delegate = mutableStateOf(delegateSize)
 
-    override fun minIntrinsicWidth(density: Density): Int =
-        delegate.value.minIntrinsicWidth(density)
+    override fun getTop(density: Density): Int =
+        delegate.value.getTop(density)
 
-    override fun maxIntrinsicWidth(density: Density, direction: LayoutDirection): Int =
-        delegate.value.maxIntrinsicWidth(density, direction)
+    override fun getLeft(density: Density, direction: LayoutDirection): Int =
+        delegate.value.getLeft(density, direction)
 
-    override fun minIntrinsicHeight(density: Density): Int =
-        delegate.value.minIntrinsicHeight(density)
+    override fun getBottom(density: Density): Int =
+        delegate.value.getBottom(density)
 
-    override fun maxIntrinsicHeight(density: Density, direction: LayoutDirection): Int =
-        delegate.value.maxIntrinsicHeight(density, direction)
+    override fun getRight(density: Density, direction: LayoutDirection): Int =
+        delegate.value.getRight(density, direction)
 }

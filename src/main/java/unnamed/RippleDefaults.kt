@@ -8,6 +8,8 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.IndicationNodeFactory as hw
+import androidx.compose.material3.ripple as nh0
 
 /**
  * Contains the default values for ripples and the configuration for components that use a ripple.

@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.text.selection.TextSelectionColors as ThemeColors
 
 /**
  * The default factory reads fallbackColors only when no provider is present, after both properties

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marks a holder of a layout size (IntSizeHolder). */
+interface SizeProvider
