@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
 import androidx.compose.foundation.layout.PaddingValues
@@ -5,6 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonElevation
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.fromToken
+import androidx.compose.material3.tokens.FilledButtonTokens
+import androidx.compose.material3.tokens.OutlinedButtonTokens
+import androidx.compose.ui.internal.throwIllegalArgumentException
 
 /**
  * Объект, содержащий стили и размеры по умолчанию для кнопок.
@@ -71,7 +79,7 @@ object ButtonStyleDefaults {
         if (cachedButtonColors == null) {
             cachedButtonColors = ButtonColors(
                 // ключ цвета контейнера
-                lightColorTheme.fromToken(26),
+                lightColorTheme.fromToken(FilledButtonTokens.ContainerColor),
                 lightColorTheme.fromToken(FilledButtonTokens.LabelTextColor),
                 lightColorTheme.fromToken(FilledButtonTokens.DisabledContainerColor).copy(alpha = 0.12f),
                 lightColorTheme.fromToken(FilledButtonTokens.DisabledLabelTextColor).copy(alpha = 0.38f)
