@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.ui.layout.MeasureScope;
-import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.LayoutDirection;
 
 public interface ArrangementSpec{
@@ -10,7 +9,7 @@ public interface ArrangementSpec{
      * Items get zero dp gap unless an implementation overrides this.
      */
     default float getDefaultSpacing() {
-        return Dp.constructor_impl(0.0F);
+        return 0.0F;
     }
 
     void arrange(MeasureScope measureScope, int totalSize, int[] sizes, LayoutDirection layoutDirection, int[] outPositions);
