@@ -9,8 +9,10 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize
+import kotlin.jvm.internal.Lambda as LambdaBase
+import unnamed.PlaceAtOrigin as PlacementBlock2
 
-class MeasureSizeLambda(val contentOwner: ContentOwner) : LambdaBase(3), Function3<MeasureScope, Measurable, Constraints, MeasureResult> {
+class MeasureSizeLambda(val contentOwner: ContentOwner) : LambdaBase<MeasureResult>(3), Function3<MeasureScope, Measurable, Constraints, MeasureResult> {
     override fun invoke(measureScope: MeasureScope, measurable: Measurable, constraints: Constraints): MeasureResult {
         val placeable = measurable.measure(constraints)
         // During a lookahead pass with lookaheadEnabled false, the size is zero, so the lookahead
