@@ -4,12 +4,24 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.animation.AnimatedContentKt;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+import androidx.compose.animation.core.Transition;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda for two different composables. The constructor used sets variant, and variant
  * decides which composable invoke calls again with the stored arguments.
  */
-public final class ContentLambda extends LambdaBase implements Function2 {
+public final class ContentLambda extends Lambda implements Function2 {
     public final byte variant;
     public final Object value;
     public final Function1 callback;
@@ -17,10 +29,10 @@ public final class ContentLambda extends LambdaBase implements Function2 {
     public final Object param1;
     public final Object param2;
     public final Object param3;
-    public final ComposableFunction param4;
+    public final Function param4;
     public final int flags;
 
-    public ContentLambda(Integer value, Modifier modifier, Function1 callback, Alignment param2, String param3, Function1 param1, ComposableItem param4, int flags) {
+    public ContentLambda(Integer value, Modifier modifier, Function1 callback, Alignment param2, String param3, Function1 param1, Function4 param4, int flags) {
         super(2);
         this.variant = 0;
         this.value = value;
@@ -33,7 +45,7 @@ public final class ContentLambda extends LambdaBase implements Function2 {
         this.flags = flags;
     }
 
-    public ContentLambda(ContentOwner value, Function1 callback, Modifier modifier, ColorScheme param1, LayoutFunction param2, Function2 param3, Function3 param4, int flags) {
+    public ContentLambda(Transition value, Function1 callback, Modifier modifier, EnterTransition param1, ExitTransition param2, Function2 param3, Function3 param4, int flags) {
         super(2);
         this.variant = 1;
         this.value = value;
@@ -54,12 +66,12 @@ public final class ContentLambda extends LambdaBase implements Function2 {
                 ((Number) obj2).intValue();
                 // The saved flags get bit 0 set and go through updateChangedFlags before the call.
                 // The int argument is read but not used.
-                ContentComposables.Content((Integer) this.value, this.modifier, this.callback, (Alignment) this.param2, (String) this.param3, (Function1) this.param1, (ComposableItem) this.param4, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                AnimatedContentKt.AnimatedContent(this.value, this.modifier, this.callback, (Alignment) this.param2, (String) this.param3, (Function1) this.param1, (Function4) this.param4, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                androidx.compose.animation.a.a((ContentOwner) this.value, this.callback, this.modifier, (ColorScheme) this.param1, (LayoutFunction) this.param2, (Function2) this.param3, (Function3) this.param4, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                AnimatedVisibilityKt.AnimatedEnterExitImpl((Transition) this.value, this.callback, this.modifier, (EnterTransition) this.param1, (ExitTransition) this.param2, (Function2) this.param3, null, (Function3) this.param4, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 64);
                 return Unit.INSTANCE;
         }
     }

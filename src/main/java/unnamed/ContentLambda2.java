@@ -4,23 +4,35 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.window.PopupPositionProvider;
+import androidx.compose.animation.CrossfadeKt;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.foundation.contextmenu.ContextMenuColors;
+import androidx.compose.foundation.contextmenu.ContextMenuUi_androidKt;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Restart lambda for two composables. Kind 0 calls androidx.compose.animation.a.c and kind 1 calls
- * PopupPositionHelper.place. The fields are shared, so each constructor must store its arguments
+ * Restart lambda for two composables. Kind 0 calls Transition.Crossfade and kind 1 calls
+ * ContextMenuPopup. The fields are shared, so each constructor must store its arguments
  * where invoke casts them back.
  */
-public final class ContentLambda2 extends LambdaBase implements SuspendFunction2 {
+public final class ContentLambda2 extends Lambda implements Function2 {
     // Selects which of the two composables this restart lambda re-invokes.
     public final byte kind;
     public final Object first;
     public final Object second;
     public final Object third;
-    public final Invokable fourth;
+    public final Function fourth;
     public final Modifier modifier;
     public final int changed;
 
-    public ContentLambda2(ContentOwner contentOwner, Modifier modifier, lp spec, LayoutFunction layoutFunction, gs content, int i) {
+    public ContentLambda2(Transition contentOwner, Modifier modifier, FiniteAnimationSpec spec, Function1 layoutFunction, Function3 content, int i) {
         super(2);
         this.kind = 0;
         this.first = contentOwner;
@@ -43,25 +55,25 @@ public final class ContentLambda2 extends LambdaBase implements SuspendFunction2
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                ContentOwner contentOwner = (ContentOwner) obj8;
-                lp spec = (lp) obj7;
-                LayoutFunction layoutFunction = (LayoutFunction) obj6;
-                gs content = (gs) obj5;
+                Transition contentOwner = (Transition) obj8;
+                FiniteAnimationSpec spec = (FiniteAnimationSpec) obj7;
+                Function1 layoutFunction = (Function1) obj6;
+                Function3 content = (Function3) obj5;
                 // The lowest bit is always set on the stored flags before updateChangedFlags
                 // prepares them for the re-invocation.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                androidx.compose.animation.a.c(contentOwner, (Modifier) obj4, spec, layoutFunction, content, composer, updateChangedFlags);
-                return tx0.a;
+                CrossfadeKt.Crossfade(contentOwner, (Modifier) obj4, spec, layoutFunction, content, composer, updateChangedFlags, 0);
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 PopupPositionProvider popupPositionProvider = (PopupPositionProvider) obj8;
-                ActionCallback actionCallback = (ActionCallback) obj7;
-                PopupCallback popupCallback = (PopupCallback) obj6;
-                DragEndTask dragEndTask = (DragEndTask) obj5;
+                Function0 actionCallback = (Function0) obj7;
+                ContextMenuColors popupCallback = (ContextMenuColors) obj6;
+                Function1 dragEndTask = (Function1) obj5;
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                PopupPositionHelper.place(popupPositionProvider, actionCallback, (Modifier) obj4, popupCallback, dragEndTask, composer2, updateChangedFlags2);
-                return tx0.a;
+                ContextMenuUi_androidKt.ContextMenuPopup(popupPositionProvider, actionCallback, (Modifier) obj4, popupCallback, dragEndTask, composer2, updateChangedFlags2, 0);
+                return Unit.INSTANCE;
         }
     }
 
@@ -69,7 +81,7 @@ public final class ContentLambda2 extends LambdaBase implements SuspendFunction2
      * Kind 1 fills the same fields in a different order, so here second, third and fourth hold the
      * popup arguments.
      */
-    public ContentLambda2(PopupPositionProvider popupPositionProvider, ActionCallback actionCallback, Modifier modifier, PopupCallback popupCallback, DragEndTask dragEndTask, int i) {
+    public ContentLambda2(PopupPositionProvider popupPositionProvider, Function0 actionCallback, Modifier modifier, ContextMenuColors popupCallback, Function1 dragEndTask, int i) {
         super(2);
         this.kind = 1;
         this.first = popupPositionProvider;
