@@ -18,6 +18,13 @@ import androidx.compose.ui.unit.Constraints;
 
 import java.util.List;
 
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 import kotlinx.coroutines.channels.ChannelResult;
 import kotlinx.coroutines.channels.SendChannel;
 
@@ -25,7 +32,7 @@ import kotlinx.coroutines.channels.SendChannel;
  * One class for several small callbacks; kind chooses the behaviour and fixes what primary,
  * secondary and the two arguments must be.
  */
-public final class CompositeLambda extends BaseLambda implements Invocable2 {
+public final class CompositeLambda extends Lambda implements Function2 {
     public final byte kind;
     public final Object secondary;
     public final Object primary;
@@ -34,7 +41,7 @@ public final class CompositeLambda extends BaseLambda implements Invocable2 {
      * This constructor stores the content as primary, so both constructors leave the main callable
      * in the same field.
      */
-    public CompositeLambda(Object secondary, Invocable3 content, byte kind) {
+    public CompositeLambda(Object secondary, Function3 content, byte kind) {
         super(2);
         this.kind = kind;
         this.secondary = secondary;
@@ -50,7 +57,7 @@ public final class CompositeLambda extends BaseLambda implements Invocable2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object secondary = this.secondary;
         Object primary = this.primary;
         switch (this.kind) {
@@ -65,7 +72,7 @@ public final class CompositeLambda extends BaseLambda implements Invocable2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1945019079, changed, -1, "androidx.compose.foundation.layout.BoxWithConstraints.<anonymous>.<anonymous>.<anonymous> (BoxWithConstraints.kt:68)");
                     }
-                    ((Invocable3) primary).invoke((BoxConstraintsScope) secondary, composer, 0);
+                    ((Function3) primary).invoke((BoxConstraintsScope) secondary, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -74,25 +81,25 @@ public final class CompositeLambda extends BaseLambda implements Invocable2 {
             }
             case 1: {
                 SubcomposeMeasureScope measureScope = (SubcomposeMeasureScope) first;
-                long constraints = ((Constraints) second).unbox_impl();
+                long constraints = JvmCalls.unboxConstraints(second);
                 BoxConstraintsScope boxScope = new BoxConstraintsScope(measureScope, constraints);
                 // The unit key gives a single subcomposition slot, so the content is recomposed in
                 // place on each measure. The kind 0 wrapper uses the same group key as the trace
                 // in case 0.
-                List<Measurable> measurables = measureScope.subcompose(unit, ComposableLambdaKt.composableLambdaInstance(-1945019079, true, new CompositeLambda((Invocable3) primary, boxScope, (byte) 0)));
+                List<Measurable> measurables = measureScope.subcompose(unit, (Function2) ComposableLambdaKt.composableLambdaInstance(-1945019079, true, new CompositeLambda((Function3) primary, boxScope, (byte) 0)));
                 // The measure policy receives the same constraints that were given to the box
                 // scope.
-                return ((MeasurePolicy) secondary).measure_3p2s80s(measureScope, measurables, constraints);
+                return JvmCalls.measure((MeasurePolicy) secondary, measureScope, measurables, constraints);
             }
             case 2: {
                 PointerInputChange change = (PointerInputChange) first;
-                long dragAmount = ((Offset) second).unbox_impl();
+                long dragAmount = JvmCalls.unboxOffset(second);
                 // Velocity is recorded before the event is sent, so it is tracked even if the
                 // channel is null and the event is dropped. A failed trySend is not retried.
                 VelocityTrackerKt.addPointerInputChange((VelocityTracker) primary, change);
                 SendChannel channel = ((DragNode) secondary).channel;
                 if (channel != null) {
-                    ChannelResult.box_impl(channel.trySend_JP2dKIU(new PointerOffsetEvent(dragAmount)));
+                    JvmCalls.trySend(channel, new PointerOffsetEvent(dragAmount));
                 }
                 return unit;
             }
@@ -108,11 +115,11 @@ public final class CompositeLambda extends BaseLambda implements Invocable2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1403994769, changed, -1, "androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory.CachedItemContent.createContentLambda.<anonymous> (LazyLayoutItemContentFactory.kt:91)");
                     }
-                    LazyItemProvider itemProvider = (LazyItemProvider) factory.providerLambda.invoke();
+                    LazyLayoutItemProvider itemProvider = (LazyLayoutItemProvider) factory.providerLambda.invoke();
                     int index = itemContent.lastIndex;
                     // the cached index is stale when the item moved, so it is looked up by key again
-                    if (index >= itemProvider.itemCount() || !itemProvider.getKey(index).equals(key)) {
-                        index = itemProvider.keyMap.indexOf(key);
+                    if (index >= itemProvider.getItemCount() || !itemProvider.getKey(index).equals(key)) {
+                        index = itemProvider.getIndex(key);
                         if (index != -1) {
                             itemContent.lastIndex = index;
                         }
@@ -131,11 +138,11 @@ public final class CompositeLambda extends BaseLambda implements Invocable2 {
                     Object onDispose = composer.rememberedValue();
                     // The dispose callback is rebuilt when the cached item object changes; the
                     // effect itself restarts only when the key changes.
-                    if (contentChanged || onDispose == Composer.Companion_2.getEmpty()) {
+                    if (contentChanged || onDispose == Composer.Companion.getEmpty()) {
                         onDispose = new MeasureHelper(itemContent, (byte) 10);
                         composer.updateRememberedValue(onDispose);
                     }
-                    EffectsKt.DisposableEffect(key, (Invocable1) onDispose, composer, 0);
+                    EffectsKt.DisposableEffect(key, (Function1) onDispose, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -144,11 +151,11 @@ public final class CompositeLambda extends BaseLambda implements Invocable2 {
             }
             case 4: {
                 SubcomposeMeasureScope measureScope = (SubcomposeMeasureScope) first;
-                long constraints = ((Constraints) second).unbox_impl();
+                long constraints = JvmCalls.unboxConstraints(second);
                 MeasureScopeImpl scopeImpl = new MeasureScopeImpl((ItemContentFactory) primary, measureScope);
                 // The caller's measure block gets a scope that joins the item factory with this
                 // measure scope, and the same constraints.
-                return (MeasureResult) ((Invocable2) secondary).invoke(scopeImpl, Constraints.box_impl(constraints));
+                return (MeasureResult) ((Function2) secondary).invoke(scopeImpl, JvmCalls.boxConstraints(constraints));
             }
             case 5: {
                 Composer composer = (Composer) first;
@@ -164,7 +171,7 @@ public final class CompositeLambda extends BaseLambda implements Invocable2 {
                     // already sees the current holder.
                     SaveableStateHolder saveableStateHolder = SaveableStateHolderKt.rememberSaveableStateHolder(composer, 0);
                     stateHolder.holderState.setValue(saveableStateHolder);
-                    ((Invocable3) primary).invoke(stateHolder, composer, 0);
+                    ((Function3) primary).invoke(stateHolder, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -182,7 +189,7 @@ public final class CompositeLambda extends BaseLambda implements Invocable2 {
                     }
                     // The theme's text style becomes the default for everything inside the
                     // content.
-                    TextComposables.ProvideTextStyle(((ThemeState) primary).textStyle, (Invocable2) secondary, composer, 0);
+                    TextComposables.INSTANCE.ProvideTextStyle(((ThemeState) primary).textStyle, (Function2) secondary, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -1,0 +1,134 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalFoundationApi::class)
+
+package unnamed
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.SubcomposeMeasureScope
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import kotlinx.coroutines.channels.SendChannel
+
+/*
+ * The lazy-layout, BoxWithConstraints and drag pieces that CompositeLambda and MeasuredItemFactory
+ * (copies of Compose internals) use, each with only the members those files read.
+ */
+
+/** BoxWithConstraints content scope: the incoming constraints, and the same in dp. */
+class BoxConstraintsScope(density: Density, packed: Long) :
+    BoxWithConstraintsScope, BoxScope by BoxScopeInstance, Density by density {
+    override val constraints: Constraints = Constraints(packed)
+    override val minWidth: Dp get() = constraints.minWidth.toDp()
+    override val maxWidth: Dp get() = if (constraints.hasBoundedWidth) constraints.maxWidth.toDp() else Dp.Infinity
+    override val minHeight: Dp get() = constraints.minHeight.toDp()
+    override val maxHeight: Dp get() = if (constraints.hasBoundedHeight) constraints.maxHeight.toDp() else Dp.Infinity
+}
+
+/** A drag gesture node: drag events go to [channel] while a drag runs. */
+class DragNode {
+    @JvmField var channel: SendChannel<Any?>? = null
+}
+
+/** One drag delta, a packed Offset. */
+class PointerOffsetEvent(@JvmField val offset: Long)
+
+/** A lazy layout's saveable state holder, set by its provider before the content runs. */
+class LazyStateHolder {
+    @JvmField val holderState: MutableState<SaveableStateHolder?> = mutableStateOf(null)
+}
+
+/** MaterialTheme's state as its content lambda reads it. */
+class ThemeState(@JvmField val textStyle: TextStyle)
+
+/** The measure scope a lazy layout's items are measured in. */
+interface MeasureScope2 : MeasureScope
+
+/** Joins the item content factory with the subcompose measure scope; caches measured items by index. */
+class MeasureScopeImpl(
+    @JvmField val itemContentFactory: ItemContentFactory,
+    @JvmField val subcomposeScope: SubcomposeMeasureScope,
+) : MeasureScope2, MeasureScope by subcomposeScope {
+    val itemProvider: LazyLayoutItemProvider = itemContentFactory.providerLambda.invoke() as LazyLayoutItemProvider
+    val placeablesCache = HashMap<Int, List<Placeable>>()
+}
+
+/** The cached content of one item, found again by [key] when its index moves. */
+class ItemContentCache(@JvmField var lastIndex: Int, @JvmField val key: Any, val contentType: Any?) {
+    var content: Function2<*, *, *>? = null
+}
+
+/** Makes (and caches by key) the composable content of lazy layout items. */
+class ItemContentFactory(@JvmField val stateHolder: SaveableStateHolder, @JvmField val providerLambda: () -> Any?) {
+    private val cache = HashMap<Any, ItemContentCache>()
+
+    @Suppress("UNCHECKED_CAST")
+    fun getContent(index: Int, key: Any, contentType: Any?): @Composable () -> Unit {
+        var item = cache[key]
+        if (item == null || item.contentType != contentType) {
+            item = ItemContentCache(index, key, contentType)
+            cache[key] = item
+        }
+        item.lastIndex = index
+        val content = item.content ?: composableLambdaInstance(1403994769, true, CompositeLambda(this, item, 3.toByte()))
+        item.content = content
+        return content as @Composable () -> Unit
+    }
+}
+
+/** Renders one lazy item under its key's saveable state. */
+object CoroutineSupport {
+    @JvmStatic
+    @Composable
+    fun renderItem(itemProvider: LazyLayoutItemProvider, stateHolder: SaveableStateHolder, index: Int, key: Any, ) {
+        stateHolder.SaveableStateProvider(key) { itemProvider.Item(index, key) }
+    }
+}
+
+/** Merged one-argument lambdas; kind 10 is the lazy item's dispose effect (drops its cached content). */
+class MeasureHelper(private val target: Any?, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? = when (kind) {
+        10 -> {
+            val item = target as ItemContentCache
+            object : DisposableEffectResult {
+                override fun dispose() {
+                    item.content = null
+                }
+            }
+        }
+        else -> throw UnsupportedOperationException("MeasureHelper kind $kind")
+    }
+}
+
+/** Compose calls that Java cannot make by their mangled JVM names. */
+object JvmCalls {
+    @JvmStatic fun unboxConstraints(constraints: Any): Long = (constraints as Constraints).value
+
+    @JvmStatic fun boxConstraints(packed: Long): Any = Constraints(packed)
+
+    @JvmStatic fun unboxOffset(offset: Any): Long = (offset as Offset).packedValue
+
+    @JvmStatic fun measure(policy: MeasurePolicy, scope: MeasureScope, measurables: List<Measurable>, packed: Long): MeasureResult =
+        with(policy) { scope.measure(measurables, boxConstraints(packed) as Constraints) }
+
+    @JvmStatic fun trySend(channel: SendChannel<Any?>, element: Any?) {
+        channel.trySend(element)
+    }
+}
