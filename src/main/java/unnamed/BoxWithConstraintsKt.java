@@ -7,6 +7,9 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.layout.SubcomposeLayoutKt;
+import androidx.compose.foundation.layout.BoxKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public abstract class BoxWithConstraintsKt {
 
@@ -14,10 +17,10 @@ public abstract class BoxWithConstraintsKt {
      * Uses SubcomposeLayout so content can read incoming constraints. i2 carries the caller's
      * change flags.
      */
-    public static final void BoxWithConstraints(Modifier modifier, Alignment alignment, gs content, Composer composer, int i2) {
+    public static final void BoxWithConstraints(Modifier modifier, Alignment alignment, Function3 content, Composer composer, int i2) {
         int i;
         Modifier modifier2 = modifier;
-        gs function3 = content;
+        Function3 function3 = content;
         Composer startRestartGroup = composer.startRestartGroup(1781813501);
         if ((i2 & 6) == 0) {
             i = i2 | (startRestartGroup.changed(modifier2) ? 4 : 2);
@@ -37,17 +40,17 @@ public abstract class BoxWithConstraintsKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1781813501, i, -1, "androidx.compose.foundation.layout.BoxWithConstraints (BoxWithConstraints.kt:64)");
             }
-            MeasurePolicy rememberBoxMeasurePolicy = ua.d(contentAlignment, false);
+            MeasurePolicy rememberBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(contentAlignment, false);
             // 7168 masks the content bits; 2048 means content changed, so the measure wrapper is
             // rebuilt.
             boolean changed = startRestartGroup.changed((Object) rememberBoxMeasurePolicy) | ((i & 7168) == 2048);
             Object rememberedValue = startRestartGroup.rememberedValue();
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new ab(rememberBoxMeasurePolicy, content, (byte) 1);
+                rememberedValue = new CompositeLambda(rememberBoxMeasurePolicy, content, (byte) 1);
                 startRestartGroup.updateRememberedValue(rememberedValue);
             }
             // i & 14 passes on only the modifier's change bits.
-            SubcomposeLayoutKt.SubcomposeLayout(modifier, (fs) rememberedValue, startRestartGroup, i & 14, 0);
+            SubcomposeLayoutKt.SubcomposeLayout(modifier, (Function2) rememberedValue, startRestartGroup, i & 14, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
