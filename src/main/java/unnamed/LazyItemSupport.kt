@@ -14,7 +14,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
@@ -132,3 +135,41 @@ object JvmCalls {
         channel.trySend(element)
     }
 }
+
+/** A lazy list's state as its item measuring reads it. */
+interface LazyLayoutState {
+    val itemAnimator: Any?
+}
+
+/** The item factory of a lazy column: layout parameters every measured item gets. */
+abstract class LazyGridMeasuredItemFactory(
+    constraints: Long,
+    itemProvider: LazyLayoutItemProvider,
+    measureScope: MeasureScope2,
+    val itemCount: Int,
+    val spacing: Int,
+    val layoutScope: MeasureScope2,
+    val layoutState: LazyLayoutState,
+    val horizontalAlignment: Alignment.Horizontal?,
+    val reverseLayout: Boolean,
+    val beforeContentPadding: Int,
+    val afterContentPadding: Int,
+    val visualOffset: IntOffset,
+) : MeasuredItemFactory(constraints, itemProvider, measureScope)
+
+/** One measured item of a lazy column. */
+class MeasuredItem(
+    val index: Int,
+    val placeables: List<Placeable>,
+    val horizontalAlignment: Alignment.Horizontal?,
+    val layoutDirection: LayoutDirection,
+    val reverseLayout: Boolean,
+    val beforeContentPadding: Int,
+    val afterContentPadding: Int,
+    val spacing: Int,
+    val visualOffset: IntOffset,
+    val key: Any,
+    val contentType: Any?,
+    val animator: Any?,
+    val constraints: Long,
+)
