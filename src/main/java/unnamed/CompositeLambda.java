@@ -139,7 +139,7 @@ public final class CompositeLambda extends Lambda implements Function2 {
                     // The dispose callback is rebuilt when the cached item object changes; the
                     // effect itself restarts only when the key changes.
                     if (contentChanged || onDispose == Composer.Companion.getEmpty()) {
-                        onDispose = new MeasureHelper(itemContent, (byte) 10);
+                        onDispose = new ItemContentDisposer(itemContent);
                         composer.updateRememberedValue(onDispose);
                     }
                     EffectsKt.DisposableEffect(key, (Function1) onDispose, composer, 0);

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
@@ -105,19 +106,9 @@ object CoroutineSupport {
     }
 }
 
-/** Merged one-argument lambdas; kind 10 is the lazy item's dispose effect (drops its cached content). */
-class MeasureHelper(private val target: Any?, private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(arg: Any?): Any? = when (kind) {
-        10 -> {
-            val item = target as ItemContentCache
-            object : DisposableEffectResult {
-                override fun dispose() {
-                    item.content = null
-                }
-            }
-        }
-        else -> throw UnsupportedOperationException("MeasureHelper kind $kind")
-    }
+/** A lazy item's dispose effect: drops the item's cached content. */
+class ItemContentDisposer(private val item: ItemContentCache) : (DisposableEffectScope) -> DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult = scope.onDispose { item.content = null }
 }
 
 /** Compose calls that Java cannot make by their mangled JVM names. */
