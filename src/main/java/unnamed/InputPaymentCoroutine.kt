@@ -127,21 +127,6 @@ internal suspend fun ImeSessionDelegate.reportCursorRect(
     bringIntoView(r)
 }
 
-internal suspend fun PointerInputScope.detectReorderDrag(
-    draggedIndex: MutableIntState,
-    dragOffset: MutableFloatState,
-    items: List<*>,
-    targetIndex: MutableIntState,
-) {
-    val dragTracker = DragTracker()
-    val onDragStart = DragStartHandler(dragTracker, draggedIndex, dragOffset)
-    val onDragEnd = DragEndHandler(items, draggedIndex, dragOffset, targetIndex, 1)
-    val onDragCancel = DragCancelHandler(draggedIndex, dragOffset, 1)
-    val onDrag = DragMoveHandler(dragTracker, items, draggedIndex, dragOffset, targetIndex)
-    val dragSlop = DragThreshold.value
-    repeatGestures(DragGestureLoop(onDragStart, onDrag, onDragEnd, onDragCancel, null))
-}
-
 internal suspend fun startPaymentCreation(
     selectedPlanState: MutableState<String>,
     loadingState: MutableState<Boolean>,

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.animation.AnimatedContentKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -7,26 +11,33 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.modifier.ProvidableModifierLocal;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.platform.InspectableValueKt;
 
 import com.pellerio.proxy.api.UserDto;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Content lambda for the main tabs: takes the scaffold padding, lays tab pages in a top-start box
  * and aligns the navigation bar bottom-center.
  */
-public final class MainTabContent implements gs {
+public final class MainTabContent implements Function3 {
     public final List tabs;
     public final MutableIntState selectedIndex;
     public final MutableIntState previousIndex;
@@ -49,7 +60,7 @@ public final class MainTabContent implements gs {
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
-        ja0 pv = (ja0) p1;
+        PaddingValues pv = (PaddingValues) p1;
         Composer composer = (Composer) p2;
         int flags = (Integer) p3;
         pv.getClass();
@@ -69,12 +80,8 @@ public final class MainTabContent implements gs {
 
             Modifier.Companion companion = Modifier.Companion;
             Modifier padded = androidx.compose.foundation.layout.b.d(companion.then(androidx.compose.foundation.layout.c.c), pv);
-            ProvidableModifierLocal modifierLocal = a11.a;
-            Modifier modifier = ComposedModifierKt.composed(
-                    padded,
-                    InspectableValueKt.isDebugInspectorInfoEnabled() ? new fa0(pv, (byte) 1) : InspectableValueKt.getNoInspectorInfo(),
-                    new ComposedModifierFactory(pv, (byte) 3)
-            );
+            ProvidableModifierLocal modifierLocal = WindowInsetsPaddingKt.getModifierLocalConsumedWindowInsets();
+            Modifier modifier = WindowInsetsPaddingKt.consumeWindowInsets(padded, pv);
             MutableIntState stIdx = this.selectedIndex;
             Integer valueOf = stIdx.getIntValue();
             List tabs = this.tabs;
@@ -85,20 +92,20 @@ public final class MainTabContent implements gs {
             MutableIntState previousIndex = this.previousIndex;
             MutableFloatState scrollFraction = this.scrollFraction;
             if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-                InputPaymentCoroutine inputPaymentCoroutine = new InputPaymentCoroutine(previousIndex, scrollFraction, tabs, stIdx, null, (byte) 4);
+                Function2 inputPaymentCoroutine = (scope, continuation) -> TabSwipeKt.detectReorderDrag((PointerInputScope) scope, previousIndex, scrollFraction, tabs, stIdx, (Continuation) continuation);
                 rememberedValue2 = inputPaymentCoroutine;
                 composer.updateRememberedValue(inputPaymentCoroutine);
             }
             // The current selected index is the key, so switching tabs restarts the pointer-input
             // coroutine with fresh state.
-            Modifier modifier2 = SuspendingPointerInputFilterKt.pointerInput(modifier, valueOf, (fs) rememberedValue2);
+            Modifier modifier2 = SuspendingPointerInputFilterKt.pointerInput(modifier, valueOf, (Function2) rememberedValue2);
             Alignment.Companion companion2 = Alignment.Companion;
-            MeasurePolicy measurePolicy = ua.d(companion2.getTopStart(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(companion2.getTopStart(), false);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier2);
             ComposeUiNode.Companion companion3 = ComposeUiNode.Companion;
-            ComposeNodeFactory factory = companion3.getConstructor();
+            Function0 factory = companion3.getConstructor();
             // A layout node can only be emitted with an applier present; invalidApplier throws
             // otherwise.
             if (composer.getApplier() == null) {
@@ -112,14 +119,14 @@ public final class MainTabContent implements gs {
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.constructor_impl(composer);
-            fs suspend = ComposeNodeHelper.applyPolicyAndLocals(companion3, updater, measurePolicy, updater, currentCompositionLocalMap);
+            Composer updater = composer;
+            Function2 suspend = ComposeNodeHelper.applyPolicyAndLocals(companion3, updater, measurePolicy, updater, currentCompositionLocalMap);
             // The key hash is written on insertion or when the stored value differs, never on
             // every pass.
-            if (updater.getInserting() || !ObjectsHelper.areEqual(updater.rememberedValue(), currentCompositeKeyHash)) {
+            if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), currentCompositeKeyHash)) {
                 ComposeNodeHelper.applyCompositeKeyHash(currentCompositeKeyHash, updater, currentCompositeKeyHash, suspend);
             }
-            Updater.set_impl_2(updater, materialized, companion3.getSetModifier());
+            ComposeNodeHelper.set(updater, materialized, companion3.getSetModifier());
             int selectedIndex2 = stIdx.getIntValue();
             // Only the bottom edge gets contentPadding; mask 7 leaves start, top and end at their
             // defaults.
@@ -132,7 +139,7 @@ public final class MainTabContent implements gs {
                 rememberedValue3 = new SimpleFunctionLambda((byte) 3);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            m5.b(selectedIndex2, contentModifier, (ds) rememberedValue3, null, "tab_content", null, ComposableLambdaKt.rememberComposableLambda(-1816113197, true, new TabPageContent(this.navController, this.user, this.expanded), composer, 54), composer, 1597824);
+            AnimatedContentKt.AnimatedContent(selectedIndex2, contentModifier, (Function1) rememberedValue3, null, "tab_content", null, ComposableLambdaKt.rememberComposableLambda(-1816113197, true, new TabPageContent(this.navController, this.user, this.expanded), composer, 54), composer, 1597824, 40);
 
             // Reading these states here subscribes this scope, so the bar recomposes whenever
             // index or fraction changes.
@@ -147,7 +154,7 @@ public final class MainTabContent implements gs {
                 rememberedValue4 = new ResetStateAction(stIdx, previousIndex, scrollFraction);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            ds onScrollReset = (ds) rememberedValue4;
+            Function1 onScrollReset = (Function1) rememberedValue4;
             Modifier alignedModifier = androidx.compose.foundation.layout.a.a.a(companion, companion2.getBottomCenter());
             List tabs2 = this.tabs;
             MainActivityKt.ProxyNavigationBar(tabs2, selectedIndexValue, previousIndexValue, scrollFractionValue, onScrollReset, alignedModifier, composer, 0);
@@ -157,7 +164,7 @@ public final class MainTabContent implements gs {
                 ComposerKt.traceEventEnd();
             }
         }
-        return tx0.a;
+        return Unit.INSTANCE;
     }
 
 }

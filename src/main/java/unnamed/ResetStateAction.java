@@ -4,6 +4,9 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.geometry.Offset;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Callback that resets drag state. The constructor chosen sets kind, and both kinds end with the
  * int state at -1 and the float state at 0.
@@ -29,7 +32,7 @@ public final class ResetStateAction implements Function1 {
         this.floatState = mut2;
     }
 
-    @Override // unnamed.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
