@@ -3,6 +3,9 @@ package unnamed
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.ui.input.pointer.PointerInputScope
 import com.pellerio.proxy.api.AuthState
 import java.security.SecureRandom
@@ -55,17 +58,31 @@ class AuthStateEffect(
             }
             else -> {
                 val pointerScope = primary as PointerInputScope
-                val gestureState = secondary as GestureState
+                val gestureState = secondary as MutableState<Boolean>
                 // UNDISPATCHED starts both trackers in the caller's frame, so each runs up to its
                 // first suspension before run returns.
                 scope.launch(start = CoroutineStart.UNDISPATCHED) {
-                    PointerHandler.trackPress(pointerScope, gestureState)
+                    trackPress(pointerScope, gestureState)
                 }
                 scope.launch(start = CoroutineStart.UNDISPATCHED) {
-                    PointerHandler.trackRelease(pointerScope, gestureState)
+                    trackRelease(pointerScope, gestureState)
                 }
             }
         }
     }
 
 }
+
+// Press tracking of kind 3: the flag turns true on each first down and false on each up or cancel.
+private suspend fun trackPress(scope: PointerInputScope, pressed: MutableState<Boolean>) =
+    scope.awaitEachGesture {
+        awaitFirstDown(requireUnconsumed = false)
+        pressed.value = true
+    }
+
+private suspend fun trackRelease(scope: PointerInputScope, pressed: MutableState<Boolean>) =
+    scope.awaitEachGesture {
+        awaitFirstDown(requireUnconsumed = false)
+        waitForUpOrCancellation()
+        pressed.value = false
+    }

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -13,6 +16,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -23,6 +28,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.HourglassDisabled
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -41,6 +47,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pellerio.proxy.R
+import com.pellerio.proxy.api.AuthManager
+import com.pellerio.proxy.api.PaymentCreateResponseDto
 import com.pellerio.proxy.api.UserDto
 import kotlinx.coroutines.CoroutineScope
 
@@ -76,14 +84,17 @@ public fun FeatureBullet(text: String, color: Color) {
 }
 
 @Composable
-public fun PaymentScreen(dto: UserDto, onBack: (() -> Unit)? = null) {
+public fun PaymentScreen(user: UserDto, onClose: (() -> Unit)? = null) {
+    // MainActivityKt names the arguments user and onClose.
+    val dto = user
+    val onBack = onClose
     val context: Context = LocalContext.current
     // This scope is cancelled when PaymentScreen leaves composition. Coroutines launched with it
     // from the payment card stop with the screen.
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
     // These states are kept across recompositions with remember, not rememberSaveable. A
     // configuration change that recreates the composition resets them all.
-    val paymentResponse: MutableState<Any?> = remember { mutableStateOf(null) }
+    val paymentResponse: MutableState<PaymentCreateResponseDto?> = remember { mutableStateOf(null) }
     val errorMessage: MutableState<String?> = remember { mutableStateOf(null) }
     val isPaying: MutableState<Boolean> = remember { mutableStateOf(false) }
     val promoCode: MutableState<String?> = remember { mutableStateOf(null) }
@@ -92,7 +103,7 @@ public fun PaymentScreen(dto: UserDto, onBack: (() -> Unit)? = null) {
     // replace it.
     val price: MutableIntState = remember { mutableIntStateOf(999) }
     val isLoading: MutableState<Boolean> = remember { mutableStateOf(false) }
-    val infoMessage: MutableState<String?> = remember { mutableStateOf(null) }
+    val infoMessage: MutableState<StatusLabel?> = remember { mutableStateOf(null) }
     val isBusy: MutableState<Boolean> = remember { mutableStateOf(false) }
     // Theme colours are read once here and passed down explicitly, so both cards use the same
     // values in a composition.
@@ -104,7 +115,7 @@ public fun PaymentScreen(dto: UserDto, onBack: (() -> Unit)? = null) {
     // The padding comes before verticalScroll, so it stays outside the scrolling area and the
     // content scrolls within the padded bounds.
     Column(
-        modifier = wx.p(wx.z(Modifier.fillMaxSize()))
+        modifier = Modifier.fillMaxSize().statusBarsPadding().navigationBarsPadding()
             .padding(horizontal = 20.dp, vertical = 14.dp)
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -126,7 +137,7 @@ public fun PaymentScreen(dto: UserDto, onBack: (() -> Unit)? = null) {
                         onClick = onBack,
                         modifier = Modifier,
                         size = 42.dp,
-                        content = ScreenContent(primaryTextColor, 7.toByte()),
+                        content = ScreenContent(primaryTextColor.value.toLong(), 7.toByte()),
                     )
                 }
                 Column(
@@ -156,8 +167,8 @@ public fun PaymentScreen(dto: UserDto, onBack: (() -> Unit)? = null) {
                 }
             }
 
-            jc.c(
-                onClick = AuthActions(5.toByte()),
+            TextButton(
+                onClick = { AuthActions(5.toByte()).invoke() },
                 content = EmptyColorSpec.instance,
             )
         }
@@ -200,7 +211,7 @@ public fun PaymentScreen(dto: UserDto, onBack: (() -> Unit)? = null) {
             shape = RoundedCornerShape(28.dp),
             contentPadding = PaddingValues(22.dp, 22.dp, 22.dp, 22.dp),
             verticalArrangement = Arrangement.spacedBy(14.dp),
-            content = PaymentRowContent(isDark, primaryTextColor, accentColor, secondaryTextColor),
+            content = { PaymentRowContent(isDark, primaryTextColor, accentColor, secondaryTextColor) },
         )
 
         // Every state holder above is handed to this card as mutable state. Its changes update
@@ -210,14 +221,14 @@ public fun PaymentScreen(dto: UserDto, onBack: (() -> Unit)? = null) {
             shape = RoundedCornerShape(28.dp),
             contentPadding = PaddingValues(22.dp, 22.dp, 22.dp, 22.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
-            content = PaymentScreenContent(
-                coroutineScope = coroutineScope,
+            content = { PaymentScreenContent(
+                scope = coroutineScope,
                 context = context,
                 isDark = isDark,
-                accentColor = accentColor,
-                onBack = onBack,
-                secondaryTextColor = secondaryTextColor,
-                primaryTextColor = primaryTextColor,
+                contentColor = accentColor,
+                onPay = onBack,
+                secondaryColor = secondaryTextColor,
+                primaryColor = primaryTextColor,
                 promoCode = promoCode,
                 price = price,
                 errorMessage = errorMessage,
@@ -227,11 +238,70 @@ public fun PaymentScreen(dto: UserDto, onBack: (() -> Unit)? = null) {
                 infoMessage = infoMessage,
                 isBusy = isBusy,
                 isPaying = isPaying,
-            ),
+            ).runContent(this) },
         )
 
         // This adds to the 16dp spacedBy gap, leaving 32dp below the last card before the 14dp
         // column padding.
         Spacer(modifier = Modifier.height(16.dp))
+    }
+}
+
+internal suspend fun startPaymentCreation(
+    selectedPlanState: MutableState<String?>,
+    loadingState: MutableState<Boolean>,
+    paymentState: MutableState<PaymentCreateResponseDto?>,
+    context: Context,
+    errorState: MutableState<String?>,
+) {
+    // Loading is cleared once the request returns, on success and on failure alike.
+    val result = AuthManager.createPayment(selectedPlanState.value)
+    loadingState.value = false
+    result.onSuccess { dto ->
+        paymentState.value = dto
+        val paymentUrl = dto.paymentUrl
+        if (paymentUrl != null) {
+            // Starting an activity from a non-activity context needs FLAG_ACTIVITY_NEW_TASK. If
+            // nothing can open the URL, a long toast shows it instead.
+            try {
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(paymentUrl))
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(intent)
+            } catch (e: Exception) {
+                Toast.makeText(
+                    context,
+                    "\u041e\u0442\u043a\u0440\u043e\u0439\u0442\u0435 \u0441\u0441\u044b\u043b\u043a\u0443 \u0434\u043b\u044f \u043e\u043f\u043b\u0430\u0442\u044b: " + paymentUrl,
+                    Toast.LENGTH_LONG,
+                ).show()
+            }
+        }
+    }
+    result.onFailure { error ->
+        errorState.value = error.message
+            ?: "\u041e\u0448\u0438\u0431\u043a\u0430 \u0441\u043e\u0437\u0434\u0430\u043d\u0438\u044f \u043f\u043b\u0430\u0442\u0435\u0436\u0430"
+    }
+}
+
+internal suspend fun confirmPayment(
+    paymentId: String,
+    loadingState: MutableState<Boolean>,
+    context: Context,
+    onVerified: (() -> Unit)?,
+    errorState: MutableState<String?>,
+) {
+    val result = AuthManager.verifyPayment(paymentId)
+    loadingState.value = false
+    result.onSuccess {
+        Toast.makeText(
+            context,
+            "\u041e\u043f\u043b\u0430\u0442\u0430 \u043f\u043e\u0434\u0442\u0432\u0435\u0440\u0436\u0434\u0435\u043d\u0430! \u0414\u043e\u0441\u0442\u0443\u043f \u0440\u0430\u0437\u0431\u043b\u043e\u043a\u0438\u0440\u043e\u0432\u0430\u043d.",
+            Toast.LENGTH_SHORT,
+        ).show()
+        // Runs only after a successful verification, after the toast is shown.
+        onVerified?.invoke()
+    }
+    result.onFailure { error ->
+        errorState.value = error.message
+            ?: "\u041e\u043f\u043b\u0430\u0442\u0430 \u0435\u0449\u0435 \u043d\u0435 \u043f\u043e\u0441\u0442\u0443\u043f\u0438\u043b\u0430"
     }
 }
