@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -20,9 +21,9 @@ import com.pellerio.proxy.R
  * Emits one row of button or label content chosen by kind. Kinds 0 to 8 each have their own
  * content, and any other value falls to the last branch.
  */
-class ComposableSingletonsLambda(val kind: Byte) : Function3<WeightModifierKt, Composer, Int, Unit> {
+class ComposableSingletonsLambda(val kind: Byte) : Function3<RowScope, Composer, Int, Unit> {
 
-    override fun invoke(it: WeightModifierKt, composer: Composer, n: Int) {
+    override fun invoke(it: RowScope, composer: Composer, n: Int) {
         when (kind.toInt()) {
             0 -> {
                 // The icon is built on first use and cached afterwards.
@@ -105,7 +106,7 @@ class ComposableSingletonsLambda(val kind: Byte) : Function3<WeightModifierKt, C
 
             // Unlike the other kinds, the label comes first and the icon trails it.
             3 -> {
-                TextComposables.Text(stringResource(R.string.apply_in_telegram), /*modifier*/ null, 0L, /*fontSize*/ 16.sp, /*fontWeight*/ FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131030)
+                TextComposables.Text(composeValue(composer) { stringResource(R.string.apply_in_telegram) }, /*modifier*/ null, 0L, /*fontSize*/ 16.sp, /*fontWeight*/ FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131030)
                 AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.m(Modifier, Dp(8.0f)), composer, 6);
 
                 // The icon is built on first use and cached afterwards.
@@ -175,7 +176,7 @@ class ComposableSingletonsLambda(val kind: Byte) : Function3<WeightModifierKt, C
 
             else -> {
                 // Reached for every kind outside 0 to 8.
-                TextComposables.Text(stringResource(R.string.done), /*modifier*/ null, 0L, 0.sp, /*fontWeight*/ FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131038)
+                TextComposables.Text(composeValue(composer) { stringResource(R.string.done) }, /*modifier*/ null, 0L, 0.sp, /*fontWeight*/ FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131038)
             }
         }
     }

@@ -170,7 +170,7 @@ internal fun ColumnScope.ConnectionDetailsContent(
             fontWeight = FontWeight.SemiBold,
         )
         TextButton(
-            onClick = {},
+            onClick = { ChannelHolder.recent.value = emptyList() },
             contentPadding = PaddingValues(horizontal = 8.dp, vertical = 0.dp),
         ) {
             Icon(Icons.Default.Delete, contentDescription = null, tint = selectedColor)
@@ -206,18 +206,16 @@ internal fun ColumnScope.ConnectionDetailsContent(
                 reverseLayout = true,
                 verticalArrangement = Arrangement.spacedBy(4.dp),
             ) {
-                // Items have no key, so rows are tracked by position. Each row shows the event's
-                // toString(), so any type can be logged.
-                items(eventsState.value) { event ->
-                    Text(text = event.toString(), color = labelColor, fontSize = 11.sp)
-                }
+                // Items have no key, so rows are tracked by position. Each row is a LabelChipItem
+                // of the log's entries.
+                items(eventsState.value.size) { index -> LabelChipItem(eventsState.value as List<RecentEntry>)(this, index) }
             }
         }
     }
 
-    GlassButton(
+    TgGoSecondaryButton(
         onClick = onClose,
-        height = 44.dp,
+        size = 44.dp,
         shape = RoundedCornerShape(14.dp),
     ) {
         Icon(Icons.Default.Close, contentDescription = null)

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -10,15 +11,15 @@ import androidx.compose.ui.unit.dp
 class ConnectionDetailsDialog(
     val dark: Boolean,
     val onDismiss: ComposeNodeFactory,
-    val backgroundColor: Long,
-    val borderColor: Long,
+    val backgroundColor: Color,
+    val borderColor: Color,
     val enabled: Boolean,
     val sizeIndex: Int,
     val title: String,
     val subtitle: String,
-    val accentColor: Long,
-    val content: Function1<Any?, Unit>,
-    val animatedAlpha: State<Float>,
+    val accentColor: Color,
+    val content: (String) -> Unit,
+    val animatedAlpha: State<List<Any>>,
 ) {
     @Composable
     operator fun invoke() {
@@ -28,16 +29,16 @@ class ConnectionDetailsDialog(
         // The background alpha of 0.96 keeps the card slightly see-through in both themes.
         val cardModifier = modifier.background(
             (if (dark) Color(0xFF0D111C) else Color.White).copy(alpha = 0.96f),
-            roundedShape(28.dp)
+            CornerFactory.roundedShape(28.dp)
         )
         // Uses the same 28 dp radius as the background shape, so both must change together or the
         // fill and the outline disagree.
-        val shape = roundedShape(28.dp)
+        val shape = CornerFactory.roundedShape(28.dp)
         val padding = 20.dp
         GlassCard(
             cardModifier,
             shape,
-            EdgePadding(padding, padding, padding, padding),
+            PaddingValues(padding, padding, padding, padding),
             SpacedByArrangement(14.dp)
         ) {
             // Every constructor value is forwarded unchanged to the content.

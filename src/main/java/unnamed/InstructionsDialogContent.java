@@ -6,26 +6,32 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.font.FontWeight;
-import androidx.compose.ui.unit.Dp;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstructionsDialogContent implements Function3 {
     public final long titleColor;
     public final long bodyColor;
     public final long accentColor;
-    public final ComposeNodeFactory modifier;
+    public final Function0 modifier;
 
-    public InstructionsDialogContent(long j, long j2, long j3, ComposeNodeFactory composeNodeFactory) {
+    public InstructionsDialogContent(long j, long j2, long j3, Function0 composeNodeFactory) {
         this.titleColor = j;
         this.bodyColor = j2;
         this.accentColor = j3;
@@ -43,14 +49,14 @@ public final class InstructionsDialogContent implements Function3 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(693245109, iIntValue, -1, "com.pellerio.proxy.ui.InstructionsGlassDialog.<anonymous>.<anonymous> (ConnectionTab.kt:547)");
             }
-            Modifier modifierC = androidx.compose.foundation.layout.c.c(Modifier.Companion_2, 1.0f);
+            Modifier modifierC = androidx.compose.foundation.layout.c.c(Modifier.Companion, 1.0f);
             // Header row: title text and the close button
-            RowMeasurePolicy rowPolicy = RowHelper.rowPolicy(AlignmentConstants.horizontalArrangement, Alignment.Companion_2.getCenterVertically(), composer, 54);
+            MeasurePolicy rowPolicy = RowHelper.rowPolicy(AlignmentConstants.horizontalArrangement, Alignment.Companion.getCenterVertically(), composer, 54);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterializeModifier = ComposedModifierKt.materializeModifier(composer, modifierC);
-            ComposeUiNode.Companion companion = ComposeUiNode.Companion_2;
-            ComposeNodeFactory constructor = companion.getConstructor();
+            ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+            Function0 constructor = companion.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -64,10 +70,10 @@ public final class InstructionsDialogContent implements Function3 {
             } else {
                 composer.useNode();
             }
-            Composer composerConstructor_impl = Updater.constructor_impl(composer);
-            SuspendFunction2 suspendFunction2InitRowNode = ComposeNodeHelper.initRowNode(companion, composerConstructor_impl, rowPolicy, composerConstructor_impl, currentCompositionLocalMap);
+            Composer composerConstructor_impl = composer;
+            Function2 suspendFunction2InitRowNode = ComposeNodeHelper.initRowNode(companion, composerConstructor_impl, rowPolicy, composerConstructor_impl, currentCompositionLocalMap);
             // The composite key is updated only on insert or when the remembered hash differs.
-            if (composerConstructor_impl.getInserting() || !ObjectUtils.equal(composerConstructor_impl.rememberedValue(), currentCompositeKeyHash)) {
+            if (composerConstructor_impl.getInserting() || !Intrinsics.areEqual(composerConstructor_impl.rememberedValue(), currentCompositeKeyHash)) {
                 ComposeNodeHelper.setCompositeKey(currentCompositeKeyHash, composerConstructor_impl, currentCompositeKeyHash, suspendFunction2InitRowNode);
             }
             // The long returned here is passed as the header text's size argument.
@@ -79,9 +85,9 @@ public final class InstructionsDialogContent implements Function3 {
             final long j = this.accentColor;
             // Locals capture the accent color and the shared factory for the button lambda and the
             // calls below.
-            final ComposeNodeFactory composeNodeFactory = this.modifier;
+            final Function0 composeNodeFactory = this.modifier;
             // A 36 dp icon button whose remembered content draws with the accent color.
-            GlassComponents.glassIconButton(composeNodeFactory, null, Dp.constructor_impl(36.0f), ComposableLambdaKt.rememberComposableLambda(-1655694469, true, new ScreenContent(j, (byte) 5), composer, 54), composer, 3456);
+            GlassComponents.glassIconButton(composeNodeFactory, null, 36.0f, (Function3) ComposableLambdaKt.rememberComposableLambda(-1655694469, true, new ScreenContent(j, (byte) 5), composer, 54), composer, 3456, 2);
             // Ends the header row; the steps that follow are placed directly in the enclosing
             // column.
             composer.endNode();
@@ -92,7 +98,7 @@ public final class InstructionsDialogContent implements Function3 {
             ListHolder.instructionStep("3", "\u041f\u043e\u0434\u0442\u0432\u0435\u0440\u0434\u0438\u0442\u0435 \u043f\u043e\u0434\u043a\u043b\u044e\u0447\u0435\u043d\u0438\u0435", "\u0412 \u043e\u0442\u043a\u0440\u044b\u0432\u0448\u0435\u043c\u0441\u044f \u043e\u043a\u043d\u0435 Telegram \u043d\u0430\u0436\u043c\u0438\u0442\u0435 \u00ab\u041f\u043e\u0434\u043a\u043b\u044e\u0447\u0438\u0442\u044c \u043f\u0440\u043e\u043a\u0441\u0438\u00bb \u2014 \u0432\u0441\u0451 \u0433\u043e\u0442\u043e\u0432\u043e \u043a \u0440\u0430\u0431\u043e\u0442\u0435!", this.titleColor, j2, j, composer, 438);
             // The primary button is 48 dp tall with 16 dp corner shapes and uses the shared label
             // content.
-            GlassComponents.glassPrimaryButton(composeNodeFactory, null, false, Dp.constructor_impl(48.0f), CornerFactory.create(Dp.constructor_impl(16.0f)), DialogContents.primaryButtonLabel, composer, 199680, 6);
+            GlassComponents.glassPrimaryButton(composeNodeFactory, null, false, 48.0f, CornerFactory.create(16.0f), DialogContents.primaryButtonLabel, composer, 199680, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,6 +1,9 @@
+@file:JvmName("MainActivityKt")
+
 package unnamed
 
 import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
@@ -11,6 +14,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
@@ -32,6 +36,7 @@ import androidx.compose.material.icons.filled.Tune
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -66,7 +71,8 @@ import kotlin.math.roundToInt
 
 @Composable
 fun MainContent(store: DataStoreHolder, dto: UserDto) {
-    var isPaymentShown by remember { mutableStateOf(false) }
+    val paymentShown = remember { mutableStateOf(false) }
+    var isPaymentShown by paymentShown
     
     // Returning here skips composing everything below, so state remembered after this point starts
     // over each time the payment screen closes. isPaymentShown is declared above the return so it
@@ -76,9 +82,9 @@ fun MainContent(store: DataStoreHolder, dto: UserDto) {
         return
     }
 
-    // -1 means no tab has been chosen yet. It is saved across configuration changes, while
-    // selectedIndex and scrollFraction are not.
-    val mode         = rememberSaveable { mutableIntStateOf(-1) }
+    // The selected tab, 0 (Proxy) at first. It is saved across configuration changes, while
+    // selectedIndex (the tab a swipe heads for, -1 for none) and scrollFraction are not.
+    val mode         = rememberSaveable { mutableIntStateOf(0) }
     val selectedIndex = remember { mutableIntStateOf(-1) }
     val scrollFraction = remember { mutableFloatStateOf(0f) }
     val context      = LocalContext.current
@@ -96,7 +102,7 @@ fun MainContent(store: DataStoreHolder, dto: UserDto) {
     val nameState    = rememberUpdatedState(name.value)
 
     val items = listOf(
-        NavItem(stringResource(R.string.nav_proxy),   SettingsIcons.proxyIcon()),
+        NavItem(stringResource(R.string.nav_proxy),   Icons.Filled.VpnKey),
         NavItem(stringResource(R.string.settings), Icons.Filled.Tune),
         NavItem("\u041a\u0430\u0431\u0438\u043d\u0435\u0442", Icons.Filled.PersonOutline),
     )
@@ -115,24 +121,15 @@ fun MainContent(store: DataStoreHolder, dto: UserDto) {
     }
 
     // Bottom insets are left out here because the navigation bar pads itself for the bottom and
-    // sides. pendingIndex is -1 whenever mode equals selectedIndex, which the bar reads as no
-    // swipe in progress.
+    // sides. The content (MainTabContent) takes mode as the selected tab and selectedIndex as the
+    // pending one, -1 while no swipe is in progress; the payment flag opens the payment screen.
     Scaffold(
         contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top),
         containerColor      = Color.Transparent,
         contentColor        = Color.Transparent,
-        content = {
-            MainTabContent(
-                items          = items,
-                selectedIndex  = mode.intValue,
-                pendingIndex   = if (mode.intValue != selectedIndex.intValue) selectedIndex.intValue else -1,
-                scrollFraction = scrollFraction.floatValue,
-                headerHeight   = headerHeight,
-                store          = store,
-                user           = dto,
-                onOpenPayment  = { isPaymentShown = true }
-            )
-        }
+        content = rememberComposableLambda(-398707325, true,
+            MainTabContent(items, mode, selectedIndex, scrollFraction, headerHeight.value, store, dto, paymentShown)
+        ) as @Composable (PaddingValues) -> Unit
     )
 
     if (user.value != null) {
@@ -159,7 +156,7 @@ fun ProxyNavigationBar(
 
     // The animatable holds the tab position as a float, where 1.5 means halfway between tabs 1 and
     // 2. floatValue is read on every recomposition so the pill tracks it.
-    val anim = remember { ObjectsHelper.animatable(selected) }
+    val anim = remember { Animatable(selected.toFloat()) }
     val floatValue = anim.value
 
     // Settle the indicator on the selected tab when no swipe is in progress

@@ -31,6 +31,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -139,7 +140,7 @@ public final class MainTabContent implements Function3 {
                 rememberedValue3 = new SimpleFunctionLambda((byte) 3);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            AnimatedContentKt.AnimatedContent(selectedIndex2, contentModifier, (Function1) rememberedValue3, null, "tab_content", null, ComposableLambdaKt.rememberComposableLambda(-1816113197, true, new TabPageContent(this.navController, this.user, this.expanded), composer, 54), composer, 1597824, 40);
+            AnimatedContentKt.AnimatedContent(selectedIndex2, contentModifier, (Function1) rememberedValue3, null, "tab_content", null, (Function4) ComposableLambdaKt.rememberComposableLambda(-1816113197, true, new TabPageContent(this.navController, this.user, this.expanded), composer, 54), composer, 1597824, 40);
 
             // Reading these states here subscribes this scope, so the bar recomposes whenever
             // index or fraction changes.

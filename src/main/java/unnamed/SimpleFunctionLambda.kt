@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +20,7 @@ class SimpleFunctionLambda(val kind: Byte) : Function1<Any?, Any?> {
     override fun invoke(scope: Any?): Any? {
         when (kind.toInt()) {
             0 -> {
-                scope as ListEntry
+                scope as IndexedValue<*>
                 return scope.value
             }
 
@@ -31,15 +36,15 @@ class SimpleFunctionLambda(val kind: Byte) : Function1<Any?, Any?> {
                 val job = ChannelHolder.job
                 // Start the background job only when none is running.
                 if (job == null || !job.isActive) {
-                    val l = CoroutineScope(Dispatchers.IO).launch(block = LaunchBlock(2, null));
+                    val l = CoroutineScope(Dispatchers.IO).launch { pumpEventLog() }
                     ChannelHolder.job = l
                 }
-                return EffectHandle(1);
+                return object : DisposableEffectResult { override fun dispose() {} };
             }
 
             3 -> {
-                scope as ContentProvider
-                return ThemeValues(EasingCurve.scheme(AnimationSpecs.tween(300, 6, null), 2), EasingCurve.layout(AnimationSpecs.tween(225, 6, null), 2));
+                scope as AnimatedContentTransitionScope<*>
+                return ContentTransform(fadeIn(AnimationSpecs.tween(300, 6, null)), fadeOut(AnimationSpecs.tween(225, 6, null)));
             }
 
             4 -> {

@@ -1,0 +1,77 @@
+/*
+ * Small pieces that MainContent and the Proxy tab's compiled-form parts name: the navigation items,
+ * the button icons and labels, an instruction step, and the throw helper.
+ */
+package unnamed
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Logout
+import androidx.compose.material.icons.filled.Bolt
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+/** A tab of the navigation bar. */
+data class NavItem(val label: String, val icon: ImageVector)
+
+/** The hint shown in an empty event log. */
+val HintTextColor = Color(0xFF6B7590)
+
+/** Icon caches filled on first use by ComposableSingletonsLambda. */
+object WorkspacePremiumIconHolder { var icon: ImageVector? = null }
+object NorthEastIconHolder { var icon: ImageVector? = null }
+
+/** The pay button's icon. */
+object IconProvider { fun getIcon() = Icons.Filled.Bolt }
+
+/** The logout buttons' icon. */
+object IconProvider2 { fun getIcon() = Icons.AutoMirrored.Filled.Logout }
+
+/** The copy-link button's icon. */
+object CopyIconHolder { fun getIcon() = Icons.Filled.ContentCopy }
+
+/** The instructions dialog's button label ("Понятно", ComposableSingletonsLambda kind 5). */
+object DialogContents {
+    @JvmField val primaryButtonLabel = composableLambdaInstance(-1024562466, false, ComposableSingletonsLambda(5)) as @Composable RowScope.() -> Unit
+}
+
+/** One numbered step of the instructions dialog, in compiled form. */
+object ListHolder {
+    @JvmStatic
+    fun instructionStep(number: String, title: String, body: String, titleColor: Long, bodyColor: Long, accentColor: Long, composer: Composer, changed: Int) =
+        runComposable(composer) {
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                Box(Modifier.size(28.dp).background(colorOf(accentColor).copy(alpha = 0.2f), CircleShape), contentAlignment = Alignment.Center) {
+                    Text(number, color = colorOf(accentColor), fontSize = 14.sp, fontWeight = FontWeight.Bold)
+                }
+                Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    Text(title, color = colorOf(titleColor), fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
+                    Text(body, color = colorOf(bodyColor), fontSize = 13.sp)
+                }
+            }
+        }
+}
+
+/** Throw helpers that compiled code calls on paths it never expects to reach. */
+object ErrorReporter {
+    @JvmStatic fun fail(): Nothing = throw IllegalStateException()
+    @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+    @JvmStatic fun nothingValue(): Nothing = throw IllegalStateException()
+}
