@@ -34,10 +34,6 @@ data class NavItem(val label: String, val icon: ImageVector)
 /** The hint shown in an empty event log. */
 val HintTextColor = Color(0xFF6B7590)
 
-/** Icon caches filled on first use by ComposableSingletonsLambda. */
-object WorkspacePremiumIconHolder { var icon: ImageVector? = null }
-object NorthEastIconHolder { var icon: ImageVector? = null }
-
 /** The pay button's icon. */
 object IconProvider { fun getIcon() = Icons.Filled.Bolt }
 
