@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
@@ -36,6 +35,7 @@ import androidx.compose.material.icons.filled.Tune
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -127,9 +127,11 @@ fun MainContent(store: DataStoreHolder, dto: UserDto) {
         contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top),
         containerColor      = Color.Transparent,
         contentColor        = Color.Transparent,
-        content = rememberComposableLambda(-398707325, true,
-            MainTabContent(items, mode, selectedIndex, scrollFraction, headerHeight.value, store, dto, paymentShown)
-        ) as @Composable (PaddingValues) -> Unit
+        content = { padding ->
+            rememberComposableLambda(-398707325, true,
+                MainTabContent(items, mode, selectedIndex, scrollFraction, headerHeight.value, store, dto, paymentShown)
+            )(padding, currentComposer, 0)
+        }
     )
 
     if (user.value != null) {
