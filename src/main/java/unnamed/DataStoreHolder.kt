@@ -2,17 +2,27 @@ package unnamed
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import unnamed.AppSettingsProvider.DC_FALLBACK_ENABLED
+import unnamed.AppSettingsProvider.DC_IPS
+import unnamed.AppSettingsProvider.IP_SETUP_ENABLED
+import unnamed.AppSettingsProvider.IPV6_ENABLED
+import unnamed.AppSettingsProvider.KEEP_ALIVE
+import unnamed.AppSettingsProvider.LISTEN_ADDRESS
+import unnamed.AppSettingsProvider.LISTEN_PORT
+import unnamed.AppSettingsProvider.POOL_SIZE
+import unnamed.AppSettingsProvider.PROXY_SECRET
+import unnamed.AppSettingsProvider.PROXY_TOKEN
+import unnamed.AppSettingsProvider.THEME_MODE
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
  * The UI's settings holder over the app's one DataStore ([AppSettingsProvider]): the theme, the
- * update-check values MainContent reads, and the Settings tab's fields.
+ * update-check values MainContent reads, and the Settings tab's fields (the service's keys).
  */
 class DataStoreHolder(val context: Context) {
     /** The context the store is looked up from (UpdateCheckCoroutine). */
@@ -92,18 +102,6 @@ class DataStoreHolder(val context: Context) {
     }
 
     companion object {
-        // Same names as the service's keys in AppSettingsProvider.
-        val LISTEN_ADDRESS = stringPreferencesKey("listen_address")
-        val LISTEN_PORT = stringPreferencesKey("listen_port")
-        val DC_FALLBACK_ENABLED = booleanPreferencesKey("dc_fallback_enabled")
-        val IP_SETUP_ENABLED = booleanPreferencesKey("ip_setup_enabled")
-        val DC_IPS = (1..12).map { stringPreferencesKey("dc_ip_$it") }
-        val POOL_SIZE = intPreferencesKey("pool_size")
-        val KEEP_ALIVE = booleanPreferencesKey("keep_alive")
-        val IPV6_ENABLED = booleanPreferencesKey("ipv6_enabled")
-        val PROXY_SECRET = stringPreferencesKey("proxy_secret")
-        val PROXY_TOKEN = stringPreferencesKey("proxy_token")
-        val THEME_MODE = stringPreferencesKey("theme_mode")
         val BALANCE = longPreferencesKey("balance")
         val UPDATE_CHECK_MESSAGE = stringPreferencesKey("update_check_message")
         val AUTO_UPDATE_CHECK_HOURS = intPreferencesKey("auto_update_check_hours")
