@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.QuestionMark
@@ -46,6 +47,9 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
@@ -381,6 +385,89 @@ fun tgGoPrimaryTextColor(): Color =
 @Composable
 fun tgGoSecondaryTextColor(): Color =
     if (isTgGoDarkTheme()) ColorPalette.textSecondaryDark else ColorPalette.textSecondaryLight
+
+/** The glass card under the screens' short name: 26dp corners and 14dp spacing unless given. */
+@Composable
+fun glassCard(
+    modifier: Modifier = Modifier,
+    shape: RoundedShape = CornerFactory.create(26.dp),
+    padding: PaddingValues,
+    arrangement: Arrangement.Vertical = Arrangement.spacedBy(14.dp),
+    content: @Composable ColumnScope.() -> Unit,
+) = GlassCard(modifier, shape, padding, arrangement, content)
+
+/** A Settings-tab card: the glass card with 24dp corners and 18dp padding. */
+@Composable
+fun SettingsCard(content: @Composable ColumnScope.() -> Unit) =
+    GlassCard(shape = CornerFactory.create(24.dp), padding = PaddingValues(18.dp), content = content)
+
+/** A compact single-line glass field with a placeholder instead of a floating label. */
+@Composable
+fun glassTextField(
+    value: String,
+    onChange: (String) -> Unit,
+    placeholder: String,
+    modifier: Modifier = Modifier,
+    corner: Dp,
+    height: Dp,
+) {
+    val darkTheme = isTgGoDarkTheme()
+    val shape = CornerFactory.create(corner)
+    BasicTextField(
+        value = value,
+        onValueChange = onChange,
+        modifier = modifier
+            .height(height)
+            .clip(shape)
+            .background(Color.White.copy(alpha = if (darkTheme) 0.05f else 0.65f))
+            .border(1.dp, if (darkTheme) Color.White.copy(alpha = 0.14f) else Color(0xFF7AA7FF).copy(alpha = 0.28f), shape)
+            .padding(horizontal = 14.dp),
+        singleLine = true,
+        textStyle = TextStyle(color = tgGoPrimaryTextColor(), fontSize = 15.sp),
+        cursorBrush = SolidColor(tgGoAccentColor()),
+        decorationBox = { inner ->
+            Box(contentAlignment = Alignment.CenterStart) {
+                if (value.isEmpty()) Text(placeholder, color = tgGoSecondaryTextColor(), fontSize = 15.sp)
+                inner()
+            }
+        },
+    )
+}
+
+enum class GlassButtonStyle { Primary, Secondary }
+
+@Composable
+fun glassButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    height: Dp,
+    shape: RoundedShape,
+    style: GlassButtonStyle = GlassButtonStyle.Primary,
+    content: @Composable RowScope.() -> Unit,
+) = when (style) {
+    GlassButtonStyle.Primary -> TgGoPrimaryButton(onClick, modifier, enabled, height, shape, content)
+    GlassButtonStyle.Secondary -> TgGoSecondaryButton(onClick, modifier, enabled, height, shape, content = content)
+}
+
+/** A secondary glass button (dialog actions such as close). */
+@Composable
+fun GlassButton(onClick: () -> Unit, modifier: Modifier = Modifier, height: Dp, shape: RoundedShape, content: @Composable RowScope.() -> Unit) =
+    TgGoSecondaryButton(onClick, modifier, size = height, shape = shape, content = content)
+
+/** InfoTooltipBadge under its other name; a null modifier is the default one. */
+@Composable
+fun InfoHint(title: String, text: String, modifier: Modifier?) = InfoTooltipBadge(title, text, modifier ?: Modifier)
+
+val HintTextColor = Color(0xFF8A94AD)
+
+@Composable
+fun tgGoTextColor(): Color = tgGoPrimaryTextColor()
+
+/** Fill of small glass tiles (icon backgrounds). */
+@Composable
+fun tgGoFillColor(): Color =
+    if (isTgGoDarkTheme()) Color.White.copy(alpha = 0.06f) else ColorPalette.accentLight.copy(alpha = 0.08f)
 
 /**
  * The names the screens call as `GlassComponents.x`: Kotlin callers by name, Java callers in

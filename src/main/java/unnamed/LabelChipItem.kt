@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
             val color = when {
                 item.isRunning -> ColorPalette.runningColor
                 item.level == 5 -> ColorPalette.warnLevelColor
-                item.isWarning -> ColorPalette.warningColor
+                item.isWarning -> Color(ColorPalette.warningColor.toULong())
                 else -> ColorPalette.textColor.copy(alpha = 0.85f)
             }
             // A count of 3 shows as "label (×3)"; a count of 0 or 1 shows the bare label.
