@@ -109,3 +109,7 @@ class DataStoreHolder(val context: Context) {
         const val DEFAULT_DC_IP = "149.154.167.220"
     }
 }
+
+/** The Settings tab and the theme buttons read and save through the same holder. */
+typealias SettingsViewModel = DataStoreHolder
+typealias ConnectionUiState = DataStoreHolder
