@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 
@@ -18,7 +19,7 @@ import androidx.compose.ui.unit.sp
             val color = when {
                 item.isRunning -> ColorPalette.runningColor
                 item.level == 5 -> ColorPalette.warnLevelColor
-                item.isWarning -> colorOf(ColorPalette.warningColor)
+                item.isWarning -> Color(ColorPalette.warningColor.toULong())
                 else -> ColorPalette.textColor.copy(alpha = 0.85f)
             }
             // A count of 3 shows as "label (×3)"; a count of 0 or 1 shows the bare label.
