@@ -49,10 +49,16 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+/**
+ * An unchecked cast. A ComposableLambda is every FunctionN at once, which Kotlin's cast to a
+ * function type rejects for any arity but the first (2); an unchecked cast leaves that check out.
+ */
+fun <T> Any.uncheckedAs(): T = this as T
+
 /** A compiled-form content lambda (receiver, composer, changed) called from a composable. */
 @Composable
 fun Any.runContent(scope: Any?) {
-    (this as (Any?, Composer, Int) -> Any?)(scope, currentComposer, 0)
+    uncheckedAs<(Any?, Composer, Int) -> Any?>()(scope, currentComposer, 0)
 }
 
 /** rememberComposableLambda for compiled-form Kotlin callers that hold a composer. */
@@ -146,7 +152,7 @@ object ResourceIcons {
 
 /** The logout label of the payment screen's text button (ComposableSingletonsLambda kind 8). */
 object EmptyColorSpec {
-    @JvmField val instance = composableLambdaInstance(-1522403914, false, ComposableSingletonsLambda(8)) as @Composable RowScope.() -> Unit
+    @JvmField val instance: @Composable RowScope.() -> Unit = composableLambdaInstance(-1522403914, false, ComposableSingletonsLambda(8)).uncheckedAs()
 }
 
 /** Icon caches filled on first use by the screens that draw them. */

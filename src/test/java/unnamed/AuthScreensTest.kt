@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.pellerio.proxy.api.AuthManager
 import com.pellerio.proxy.api.AuthState
@@ -27,23 +26,23 @@ class AuthScreensTest {
 
     @Test
     fun registerVerifyWithTheSentCodeAndReachThePaywall() {
-        compose.onNodeWithText("Нет аккаунта? Создать аккаунт (1 день бесплатно)").performClick()
-        compose.onNodeWithText("Начать бесплатно (1 день)").performClick()
+        app.click("Нет аккаунта? Создать аккаунт (1 день бесплатно)")
+        app.click("Начать бесплатно (1 день)")
         compose.onNodeWithText("Заполните email и пароль").assertExists()
 
         app.field("Email").performTextInput("ann@example.com")
         app.field("Пароль").performTextInput(PASSWORD)
         app.field("Повторите пароль").performTextInput(PASSWORD)
-        compose.onNodeWithText("Начать бесплатно (1 день)").performClick()
+        app.click("Начать бесплатно (1 день)")
         app.waitFor("Код отправлен на ann@example.com")
 
         val first = code()
-        compose.onNodeWithText("Отправить код повторно").performClick()
+        app.click("Отправить код повторно")
         app.waitFor("Новый код отправлен на почту")
         assertNotEquals(first, code())
 
         compose.onNode(hasSetTextAction()).performTextInput(code()!!)
-        compose.onNodeWithText("Подтвердить и войти").performClick()
+        app.click("Подтвердить и войти")
         app.waitFor("Доступ Most Free Навсегда")
         assertTrue(AuthManager.authState.value is AuthState.RequiresPayment)
     }
@@ -56,7 +55,7 @@ class AuthScreensTest {
 
         app.field("Email").performTextInput("bob@example.com")
         app.field("Пароль").performTextInput("not-the-password")
-        compose.onNodeWithText("Войти").performClick()
+        app.click("Войти")
         app.waitFor("Неверный email или пароль")
     }
 
@@ -65,7 +64,7 @@ class AuthScreensTest {
         runBlocking { AuthManager.register("cat@example.com", PASSWORD).getOrThrow() }
         app.waitFor("Код отправлен на cat@example.com")
 
-        compose.onNodeWithText("Вернуться к входу").performClick()
+        app.click("Вернуться к входу")
         app.waitFor("Вход в аккаунт")
     }
 }

@@ -1,8 +1,6 @@
 package unnamed
 
 import android.content.Intent
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.pellerio.proxy.api.AuthManager
@@ -36,15 +34,15 @@ class PaymentScreenTest {
         app.signUp("eve@example.com")
         app.waitFor("Оплатить 999 ₽ навсегда")
 
-        compose.onNodeWithText("Оплатить 999 ₽ навсегда").performClick()
+        app.click("Оплатить 999 ₽ навсегда")
         app.waitFor("Перейдите по ссылке для оплаты")
         assertTrue(openedLink().startsWith("http://127.0.0.1:${app.backend.port}/pay/"))
 
-        compose.onNodeWithText("Проверить оплату").performClick()
+        app.click("Проверить оплату")
         app.waitFor("Оплата ещё не поступила")
         assertTrue(AuthManager.authState.value is AuthState.RequiresPayment)
 
-        compose.onNodeWithText("Выйти").performClick()
+        app.click("Выйти")
         app.waitFor("Вход в аккаунт")
     }
 
@@ -59,13 +57,13 @@ class PaymentScreenTest {
         app.waitFor("Промокод")
 
         app.field("Промокод").performTextInput("NOPE")
-        compose.onNodeWithText("Применить").performClick()
+        app.click("Применить")
         app.waitFor("Промокод недействителен")
 
         app.field("Промокод").performTextReplacement(friendsCode)
-        compose.onNodeWithText("Применить").performClick()
+        app.click("Применить")
         app.waitFor("Промокод применён")
-        compose.onNodeWithText("Оплатить 499 ₽ навсегда").performClick()
+        app.click("Оплатить 499 ₽ навсегда")
         app.waitFor("Перейдите по ссылке для оплаты")
         openedLink()
     }

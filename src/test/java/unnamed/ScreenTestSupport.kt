@@ -4,6 +4,9 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
@@ -33,6 +36,11 @@ class AppUnderTest {
     fun field(label: String): SemanticsNodeInteraction = compose.onNode(hasSetTextAction() and hasText(label))
 
     fun waitFor(text: String) = compose.waitUntil(5_000) { compose.onAllNodesWithTextExists(text) }
+
+    /** Clicks the node with this text, scrolled into the (small) test window first. */
+    fun click(text: String) {
+        compose.onNodeWithText(text).performScrollTo().performClick()
+    }
 
     private fun AndroidComposeTestRule<*, out ComponentActivity>.onAllNodesWithTextExists(text: String) =
         onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
