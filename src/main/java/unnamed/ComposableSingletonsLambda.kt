@@ -1,6 +1,10 @@
 package unnamed
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Logout
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material.icons.filled.Payment
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -90,14 +94,14 @@ class ComposableSingletonsLambda(val kind: Byte) : Function3<RowScope, Composer,
             // Same layout as kind 0 (20dp icon, 8dp gap, bold 15sp label), with a different icon
             // and wording.
             1 -> {
-                val img = IconProvider.getIcon();
+                val img = Icons.Filled.Payment;
                 IconComposable.Icon(img, null, androidx.compose.foundation.layout.c.j(Modifier, Dp(20.0f)), 0L, composer, 432, 8);
                 AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.m(Modifier, Dp(8.0f)), composer, 6);
                 TextComposables.Text("Оплатить 999 ₽ навсегда", /*modifier*/ null, 0L, /*fontSize*/ 15.sp, /*fontWeight*/ FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199686, 0, 131030)
             }
 
             2 -> {
-                val img = IconProvider2.getIcon();
+                val img = Icons.AutoMirrored.Filled.Logout;
                 IconComposable.Icon(img, null, androidx.compose.foundation.layout.c.j(Modifier, Dp(18.0f)), 0L, composer, 432, 8);
                 AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.m(Modifier, Dp(8.0f)), composer, 6);
 
@@ -143,7 +147,7 @@ class ComposableSingletonsLambda(val kind: Byte) : Function3<RowScope, Composer,
             }
 
             4 -> {
-                val img = CopyIconHolder.getIcon();
+                val img = Icons.Filled.ContentCopy;
                 IconComposable.Icon(img, null, androidx.compose.foundation.layout.c.j(Modifier, Dp(17.0f)), 0L, composer, 432, 8);
                 AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.m(Modifier, Dp(8.0f)), composer, 6);
 
@@ -164,7 +168,7 @@ class ComposableSingletonsLambda(val kind: Byte) : Function3<RowScope, Composer,
             }
 
             8 -> {
-                val img = IconProvider2.getIcon();
+                val img = Icons.AutoMirrored.Filled.Logout;
                 // One tint is passed to both the icon and the label so the two match.
                 val tint = ColorPalette.logoutTint
 

@@ -49,14 +49,16 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** The value of a composable run in a compiled-form caller's [composer]. */
-fun <T> composeValue(composer: Composer, content: @Composable () -> T): T =
-    (content as (Composer, Int) -> T)(composer, 0)
+/**
+ * An unchecked cast. A ComposableLambda is every FunctionN at once, which Kotlin's cast to a
+ * function type rejects for any arity but the first (2); an unchecked cast leaves that check out.
+ */
+fun <T> Any.uncheckedAs(): T = this as T
 
 /** A compiled-form content lambda (receiver, composer, changed) called from a composable. */
 @Composable
 fun Any.runContent(scope: Any?) {
-    (this as (Any?, Composer, Int) -> Any?)(scope, currentComposer, 0)
+    uncheckedAs<(Any?, Composer, Int) -> Any?>()(scope, currentComposer, 0)
 }
 
 /** rememberComposableLambda for compiled-form Kotlin callers that hold a composer. */
@@ -150,13 +152,15 @@ object ResourceIcons {
 
 /** The logout label of the payment screen's text button (ComposableSingletonsLambda kind 8). */
 object EmptyColorSpec {
-    @JvmField val instance = composableLambdaInstance(-1522403914, false, ComposableSingletonsLambda(8)) as @Composable RowScope.() -> Unit
+    @JvmField val instance: @Composable RowScope.() -> Unit = composableLambdaInstance(-1522403914, false, ComposableSingletonsLambda(8)).uncheckedAs()
 }
 
 /** Icon caches filled on first use by the screens that draw them. */
 object HelpOutlineIcon { @JvmField var cached: ImageVector? = null }
 object ArrowBackIcon { @JvmField var cached: ImageVector? = null }
 object ConfirmationNumberIcon { @JvmField var icon: ImageVector? = null }
+object WorkspacePremiumIconHolder { @JvmField var icon: ImageVector? = null }
+object NorthEastIconHolder { @JvmField var icon: ImageVector? = null }
 
 /** Trailing icon of a password field: shows or hides the password. */
 class PasswordToggleLambda(private val visible: MutableState<Boolean>, private val kind: Byte) : Function2<Composer, Int, Unit> {
