@@ -213,9 +213,9 @@ internal fun ColumnScope.ConnectionDetailsContent(
         }
     }
 
-    TgGoSecondaryButton(
+    GlassButton(
         onClick = onClose,
-        size = 44.dp,
+        height = 44.dp,
         shape = RoundedCornerShape(14.dp),
     ) {
         Icon(Icons.Default.Close, contentDescription = null)

@@ -1,6 +1,6 @@
 /*
  * Small pieces that MainContent and the Proxy tab's compiled-form parts name: the navigation items,
- * the button icons and labels, an instruction step, and the throw helper.
+ * the instructions dialog's button label and steps, and the throw helper.
  */
 package unnamed
 
@@ -12,17 +12,12 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.Logout
-import androidx.compose.material.icons.filled.Bolt
-import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -30,18 +25,6 @@ import androidx.compose.ui.unit.sp
 
 /** A tab of the navigation bar. */
 data class NavItem(val label: String, val icon: ImageVector)
-
-/** The hint shown in an empty event log. */
-val HintTextColor = Color(0xFF6B7590)
-
-/** The pay button's icon. */
-object IconProvider { fun getIcon() = Icons.Filled.Bolt }
-
-/** The logout buttons' icon. */
-object IconProvider2 { fun getIcon() = Icons.AutoMirrored.Filled.Logout }
-
-/** The copy-link button's icon. */
-object CopyIconHolder { fun getIcon() = Icons.Filled.ContentCopy }
 
 /** The instructions dialog's button label ("Понятно", ComposableSingletonsLambda kind 5). */
 object DialogContents {
