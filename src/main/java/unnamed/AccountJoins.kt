@@ -1,7 +1,7 @@
 /*
  * Names that the Account tab's files call, joined to the real Compose APIs in the one pattern of
  * ComposeJoins.kt, plus the tab's small missing pieces: FAQ entries, the FAQ answer and toggle,
- * the key/value row, the remaining-time text and the secondary glass button.
+ * the key/value row and the remaining-time text.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 @file:OptIn(InternalComposeApi::class)
@@ -22,7 +22,6 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
@@ -78,10 +77,6 @@ fun KeyValue(key: String, value: String, textColor: Color, valueColor: Color) {
     }
 }
 
-/** The fill behind the account avatar. */
-@Composable
-fun tgGoFillColor(): Color = tgGoAccentColor().copy(alpha = if (isTgGoDarkTheme()) 0.16f else 0.10f)
-
 /** The padding that keeps a tab's last item clear of the system navigation bar. */
 @Composable
 fun contentPadding(): PaddingValues = WindowInsets.navigationBars.asPaddingValues()
@@ -89,17 +84,6 @@ fun contentPadding(): PaddingValues = WindowInsets.navigationBars.asPaddingValue
 /** A tab's page: scrolls vertically, with [padding] inside the scrolled content. */
 @Composable
 fun Modifier.padded(padding: PaddingValues): Modifier = verticalScroll(rememberScrollState()).padding(padding)
-
-@Composable
-fun glassTextField(value: String, onChange: (String) -> Unit, placeholder: String, modifier: Modifier, corner: Dp, height: Dp) =
-    GlassTextField(value, onChange, placeholder, modifier, options = KeyboardOptions.Default)
-
-enum class GlassButtonStyle { Primary, Secondary }
-
-@Composable
-fun glassButton(onClick: () -> Unit, height: Dp, shape: RoundedShape, style: GlassButtonStyle, content: @Composable RowScope.() -> Unit) =
-    if (style == GlassButtonStyle.Secondary) TgGoSecondaryButton(onClick, size = height, shape = shape, content = content)
-    else TgGoPrimaryButton(onClick, size = height, shape = shape, content = content)
 
 /** The access buttons of AccountStatus: trial (ComposableSingletonsLambda 0) and expired (1). */
 object ButtonStyles {

@@ -53,7 +53,6 @@ import com.pellerio.proxy.api.AuthManager
 import com.pellerio.proxy.api.PromoMyResponseDto
 import com.pellerio.proxy.api.UserDto
 import kotlinx.coroutines.launch
-import unnamed.GlassCard as glassCard
 
 /**
  * The list position of each entry is its identity in FaqSectionCard's expanded state, so

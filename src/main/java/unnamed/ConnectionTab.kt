@@ -69,10 +69,9 @@ class TabPageContent(
     override fun invoke(scope: AnimatedContentScope, index: Int, composer: Composer, changed: Int) =
         runComposable(composer) {
             when (index) {
-                // Placeholders until the Settings tab (showSettingsTab(holder)) and the Account tab
-                // (AccountTab(holder, user) { expanded.value = true }) are joined.
+                // Placeholder until the Settings tab (showSettingsTab(holder)) is joined.
                 1 -> TabPlaceholder("Настройки")
-                2 -> TabPlaceholder(user.email)
+                2 -> AccountTab(holder, user) { expanded.value = true }
                 else -> ConnectionTab(holder)
             }
         }
