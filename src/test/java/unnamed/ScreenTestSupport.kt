@@ -20,8 +20,7 @@ import standin.BackendStandIn
 const val PASSWORD = "secret-42"
 
 /** The app's MainActivity against a backend stand-in on a loopback port, set before the activity starts. */
-class AppUnderTest {
-    val backend = BackendStandIn()
+class AppUnderTest(val backend: BackendStandIn = BackendStandIn()) {
     val compose = createAndroidComposeRule<MainActivity>()
     val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
         override fun before() {
