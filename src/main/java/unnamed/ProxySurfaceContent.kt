@@ -37,8 +37,7 @@ fun AuthRouting(holder: DataStoreHolder, state: AuthState, dialog: MutableState<
         AuthState.Unauthenticated -> AuthScreen()
         is AuthState.RequiresEmailVerification -> VerifyEmailScreen(state.email)
         is AuthState.RequiresPayment -> PaymentScreen(user = state.user)
-        // A placeholder until MainContent is joined.
-        is AuthState.Authenticated -> Placeholder(state.user.email)
+        is AuthState.Authenticated -> MainContent(holder, state.user)
     }
 }
 

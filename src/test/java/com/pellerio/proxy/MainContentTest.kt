@@ -33,12 +33,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.ConscryptMode
 import standin.BackendStandIn
 import unnamed.AppSettingsProvider
 
 /** MainContent behind the paywall: the account is paid by this test's backend alone. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class MainContentTest {
     @get:Rule
