@@ -8,8 +8,8 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ApplicationProvider
@@ -42,7 +42,7 @@ class AccountTabTest {
     @Before
     fun openAccountTab() {
         app.signUp("ann@example.com")
-        try { app.waitFor(context.getString(R.string.apply_in_telegram)) } catch (e: Throwable) { println("TREE " + AuthManager.authState.value + "\n" + compose.onRoot(useUnmergedTree = true).printToString()); throw e }
+        app.waitFor(context.getString(R.string.apply_in_telegram))
         compose.onNode(hasContentDescription(context.getString(R.string.settings))).performClick()
         compose.onRoot().performTouchInput { swipeLeft() }
         app.waitFor("Тариф «Навсегда»")
@@ -52,8 +52,8 @@ class AccountTabTest {
 
     @Test
     fun showsThePaidAccountAndAFaqAnswerOpensAndCloses() {
-        app.click("ann@example.com")
-        compose.onNodeWithText("Повторная оплата не требуется").assertIsDisplayed()
+        compose.onNodeWithText("ann@example.com").performScrollTo().assertIsDisplayed()
+        compose.onNodeWithText("Повторная оплата не требуется").performScrollTo().assertIsDisplayed()
 
         val answer = "Обычно это означает конфликт маршрута на стороне сети или другого софта на телефоне:"
         app.click("В логах ошибка TimeoutError или сброс соединения")
