@@ -12,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.BackendStandIn
 
 /** The sign-in screens, from MainActivity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +58,18 @@ class AuthScreensTest {
         app.field("Пароль").performTextInput("not-the-password")
         app.click("Войти")
         app.waitFor("Неверный email или пароль")
+    }
+
+    @Test
+    fun aForcedSignOutShowsTheServersNoticeOnSignIn() {
+        app.signUp("dan@example.com")
+        // A backend that never issued this token answers 401.
+        val other = BackendStandIn().start()
+        AuthManager.setBaseUrl("http://127.0.0.1:${other.port}")
+        runBlocking { AuthManager.fetchCurrentUser() }
+        other.stop()
+        app.waitFor("Сессия недействительна, войдите снова")
+        compose.onNodeWithText("Вход в аккаунт").assertExists()
     }
 
     @Test
