@@ -41,6 +41,7 @@ class AccountTabTest {
 
     @Before
     fun openAccountTab() {
+        ProxyService._isRunning.value = false
         app.signUp("ann@example.com")
         app.waitFor(context.getString(R.string.apply_in_telegram))
         compose.onNode(hasContentDescription(context.getString(R.string.settings))).performClick()
