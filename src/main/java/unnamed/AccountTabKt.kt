@@ -52,6 +52,7 @@ import com.pellerio.proxy.R
 import com.pellerio.proxy.api.AuthManager
 import com.pellerio.proxy.api.PromoMyResponseDto
 import com.pellerio.proxy.api.UserDto
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -266,7 +267,7 @@ fun AccountTab(store: DataStoreHolder, state: UserDto, onOpenPayment: () -> Unit
                 onClick = {
                     GlassTopBarKt.value = true
                     generateError.value = null
-                    scope.launch { requestPromoCode(GlassTopBarKt, promoData, context, generateError) }
+                    scope.launch(Dispatchers.Main) { requestPromoCode(GlassTopBarKt, promoData, context, generateError) }
                 },
                 enabled = !GlassTopBarKt.value,
                 height = 48.dp,
