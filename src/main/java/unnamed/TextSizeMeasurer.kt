@@ -84,3 +84,6 @@ object TextSizeMeasurer
 		)
 	}
 }
+
+// Rounds a pixel size up to whole pixels, as Compose's text measuring does.
+private fun Float.toIntPx(): Int = kotlin.math.ceil(this).toInt()
