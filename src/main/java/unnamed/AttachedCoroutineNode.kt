@@ -5,6 +5,8 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.interaction.Interaction as BusEvent
+import androidx.compose.foundation.interaction.Interaction as PointerTarget
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -17,3 +17,7 @@ class AwaitPointerContinuation(
         }
     }
 }
+
+// True while any touch pointer of the event is pressed.
+private fun isTouchDown(event: PointerEvent): Boolean =
+    event.changes.any { it.pressed && it.type == androidx.compose.ui.input.pointer.PointerType.Touch }

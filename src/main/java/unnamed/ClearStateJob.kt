@@ -1,6 +1,10 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.interaction.Interaction as PointerTarget
+import androidx.compose.foundation.interaction.PressInteraction.Cancel as ReversePointerTarget
+import androidx.compose.foundation.interaction.PressInteraction.Press as ZeroOffsetTarget
+import androidx.compose.foundation.interaction.PressInteraction.Release as ForwardPointerTarget
 
 // Emits the end event for the pending target, then clears the state
 suspend fun ClearStateJob(stateRef: MutableState<ZeroOffsetTarget?>, reverse: Boolean, onChange: EventBus?) {
