@@ -5,6 +5,9 @@ import android.view.inputmethod.EditorInfo;
 import androidx.compose.ui.text.intl.Locale;
 import androidx.compose.ui.text.intl.LocaleList;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -17,13 +20,13 @@ public final class EditorLocaleHints {
 
     public final void setHintLocales(EditorInfo editorInfo, LocaleList localeList) {
         // An empty list clears the hints to null rather than setting an empty platform LocaleList.
-        if (ObjectUtils.areEqual(localeList, LocaleList.Companion.getEmpty())) {
+        if (Intrinsics.areEqual(localeList, LocaleList.Companion.getEmpty())) {
             editorInfo.hintLocales = null;
             return;
         }
 
         // Each Compose locale is mapped to its platform java.util.Locale, keeping list order.
-        ArrayList arrayList = new ArrayList(ListFactory.sizeOf(localeList));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(localeList, 10));
         Iterator<Locale> it = localeList.iterator();
         while (it.hasNext()) {
             arrayList.add(it.next().getPlatformLocale());

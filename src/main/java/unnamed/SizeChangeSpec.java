@@ -1,13 +1,16 @@
 package unnamed;
 
+import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.compose.ui.Alignment;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SizeChangeSpec {
     public final Alignment alignment;
-    public final UnaryFunction size;
-    public final FlingDecay animationSpec;
+    public final Function1 size;
+    public final FiniteAnimationSpec animationSpec;
 
-    public SizeChangeSpec(Alignment alignment, UnaryFunction size, FlingDecay animationSpec) {
+    public SizeChangeSpec(Alignment alignment, Function1 size, FiniteAnimationSpec animationSpec) {
         this.alignment = alignment;
         this.size = size;
         this.animationSpec = animationSpec;
@@ -19,7 +22,7 @@ public final class SizeChangeSpec {
         }
         if (obj instanceof SizeChangeSpec) {
             SizeChangeSpec sizeChangeSpec = (SizeChangeSpec) obj;
-            if (Equality.areEqual(this.alignment, sizeChangeSpec.alignment) && this.size.equals(sizeChangeSpec.size) && this.animationSpec.equals(sizeChangeSpec.animationSpec)) {
+            if (Intrinsics.areEqual(this.alignment, sizeChangeSpec.alignment) && this.size.equals(sizeChangeSpec.size) && this.animationSpec.equals(sizeChangeSpec.animationSpec)) {
                 return true;
             }
         }

@@ -5,7 +5,7 @@
 package unnamed;
 
 import androidx.compose.ui.graphics.colorspace.DoubleFunction;
-import androidx.compose.ui.graphics.colorspace.Rgb;
+import androidx.compose.ui.graphics.colorspace.ColorSpaceKt;
 import androidx.compose.ui.graphics.colorspace.TransferParameters;
 
 public final class TransferFunction implements DoubleFunction {
@@ -19,17 +19,17 @@ public final class TransferFunction implements DoubleFunction {
 
     @Override
     public final double invoke(double d) {
-        // Kinds 0, 1 and 2 pick g, e and d; any other value, including 3 or a negative byte, falls
-        // to i.
+        // Kinds 0 and 1 are the inverse (OETF) responses, 2 and any other value the EOTF ones;
+        // kinds 1 and 3 use the e and f parameters too.
         switch (this.kind) {
             case 0:
-                return Rgb.g(this.parameters, d);
+                return ColorSpaceKt.rcpResponse(d, this.parameters.getA(), this.parameters.getB(), this.parameters.getC(), this.parameters.getD(), this.parameters.getGamma());
             case 1:
-                return Rgb.e(this.parameters, d);
+                return ColorSpaceKt.rcpResponse(d, this.parameters.getA(), this.parameters.getB(), this.parameters.getC(), this.parameters.getD(), this.parameters.getE(), this.parameters.getF(), this.parameters.getGamma());
             case 2:
-                return Rgb.d(this.parameters, d);
+                return ColorSpaceKt.response(d, this.parameters.getA(), this.parameters.getB(), this.parameters.getC(), this.parameters.getD(), this.parameters.getGamma());
             default:
-                return Rgb.i(this.parameters, d);
+                return ColorSpaceKt.response(d, this.parameters.getA(), this.parameters.getB(), this.parameters.getC(), this.parameters.getD(), this.parameters.getE(), this.parameters.getF(), this.parameters.getGamma());
         }
     }
 }
