@@ -6,6 +6,7 @@ import androidx.compose.ui.unit.Velocity
 class NestedFlingContinuation(
     val connection: FlingConnection
 ) {
+    @JvmName("invoke")
     suspend operator fun invoke(velocity: Velocity): Velocity {
         val c = velocity
         val dispatcher: NestedScrollDispatcher = connection.nestedScrollDispatcher

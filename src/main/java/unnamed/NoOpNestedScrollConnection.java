@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.geometry.Offset;
-import androidx.compose.ui.unit.Velocity;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Scroll connection that adds no behaviour: scrolling is disabled, the modifier is empty, and
@@ -23,15 +24,15 @@ public final class NoOpNestedScrollConnection implements ScrollConnection {
 
     @Override // unnamed.ScrollConnection
     public final long onPreScroll(long delta, int source, MeasureHelper measureHelper) {
-        // The delta is boxed for the callback and its result unboxed back to a packed Offset.
-        return ((Offset) measureHelper.invoke(Offset.box_impl(delta))).unbox_impl();
+        // The packed delta goes to the callback, and its packed result is returned.
+        return measureHelper.invoke(delta);
     }
 
     @Override // unnamed.ScrollConnection
-    public final Object onPostFling(long velocity, NestedFlingContinuation nestedFlingContinuation, ContinuationHandle continuation) {
-        Object objInvoke = nestedFlingContinuation.invoke(Velocity.box_impl(velocity), continuation);
+    public final Object onPostFling(long velocity, NestedFlingContinuation nestedFlingContinuation, Continuation<Object> continuation) {
+        Object objInvoke = nestedFlingContinuation.invoke(velocity, continuation);
         // The suspension marker must be returned as is so the caller suspends; any completed
         // result becomes unit.
-        return objInvoke == SuspendState.COROUTINE_SUSPENDED ? objInvoke : UnitValue.INSTANCE;
+        return objInvoke == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objInvoke : Unit.INSTANCE;
     }
 }

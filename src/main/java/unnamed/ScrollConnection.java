@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.Modifier;
+import kotlin.coroutines.Continuation;
 
 /**
  * Implementations supply a modifier plus scroll and fling hooks.
@@ -10,5 +11,5 @@ public interface ScrollConnection {
     Modifier getModifier();
 
     long onPreScroll(long available, int source, MeasureHelper helper);
-    Object onPostFling(long consumed, NestedFlingContinuation available, mi nestedConnection);
+    Object onPostFling(long consumed, NestedFlingContinuation available, Continuation<Object> nestedConnection);
 }
