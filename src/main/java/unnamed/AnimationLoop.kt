@@ -1,13 +1,17 @@
 package unnamed
 
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.tween
+
 class AnimationLoop(private val step: Int, private val owner: CursorDragState) {
     suspend operator fun invoke() {
         // Steps 0 to 2 drive fade, scale and move to 1. Any other step fades back to 0.
         when (step) {
-            0 -> AnchoredDragState.animateToTarget(owner.fadeAnimator, 1f, AnimationSpecs.timedSpec(75, 2, EasingCurves.defaultEasing))
-            1 -> AnchoredDragState.animateToTarget(owner.scaleAnimator, 1f, AnimationSpecs.timedSpec(225, 2, EasingCurves.scaleEasing))
-            2 -> AnchoredDragState.animateToTarget(owner.moveAnimator, 1f, AnimationSpecs.timedSpec(225, 2, EasingCurves.defaultEasing))
-            else -> AnchoredDragState.animateToTarget(owner.fadeAnimator, 0f, AnimationSpecs.timedSpec(150, 2, EasingCurves.defaultEasing))
+            0 -> owner.fadeAnimator.animateTo(1f, tween(75, easing = LinearEasing))
+            1 -> owner.scaleAnimator.animateTo(1f, tween(225, easing = FastOutSlowInEasing))
+            2 -> owner.moveAnimator.animateTo(1f, tween(225, easing = LinearEasing))
+            else -> owner.fadeAnimator.animateTo(0f, tween(150, easing = LinearEasing))
         }
     }
 }

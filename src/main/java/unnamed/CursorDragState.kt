@@ -5,6 +5,7 @@
  */
 package unnamed
 
+import androidx.compose.animation.core.Animatable as AnimatedFloat
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.CompletableDeferred
