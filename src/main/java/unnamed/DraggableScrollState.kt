@@ -5,6 +5,8 @@
  */
 package unnamed
 
+import androidx.compose.foundation.MutatorMutex as ScrollMutex
+import androidx.compose.foundation.gestures.DragScope
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.coroutineScope
 
