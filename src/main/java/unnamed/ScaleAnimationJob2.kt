@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationState as AnimatableState
+import androidx.compose.animation.core.AnimationVector1D as SingleFloatVector
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.core.animateDecay
+import androidx.compose.foundation.gestures.ScrollScope as ScrollConsumer
 import kotlinx.coroutines.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
@@ -17,7 +22,7 @@ suspend fun ScaleAnimationJob2(
         floatRef.element = startValue
 
         val tracker = Ref.FloatRef()
-        val converter = AnimationConverters.floatToVector
+        val converter = Float.VectorConverter
 
         // The state starts at position 0 with startValue as its velocity.
         val animState = AnimatableState(
@@ -30,21 +35,14 @@ suspend fun ScaleAnimationJob2(
         )
 
         try {
-            val target = AnimationDrive(
+            animState.animateDecay(
                 animSource.lambda,
-                converter,
-                animState.value,
-                animState.velocityVector
-            )
-            ProxyStarter.animate(
-                animState,
-                target,
-                Long.MIN_VALUE,
+                false,
                 UpdateRunner(tracker, animSpec, floatRef, animSource, 1)
             )
         } catch (e: CancellationException) {
             // On cancellation, keep the velocity the animation had reached
-            floatRef.element = (animState.converter.fromVector(animState.velocityVector) as Number).toFloat()
+            floatRef.element = (animState.typeConverter.convertFromVector(animState.velocityVector) as Number).toFloat()
         }
 
         return floatRef.element
