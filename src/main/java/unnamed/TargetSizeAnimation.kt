@@ -1,10 +1,18 @@
 package unnamed
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.interaction.DragInteraction.Start as PointerTargetKind
+import androidx.compose.foundation.interaction.FocusInteraction.Focus as HighTarget
+import androidx.compose.foundation.interaction.HoverInteraction.Enter as MidTarget
+import androidx.compose.foundation.interaction.Interaction as PointerTarget
+import androidx.compose.foundation.interaction.PressInteraction.Press as ZeroOffsetTarget
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Dp
+import unnamed.ElevationLevels as ButtonElevation
 
 class TargetSizeAnimation(
-    private val sizeState: AnchoredDragState,
+    private val sizeState: Animatable<Dp, AnimationVector1D>,
     private val targetDp: Dp,
     private val animate: Boolean,
     private val thresholds: ButtonElevation,
@@ -60,7 +68,7 @@ class TargetSizeAnimation(
         }
 
         if (spec != null) {
-            AnchoredDragState.animateToTarget(sizeState, targetDp, spec)
+            sizeState.animateTo(targetDp, spec)
         } else {
             sizeState.snapTo(targetDp)
         }
