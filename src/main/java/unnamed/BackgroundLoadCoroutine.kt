@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.MutatePriority as c70
+
 class BackgroundLoadCoroutine(
     val holder: ListStateOwner,
     val pageIndex: Int
@@ -11,7 +13,7 @@ class BackgroundLoadCoroutine(
     suspend fun load() {
         val listState = holder.stateHolder.listState
         // Runs the index block on the list state with default priority.
-        listState.e(
+        listState.scroll(
             c70.Default,
             p20(listState, pageIndex, null)
         )
