@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.isActive
@@ -26,15 +28,24 @@ internal suspend fun AwaitPointerEventScope.awaitDragOrUp(awaiter: PointerEventA
     val down = awaitFirstDown(requireUnconsumed = false)
     val downPosition = down.position
 
-    awaiter.onPress()
+    awaiter.onStart()
 
     while (true) {
         val event = awaitPointerEvent()
         // Release fires when the first pointer lifts or drops out of the event.
         val stillDown = event.changes.any { it.id == down.id && it.pressed }
         if (!stillDown) {
-            awaiter.onRelease()
+            awaiter.onEnd()
             return
         }
+    }
+}
+
+// Waits until no pointer of the current event is pressed any more.
+private suspend fun AwaitPointerEventScope.awaitAllPointersUp() {
+    if (currentEvent.changes.any { it.pressed }) {
+        do {
+            val event = awaitPointerEvent(PointerEventPass.Final)
+        } while (event.changes.any { it.pressed })
     }
 }
