@@ -6,14 +6,14 @@ package unnamed
 
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.interaction.Interaction as BusEvent
-import androidx.compose.foundation.interaction.Interaction as PointerTarget
+import androidx.compose.foundation.interaction.FocusInteraction
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class AttachedCoroutineNode : Modifier.Node() {
-    var launch: EventBus? = null
-    var dispatch: PointerTarget? = null
+class AttachedCoroutineNode : Modifier.Node() {
+    var pendingCallback: EventBus? = null
+    var owner: FocusInteraction.Focus? = null
 
     /**
      * Returning false stops Compose from invalidating this node automatically when its element
@@ -23,7 +23,7 @@ internal class AttachedCoroutineNode : Modifier.Node() {
         get() = false
 
     // While attached the event is emitted from the node's scope; otherwise it goes to the bus directly.
-    fun emitEvent(bus: EventBus, event: BusEvent) {
+    fun launchIfAttached(bus: EventBus, event: BusEvent) {
         if (isAttached) {
             val job: Job? = coroutineScope.coroutineContext[Job]
             val handle: DisposableHandle? = job?.invokeOnCompletion(EventBusCallback(bus, event, 5))

@@ -1,9 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
+import androidx.compose.foundation.interaction.FocusInteraction.Focus as HighTarget
+import androidx.compose.foundation.interaction.FocusInteraction.Unfocus as HighTargetRelease
+import androidx.compose.foundation.relocation.scrollIntoView
 import androidx.compose.ui.focus.FocusEventModifierNode
 import androidx.compose.ui.focus.FocusRequesterModifierNode
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.FocusTargetModifierNode
+import androidx.compose.ui.focus.requestFocus
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.PinnableContainer
 import androidx.compose.ui.node.DelegatingNode
@@ -15,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.focused
 import androidx.compose.ui.semantics.requestFocus
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref.ObjectRef as ImageHolder
 
 /**
  * Modifier node that tracks its own focus state. On each change it forwards the state to helpers
@@ -57,7 +63,7 @@ class FocusAwareNode(
         // Before any focus event the state is null, which reports not focused.
         focused = currentState != null && currentState.isFocused
         requestFocus(
-            action = FocusRequestLambda(this@FocusAwareNode, 6.toByte())
+            action = { this@FocusAwareNode.requestFocus() }
         )
     }
 
@@ -68,7 +74,7 @@ class FocusAwareNode(
             focusState.isFocused.also { isFocused ->
                 if (isFocused) {
                     coroutineScope.launch(
-                        block = LaunchBlock(this, null, 4.toByte())
+                        block = { this@FocusAwareNode.scrollIntoView() }
                     )
                 }
 
@@ -147,7 +153,7 @@ class FocusAwareNode(
                         ImageHolder<Any>().also { holder: ImageHolder<Any> ->
                             pins.observeReads(PinObserver(holder, pins, 3.toByte()))
 
-                            pins.pinnedHandle = (holder.value as PinnableContainer?)?.pin()
+                            pins.pinnedHandle = (holder.element as PinnableContainer?)?.pin()
                         }
                     } else {
                         pins.pinnedHandle?.release()
