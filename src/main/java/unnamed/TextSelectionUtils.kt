@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package unnamed
 
+import androidx.compose.foundation.text.LegacyTextFieldState as InputFieldState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewConfiguration
@@ -43,9 +45,9 @@ fun rangeForRect(
     pointMode: TextGranularity,
     inclusionStrategy: TextInclusionStrategy
 ): TextRange {
-    val layoutHolder = fieldState.textLayout()
+    val layoutHolder = fieldState.layoutResult
     val multiParagraph = layoutHolder?.value?.multiParagraph
-    val coordinates = fieldState.coordinates()
+    val coordinates = fieldState.layoutCoordinates
     // Before layout or placement there is nothing to hit, so the result is an empty range at 0.
     if (multiParagraph != null && coordinates != null) {
         // The rect is in screen coordinates; the paragraph expects local ones.
