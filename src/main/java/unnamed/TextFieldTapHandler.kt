@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
+import androidx.compose.foundation.text.HandleState
+import androidx.compose.foundation.text.LegacyTextFieldState as TextFieldState
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as OffsetCallback
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.TextRange
@@ -22,12 +26,12 @@ internal class TextFieldTapHandler(
         val state = textFieldState
         // isFocused is read again below, so cursor placement depends on its value after
         // requestFocus returns.
-        if (!state.isFocused) {
+        if (!state.hasFocus) {
             focusRequester.requestFocus()
         } else if (!readOnly) {
             state.keyboardController?.show()
         }
-        if (state.isFocused && enabled) {
+        if (state.hasFocus && enabled) {
             if (state.handleState != HandleState.Selection) {
                 val layoutResult = state.layoutResult
                 if (layoutResult != null) {
@@ -41,12 +45,12 @@ internal class TextFieldTapHandler(
                         processor.toTextFieldValue().copy(selection = TextRange(rawOffset))
                     )
                     // The cursor handle is shown only when there is text to place it in.
-                    if (state.content.text.length > 0) {
+                    if (state.textDelegate.text.length > 0) {
                         state.handleState = HandleState.Cursor
                     }
                 }
             } else {
-                selectedGestureCallback.onTap(offset)
+                selectedGestureCallback.deselect(offset)
             }
         }
     }
