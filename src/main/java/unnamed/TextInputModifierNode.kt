@@ -1,12 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_SUPER_INTERFACE")
 package unnamed
 
+import androidx.compose.foundation.text.LegacyTextFieldState as InputFieldState
+import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter as TextInputSessionHolder
+import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode as InputEventHandler
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as GestureCallback
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
 import androidx.compose.ui.node.GlobalPositionAwareModifierNode
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.platform.PlatformTextInputModifierNode
+import androidx.compose.ui.platform.PlatformTextInputSession
+import androidx.compose.ui.platform.establishTextInputSession
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class TextInputModifierNode(
     var inputHolder: TextInputSessionHolder,
@@ -25,20 +38,27 @@ class TextInputModifierNode(
         inputHolder.let {
             // A second attach while another node is registered reports the failure and leaves the
             // existing registration in place.
-            if (it.node != null) {
-                ErrorUtils.fail("Expected textInputModifierNode to be null")
-                return
-            }
-            it.node = this@TextInputModifierNode
+            it.registerModifier(this@TextInputModifierNode)
         }
     }
 
     override fun onDetach() {
         // The holder clears the registration, so a later attach of any node succeeds.
-        inputHolder.detachNode(this)
+        inputHolder.unregisterModifier(this)
     }
 
     override fun onGloballyPositioned(coordinates: LayoutCoordinates) {
         coordinatesState.value = coordinates
     }
+
+    override val softwareKeyboardController get() = currentValueOf(LocalSoftwareKeyboardController)
+    override val layoutCoordinates: LayoutCoordinates? get() = coordinatesState.value
+    override val legacyTextFieldState: InputFieldState get() = stateHolder
+    override val textFieldSelectionManager: GestureCallback get() = inputSession
+    override val viewConfiguration get() = currentValueOf(LocalViewConfiguration)
+
+    // Runs block in a text input session of this node; null while the node is detached.
+    override fun launchTextInputSession(block: suspend PlatformTextInputSession.() -> Nothing): Job? =
+        if (!isAttached) null
+        else coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) { establishTextInputSession(block) }
 }
