@@ -4,7 +4,7 @@ package unnamed
 import androidx.compose.foundation.text.LegacyTextFieldState as InputFieldState
 import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter as TextInputSessionHolder
 import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode as InputEventHandler
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager as GestureCallback
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class TextInputModifierNode(
     var inputHolder: TextInputSessionHolder,
     var stateHolder: InputFieldState,
-    var inputSession: GestureCallback
+    var inputSession: TextFieldSelectionManager
 ) : Modifier.Node(), PlatformTextInputModifierNode, CompositionLocalConsumerModifierNode,
     GlobalPositionAwareModifierNode, InputEventHandler {
     /**
@@ -54,7 +54,7 @@ class TextInputModifierNode(
     override val softwareKeyboardController get() = currentValueOf(LocalSoftwareKeyboardController)
     override val layoutCoordinates: LayoutCoordinates? get() = coordinatesState.value
     override val legacyTextFieldState: InputFieldState get() = stateHolder
-    override val textFieldSelectionManager: GestureCallback get() = inputSession
+    override val textFieldSelectionManager: TextFieldSelectionManager get() = inputSession
     override val viewConfiguration get() = currentValueOf(LocalViewConfiguration)
 
     // Runs block in a text input session of this node; null while the node is detached.
