@@ -1,5 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
 package unnamed
 
+import androidx.compose.animation.core.Animation
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationState as AnimatableState
+import androidx.compose.animation.core.AnimationVector as MotionVector
+import androidx.compose.animation.core.AnimationVector1D as MotionVector1D
+import androidx.compose.animation.core.AnimationVector2D as MotionVector2D
+import androidx.compose.animation.core.AnimationVector3D as MotionVector3D
+import androidx.compose.animation.core.SpringSpec as ThresholdSpring
+import androidx.compose.animation.core.TargetBasedAnimation as TargetAnimation
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.foundation.MutatorMutex as AnimationMutex
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
@@ -9,7 +21,7 @@ import androidx.compose.runtime.mutableStateOf
 @Suppress("UNCHECKED_CAST")
 class AnchoredDragState<T : Any?>(
     initialValue: T,
-    val typeConverter: AnimationConverterHolder,
+    val typeConverter: TwoWayConverter<T, MotionVector>,
     val visibilityThreshold: Any? = null,
 ) {
     val animationState = AnimatableState(typeConverter, initialValue, null)
@@ -30,7 +42,7 @@ class AnchoredDragState<T : Any?>(
 
     init {
         // Pick the unbounded defaults that match the dimension of the animated vector.
-        ThresholdSpring(visibilityThreshold)
+        ThresholdSpring(visibilityThreshold = visibilityThreshold)
         // Default bounds are unbounded and depend on the vector's dimension
         val velocity = animationState.velocityVector
         val isOneDimensional = velocity is MotionVector1D
@@ -48,12 +60,12 @@ class AnchoredDragState<T : Any?>(
         upperBound = defaultUpperBound
     }
 
-    val value: T get() = animationState.valueState.value as T
+    val value: T get() = animationState.value
 
-    suspend fun animateToTarget(v: T, spec: ValueAnimationSpec): Any? {
+    suspend fun animateToTarget(v: T, spec: AnimationSpec<T>): Any? {
         // The current velocity goes to T and back to a vector to seed the new animation's initial
         // velocity.
-        val initialVelocity = typeConverter.fromVector.invoke(animationState.velocityVector)
+        val initialVelocity = typeConverter.convertFromVector.invoke(animationState.velocityVector)
         val startValue = value
         val converter = typeConverter
         val animation = TargetAnimation(
@@ -61,10 +73,10 @@ class AnchoredDragState<T : Any?>(
             converter,
             startValue,
             v,
-            converter.toVector.invoke(initialVelocity) as MotionVector,
+            converter.convertToVector.invoke(initialVelocity),
         )
         val startTime = animationState.lastFrameTimeNanos
-        return mutatorMutex.mutate(AnimationRunBlock(this, initialVelocity, animation, startTime, null))
+        return mutatorMutex.mutate(block = StartProxyCoroutine(this as AnchoredDragState<Any?>, initialVelocity, animation as Animation<Any?, MotionVector>, startTime))
     }
 
     fun coerceToBounds(v: T): T {
@@ -75,22 +87,22 @@ class AnchoredDragState<T : Any?>(
         // Fast path: with both bounds at their defaults, nothing is converted or clamped.
         if (!isDefaultLower || upperBound != defaultUpperBound) {
             val converter = typeConverter
-            val vector = converter.toVector.invoke(v) as MotionVector
-            val size = vector.size()
+            val vector = converter.convertToVector.invoke(v)
+            val size = vector.size
             var coerced = false
             // Clamp each component that lies outside its bounds
             for (i in 0 until size) {
                 // For example, with bounds 0 to 10 a component of 12 becomes 10 and one of -3
                 // becomes 0.
                 if (vector.get(i) < lowerBound.get(i) || vector.get(i) > upperBound.get(i)) {
-                    vector.update(vector.get(i).coerceIn(lowerBound.get(i), upperBound.get(i)), i)
+                    vector.set(i, vector.get(i).coerceIn(lowerBound.get(i), upperBound.get(i)))
                     coerced = true
                 }
             }
             if (coerced) {
                 // Convert back only when a component changed; otherwise the original v is
                 // returned.
-                return converter.fromVector.invoke(vector) as T
+                return converter.convertFromVector.invoke(vector)
             }
         }
         return v
@@ -105,6 +117,6 @@ class AnchoredDragState<T : Any?>(
     }
 
     suspend fun snapTo(targetValue: T) {
-        mutatorMutex.mutate(SnapToBlock(this, targetValue, null))
+        mutatorMutex.mutate(block = SnapToBlock(this, targetValue, null))
     }
 }

@@ -1,40 +1,49 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
 package unnamed
 
+import androidx.compose.animation.core.Animation as AnimationContext
+import androidx.compose.animation.core.AnimationEndReason
+import androidx.compose.animation.core.AnimationResult
+import androidx.compose.animation.core.AnimationScope
+import androidx.compose.animation.core.AnimationState as AnimatableState
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.animate
+import androidx.compose.animation.core.copy
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref.BooleanRef as ChangeFlag
 
 class StartProxyCoroutine(
-    val owner: AnimatedFloat,
+    val owner: AnchoredDragState<Any?>,
     val input: Any?,
-    val flow: AnimationContext,
+    val flow: AnimationContext<Any?, AnimationVector>,
     val delayMillis: Long
-) : suspend () -> ProxyResult {
-    override suspend fun invoke(): ProxyResult {
+) : suspend () -> AnimationResult<Any?, AnimationVector> {
+    override suspend fun invoke(): AnimationResult<Any?, AnimationVector> {
         val animation = flow
         try {
             // Set before the copy below, so the new animatable starts with this velocity.
-            owner.animatable.velocity = owner.converter.toVector.invoke(input) as VectorValue
-            owner.state.value = animation.value
+            owner.animationState.velocityVector = owner.typeConverter.convertToVector.invoke(input)
+            owner.targetValue.value = animation.targetValue
             owner.isRunning.value = true
-            val c2 = owner.animatable
-            val value = c2.valueState.value
-            val u = MathUtils.copyVector(c2.velocity)
-            val d1 = c2.lastFrameTime
-            val f1 = c2.running
+            val c2 = owner.animationState
+            val value = c2.value
+            val u = c2.velocityVector.copy()
+            val d1 = c2.lastFrameTimeNanos
+            val f1 = c2.isRunning
             // The run works on a new animatable built from the owner's current values.
-            val newAnimatable = AnimatableState(c2.converter, value, u, d1, Long.MIN_VALUE, f1)
+            val newAnimatable = AnimatableState(c2.typeConverter, value, initialVelocityVector = u, lastFrameTimeNanos = d1, finishedTimeNanos = Long.MIN_VALUE, isRunning = f1)
             val changeFlag = ChangeFlag()
-            AnimationContextRunner.run(
-                newAnimatable,
+            newAnimatable.animate(
                 animation,
                 delayMillis,
-                FrameUpdate(owner, newAnimatable, changeFlag, 0.toByte())
+                TextFieldEffectHandler(owner, newAnimatable, changeFlag, 0.toByte()) as AnimationScope<Any?, AnimationVector>.() -> Unit
             )
             // 1 when the flag was set during the run, 2 otherwise.
-            val i1 = if (!changeFlag.value) 2 else 1
+            val i1 = if (!changeFlag.element) 2 else 1
             owner.reset()
-            return ProxyResult(
+            return AnimationResult(
                 newAnimatable,
-                i1
+                if (i1 == 1) AnimationEndReason.BoundReached else AnimationEndReason.Finished
             )
         } catch (e: CancellationException) {
             // Reset on cancellation as on normal return, then rethrown so cancellation still

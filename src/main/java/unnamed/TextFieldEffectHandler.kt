@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
 package unnamed
 
+import androidx.compose.animation.core.AnimationScope as EditableEntry
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.updateState
+import androidx.compose.foundation.text.LegacyTextFieldState as EditorState
+import androidx.compose.foundation.text.LegacyTextFieldState as SessionHolder
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.graphics.Color
@@ -11,6 +18,8 @@ import androidx.compose.ui.text.input.EditProcessor
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.TextInputSession
+import kotlin.jvm.internal.Lambda as ArityLambda
+import kotlin.jvm.internal.Ref
 
 /**
  * Single-argument callback whose behaviour is picked by [handler]; the captured objects
@@ -21,7 +30,7 @@ class TextFieldEffectHandler(
     @JvmField val target: Any?,
     @JvmField val holder: Any?,
     @JvmField val handler: Byte,
-) : ArityLambda(1), UnaryFunction {
+) : ArityLambda<Any?>(1), (Any?) -> Any? {
     /**
      * Handlers 0 to 3 each have their own branch, and every other value applies edit commands. The
      * casts of source, target and holder are only valid for the handler they were written for.
@@ -30,23 +39,23 @@ class TextFieldEffectHandler(
     override fun invoke(arg: Any?): Any? {
         when (handler) {
             0.toByte() -> {
-                val sc = arg as EditableEntry
-                val bounded = source as BoundedValue
-                EntryBinding.start(sc, bounded.animatable)
-                val state = sc.state
+                val sc = arg as EditableEntry<Any?, AnimationVector>
+                val bounded = source as AnchoredDragState<Any?>
+                sc.updateState(bounded.animationState)
+                val state = sc
                 val nv = bounded.coerceToBounds(state.value)
                 // Values already inside the bounds leave every state, the dirty flag and the
                 // change flag untouched.
                 if (nv != state.value) {
                     // The clamped value is stored in both states and the dirty flag is cleared
                     // before onChanged runs, so the callback already sees the final value.
-                    bounded.animatable.state.value = nv
-                    (target as SharedValue).state.value = nv
-                    sc.dirty.value = false
-                    sc.onChanged.invoke()
-                    (holder as ChangeFlag).changed = true
+                    bounded.animationState.value = nv
+                    (target as AnimationState<Any?, AnimationVector>).value = nv
+                    sc.isRunning = false
+                    sc.onCancel.invoke()
+                    (holder as Ref.BooleanRef).element = true
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             1.toByte() -> {
@@ -65,24 +74,24 @@ class TextFieldEffectHandler(
                 // The stored text is replaced even when only the selection moved.
                 textState.value = tv.text
                 // Only report text edits, not selection-only changes
-                if (prev != tv.text) (source as UnaryFunction).invoke(tv.text)
-                return UnitValue.INSTANCE
+                if (prev != tv.text) (source as (Any?) -> Any?).invoke(tv.text)
+                return Unit
             }
 
             3.toByte() -> {
                 val scope = arg as DrawScope
                 val editor = source as EditorState
-                val layoutResult = editor.layoutHolder()
+                val layoutResult = editor.layoutResult
                 // Without a layout result, nothing is drawn at all, not even the text.
                 if (layoutResult != null) {
                     val value = target as TextFieldValue
                     val offsetMapping = holder as OffsetMapping
                     val canvas = scope.drawContext.canvas
-                    val selRange = editor.selectionState.value
-                    val compRange = editor.compositionState.value
-                    val result = layoutResult.result
-                    val selPaint = editor.selectionPaint
-                    val selectionColor = editor.selectionColor
+                    val selRange = editor.selectionPreviewHighlightRange
+                    val compRange = editor.deletionPreviewHighlightRange
+                    val result = layoutResult.value
+                    val selPaint = editor.highlightPaint
+                    val selectionColor = editor.selectionBackgroundColor
                     // At most one highlight is drawn, checked in this order: the editor selection,
                     // the composition range, then the value's own selection. A range that maps to
                     // zero length draws nothing.
@@ -115,20 +124,20 @@ class TextFieldEffectHandler(
                     // the glyphs.
                     TextPainter.paint(canvas, result)
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             else -> {
                 val ops = arg as List<EditCommand>
                 val processor = source as EditProcessor
-                val onValueChange = target as UnaryFunction
-                val session = (holder as SessionHolder).session as TextInputSession?
+                val onValueChange = target as (Any?) -> Any?
+                val session = (holder as SessionHolder).inputSession as TextInputSession?
                 val pre = processor.apply(ops)
                 // The session is updated before onValueChange is called. With no session, the
                 // commands are still applied and the new value is still reported.
                 session?.updateState(null, pre)
                 onValueChange.invoke(pre)
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }
