@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package unnamed
 
+import androidx.compose.foundation.layout.Spacer as emptyLayout
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.selection.HandlePopup as HandleLayout
+import androidx.compose.foundation.text.selection.OffsetProvider as HandleOffsetProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -26,7 +31,7 @@ object CursorHandles {
     @Composable
     fun defaultCursorHandle(modifier: Modifier = Modifier) {
         emptyLayout(
-            androidx.compose.foundation.layout.c.k(modifier, offset, diameter)
+            modifier.size(offset, diameter)
                 .composed(factory = HandleSizeFactory)
         )
     }
@@ -44,10 +49,10 @@ object CursorHandles {
         // semantics.
         val modifier = modifier.semantics(properties = semanticsBlock)
         HandleLayout(
-                state = state,
-                handle = Alignment.TopCenter
-        ) {
+                positionProvider = state,
+                handleReferencePoint = Alignment.TopCenter,
+                content = @Composable {
             HandleContentLambda(size, modifier)
-        }
+        })
     }
 }
