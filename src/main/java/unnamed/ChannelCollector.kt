@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 suspend fun CoroutineScope.ChannelCollector(
     channel: Channel<Any?>,
-    anchoredDragState: AnchoredDragState,
+    anchoredDragState: AnchoredDragState<Any?>,
     firstState: State<Any?>,
     secondState: State<Any?>,
 ) {
