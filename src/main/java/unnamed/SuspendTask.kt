@@ -1,6 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
 package unnamed
 
 import android.content.Context
+import androidx.compose.animation.core.AnimationSpec as MotionSpec
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.interaction.HoverInteraction.Enter as MidTarget
+import androidx.compose.foundation.interaction.Interaction as StateSource2
+import androidx.compose.foundation.interaction.MutableInteractionSource as EventBus
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
@@ -14,10 +20,12 @@ import androidx.compose.ui.unit.DpOffset
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 
 /**
@@ -38,18 +46,18 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
         captured: Any?,
         completion: Continuation<*>?,
         tag: Byte
-    ) : super(2, completion) {
+    ) : super(2, completion as Continuation<Any?>?) {
         this.tag = tag
         this.receiver = receiver
         this.captured = captured
     }
 
-    constructor(captured: Any?, completion: Continuation<*>?, tag: Byte) : super(2, completion) {
+    constructor(captured: Any?, completion: Continuation<*>?, tag: Byte) : super(2, completion as Continuation<Any?>?) {
         this.tag = tag
         this.captured = captured
     }
 
-    constructor(arity: Int, completion: Continuation<*>?) : super(arity, completion) {
+    constructor(arity: Int, completion: Continuation<*>?) : super(arity, completion as Continuation<Any?>?) {
         this.tag = 12
     }
 
@@ -58,7 +66,10 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
      * the first argument of the call (a scope), bound anew each time. The others copy this task's
      * receiver. Any tag not listed becomes tag 18.
      */
-    override fun create(obj: Any?, completion: Continuation<*>): Continuation<Unit> {
+    override fun create(obj: Any?, completion: Continuation<*>): Continuation<Unit> =
+        createTask(obj, completion) as Continuation<Unit>
+
+    private fun createTask(obj: Any?, completion: Continuation<*>): SuspendTask {
         when (tag.toInt()) {
             0 -> return SuspendTask(receiver as EventBus, captured as MidTarget, completion, 0)
             1 -> return SuspendTask(receiver as EventBus, captured as StateSource2, completion, 1)
@@ -124,7 +135,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
 
             11 -> return SuspendTask(
                 receiver as TextInputModifierNode,
-                captured as InputEventHandler,
+                captured as TextSessionBlock,
                 completion,
                 (11).toByte()
             )
@@ -165,7 +176,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
 
             16 -> return SuspendTask(
                 receiver as ScrollHolder,
-                captured as MotionSpec,
+                captured as MotionSpec<Float>,
                 completion,
                 (16).toByte()
             )
@@ -193,10 +204,10 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
         // For tag 11 the caller always sees COROUTINE_SUSPENDED, whatever the body returned. That
         // body's session block has Nothing as its result type.
         if (tag.toInt() == 11) {
-            obj.invokeSuspend(Unit)
+            obj.invokeSuspend(Result.success(Unit))
             return COROUTINE_SUSPENDED
         }
-        return obj.invokeSuspend(Unit)
+        return obj.invokeSuspend(Result.success(Unit))
     }
 
     /** Calls a suspending function with this task as its continuation. */
@@ -209,7 +220,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
      * finishes. The value passed on is COROUTINE_SUSPENDED if the callee suspended, otherwise
      * Unit.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val coroutine_SUSPENDED = COROUTINE_SUSPENDED
         when (tag.toInt()) {
             0 -> {
@@ -225,7 +236,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 val bus = receiver as EventBus
                 val target = captured as MidTarget
                 started = true
-                return if ((bus.subscribe(target, this) == coroutine_SUSPENDED)
+                return if ((runSuspending { bus.emit(target) } == coroutine_SUSPENDED)
                 ) coroutine_SUSPENDED else Unit
             }
 
@@ -242,7 +253,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 val bus = receiver as EventBus
                 val source = captured as StateSource2
                 started = true
-                return if ((bus.subscribe(source, this) == coroutine_SUSPENDED)
+                return if ((runSuspending { bus.emit(source) } == coroutine_SUSPENDED)
                 ) coroutine_SUSPENDED else Unit
             }
 
@@ -256,11 +267,11 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     started = true
                     val req = tracker as LayoutRequest
                     val requestTask = RequestTask(req, null)
-                    val measureHelper = MeasureHelper(req, 4)
+                    val measureHelper = OffsetLambda(req, 4)
                     val coroutineDispatcher = DispatcherProvider.dispatcher
                     val compositionHolder =
                         CompositionHolder(scope)
-                    val task = InputPaymentCoroutine(
+                    val task = TapPressTask(
                         scope,
                         requestTask,
                         measureHelper,
@@ -285,7 +296,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     val existingTask = captured as PointerTask
                     val n = ScopeHelper(existingTask, null, 0)
                     started = true
-                    return if ((CoroutineSupport.handleGestures(scope, n, this)
+                    return if ((runSuspending { scope.awaitEachGesture(n as suspend AwaitPointerEventScope.() -> Unit) }
                                 == coroutine_SUSPENDED)
                     ) coroutine_SUSPENDED else Unit
                 }
@@ -331,11 +342,11 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     ResultUtils.throwOnFailure(result)
                 } else {
                     ResultUtils.throwOnFailure(result)
-                    val flow = (receiver as EventBus).flow
+                    val flow = (receiver as EventBus).interactions
                     val collector =
                         StateCollector(captured as SnapshotStateList<Float>, 1)
                     started = true
-                    return if ((runSuspending { flow.collect(collector) } == coroutine_SUSPENDED)
+                    return if ((runSuspending { flow.collect(collector as FlowCollector<StateSource2>) } == coroutine_SUSPENDED)
                     ) coroutine_SUSPENDED else Unit
                 }
                 return Unit
@@ -349,7 +360,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                         return null
                     }
                     ResultUtils.throwOnFailure(result)
-                    outcome = result
+                    outcome = result.getOrThrow()
                 } else {
                     ResultUtils.throwOnFailure(result)
                     val manager =
@@ -357,7 +368,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     val context = receiver as Context
                     started = true
                     outcome =
-                        manager.check(context, true, this)
+                        runSuspending { manager.check(context, true) }
                     if (outcome === coroutine_SUSPENDED) {
                         return coroutine_SUSPENDED
                     }
@@ -366,7 +377,6 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 // state, and true leaves it unchanged.
                 if (!(outcome as Boolean)) {
                     val mutableState = captured as MutableState<Boolean>
-                    val items = SharedLists.items
                     mutableState.value = false
                 }
                 return Unit
@@ -380,14 +390,14 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     val scope = receiver as PointerInputScope
                     val holder =
                         captured as ContextMenuStateHolder
-                    val operator = MeasureHelper(holder, 7)
+                    val operator = OffsetLambda(holder, 7)
                     started = true
                     val gestureHelper = ScopeHelper(
                         operator,
                         null,
                         1
                     )
-                    return if ((CoroutineSupport.handleGestures(scope, gestureHelper, this)
+                    return if ((runSuspending { scope.awaitEachGesture(gestureHelper as suspend AwaitPointerEventScope.() -> Unit) }
                                 == coroutine_SUSPENDED)
                     ) coroutine_SUSPENDED else Unit
                 }
@@ -404,7 +414,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                         TapTask(captured as GestureCallback, 1)
                     started = true
                     val coroutineDispatcher = DispatcherProvider.dispatcher
-                    val handler = InputEventHandler(
+                    val handler = TapGestureTask(
                         scope,
                         coroutineDispatcher,
                         tapTask,
@@ -470,7 +480,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     ResultUtils.throwOnFailure(result)
                     // Fresh per run; the adapter fills it while collecting.
                     val buffer: MutableList<Any?> = ArrayList()
-                    val flow = (receiver as EventBus).flow
+                    val flow = (receiver as EventBus).interactions
                     val mutableFlowCollector =
                         FlowAdapter(
                             buffer,
@@ -478,7 +488,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                             0
                         )
                     started = true
-                    return if ((runSuspending { flow.collect(mutableFlowCollector) }
+                    return if ((runSuspending { flow.collect(mutableFlowCollector as FlowCollector<StateSource2>) }
                                 == coroutine_SUSPENDED)
                     ) coroutine_SUSPENDED else Unit
                 }
@@ -496,7 +506,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     ResultUtils.throwOnFailure(result)
                     val textModifierNode = receiver as TextInputModifierNode
                     val inputEventHandler =
-                        captured as InputEventHandler
+                        captured as TextSessionBlock
                     started = true
                     if ((runSuspending {
                             textModifierNode.establishTextInputSession(
@@ -612,11 +622,11 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     val scope = receiver as CoroutineScope
                     val flowRelay =
                         captured as FlowRelay
-                    val flow = flowRelay.bus.flow
+                    val flow = flowRelay.bus.interactions
                     val mutableFlowCollector2 =
                         FlowAdapter(flowRelay, scope, 2)
                     started = true
-                    return if ((runSuspending { flow.collect(mutableFlowCollector2) }
+                    return if ((runSuspending { flow.collect(mutableFlowCollector2 as FlowCollector<StateSource2>) }
                                 == coroutine_SUSPENDED)
                     ) coroutine_SUSPENDED else Unit
                 }
@@ -630,12 +640,12 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     ResultUtils.throwOnFailure(result)
                     val scope = receiver as PointerInputScope
                     val awaitPointerContinuation =
-                        AwaitPointerContinuation(captured as PointerEventHandler, null)
+                        AwaitPointerContinuation(captured as PointerEventHandler)
                     started = true
                     return if ((runSuspending {
-                            scope.awaitPointerEventScope(
-                                awaitPointerContinuation as (suspend AwaitPointerEventScope.() -> Any?)
-                            )
+                            scope.awaitPointerEventScope {
+                                with(awaitPointerContinuation) { invoke() }
+                            }
                         } == coroutine_SUSPENDED)
                     ) coroutine_SUSPENDED else Unit
                 }
@@ -648,18 +658,16 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 } else {
                     ResultUtils.throwOnFailure(result)
                     val state =
-                        (receiver as ScrollHolder).state as AnchoredDragState
+                        (receiver as ScrollHolder).state as AnchoredDragState<Float>
                     // Always animates the anchored state to offset 0, using the supplied motion
                     // spec.
                     val targetValue = 0.0f
-                    val motionSpec = captured as MotionSpec
+                    val motionSpec = captured as MotionSpec<Float>
                     started = true
-                    return if ((AnchoredDragState.animateTo(
-                            state,
+                    return if ((runSuspending { state.animateToTarget(
                             targetValue,
-                            motionSpec,
-                            this
-                        ) == coroutine_SUSPENDED)
+                            motionSpec
+                        ) } == coroutine_SUSPENDED)
                     ) coroutine_SUSPENDED else Unit
                 }
                 return Unit
@@ -675,7 +683,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                         captured as DragHandler, null
                     )
                     started = true
-                    return if ((CoroutineSupport.handleGestures(scope, internal, this)
+                    return if ((runSuspending { scope.awaitEachGesture(internal as suspend AwaitPointerEventScope.() -> Unit) }
                                 == coroutine_SUSPENDED)
                     ) coroutine_SUSPENDED else Unit
                 }
