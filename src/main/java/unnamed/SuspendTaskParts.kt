@@ -16,9 +16,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 /*
- * The pieces SuspendTask's library tags name: compiled Compose foundation lambdas (tap, drag,
- * context menu, interaction collectors) that hold the inputs their tag hands them, and the
- * bring-into-view parent lookup of tag 4. Only the members SuspendTask calls.
+ * The pieces SuspendTask's library tags name (copies of Compose foundation internals): the
+ * bring-into-view parent lookup of tag 4, and the compiled tap, drag, context-menu and
+ * interaction-collector lambdas of tags 2, 3, 5, 7, 8, 9, 10, 14, 17 and 18, which only hold the
+ * inputs their tag hands them (no project file builds those tags). Only the members SuspendTask calls.
  */
 
 /** Rethrows the failure a coroutine was resumed with. */
@@ -28,7 +29,7 @@ object ResultUtils {
     }
 }
 
-/** The dispatcher tap detection (tags 2 and 8) runs its press handling on. */
+/** The dispatcher tag 8 hands its tap task; tag 2 reads it unused. */
 object DispatcherProvider {
     val dispatcher: CoroutineDispatcher = Dispatchers.Main.immediate
 }
@@ -36,7 +37,10 @@ object DispatcherProvider {
 /** A node whose child asks to be brought into view (tag 4). */
 abstract class NodeHolder : Modifier.Node() {
     companion object {
-        /** Traversal key of the ancestors that scroll a child into view. */
+        /**
+         * Traversal key of an ancestor that scrolls a child into view. No project node registers
+         * under it, so tag 4 ends at FallbackNode.
+         */
         val ancestorKey: Any = "androidx.compose.foundation.relocation.BringIntoViewParent"
     }
 }
