@@ -15,11 +15,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
+import androidx.compose.runtime.MutableState as StatusHolder
 
 // Waits for the first frame, then forwards the holder's shared flow into the status holder.
 class AutostartCoroutine(
     val holder: ConnectionTab,
-    val stateHolder: StatusHolder
+    val stateHolder: StatusHolder<Any?>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The flow is read only after a frame has been produced.
@@ -113,13 +114,13 @@ class ProgressAnimationCoroutine(
         try {
             // Ends only by cancellation; the finally block then leaves the indicator at 0.
             while (true) {
-                anim.indicator.floatValue = 1f
+                anim.cursorAlpha.floatValue = 1f
                 delay(500L)
-                anim.indicator.floatValue = 0.0f
+                anim.cursorAlpha.floatValue = 0.0f
                 delay(500L)
             }
         } finally {
-            anim.indicator.floatValue = 0.0f
+            anim.cursorAlpha.floatValue = 0.0f
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.State
@@ -17,6 +18,17 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import androidx.compose.animation.core.Animatable as AnimatedFloat
+import androidx.compose.foundation.MutatePriority as MutationPriority
+import androidx.compose.foundation.gestures.ScrollScope as ScrollReceiver
+import androidx.compose.foundation.gestures.awaitEachGesture as awaitGestures
+import androidx.compose.foundation.interaction.Interaction as BusEvent
+import androidx.compose.foundation.interaction.Interaction as PointerTarget
+import androidx.compose.foundation.interaction.PressInteraction.Press as InteractionKey
+import androidx.lifecycle.Lifecycle as LifecycleSource
+import androidx.lifecycle.Lifecycle as LifecycleTracker
+import androidx.lifecycle.Lifecycle.State as LifecycleStage
+import unnamed.CursorDragState as ActiveAnimation
 
 /**
  * Suspend block shared by several callers; [taskId] selects which block runs.
@@ -43,7 +55,7 @@ class CoroutineTask(
     /**
      * Task 13 has no scope; it gets the coroutine scope as the receiver in invoke.
      */
-    constructor(state: State<*>, offsetMap: AnimatedFloat) : this(null, offsetMap, state, 13)
+    constructor(state: State<*>, offsetMap: AnimatedFloat<Float, AnimationVector1D>) : this(null, offsetMap, state, 13)
 
     constructor(someList: Any?, necessaryWithTaskId: Any?, taskId: Byte) :
         this(null, someList, necessaryWithTaskId, taskId)
@@ -134,7 +146,7 @@ class CoroutineTask(
                 // The finally block runs on normal completion and on cancellation. The interaction
                 // entry never outlives its animation, and a redraw is always requested.
                 try {
-                    (scope as ActiveAnimation).await()
+                    (scope as ActiveAnimation).awaitGesture()
                 } finally {
                     animations.remove(interaction)
                     node.invalidateDraw()
@@ -189,7 +201,7 @@ class CoroutineTask(
             }
 
             7 -> {
-                (scope as EventBus).send(someList as BusEvent)
+                (scope as EventBus).emitEvent(someList as BusEvent)
                 (necessaryWithTaskId as DisposableHandle?)?.dispose()
             }
 
@@ -239,8 +251,7 @@ class CoroutineTask(
             12 -> {
                 val pointerScope = receiver as PointerInputScope
                 val tracker = SlopTracker(pointerScope.viewConfiguration)
-                awaitGestures(
-                    pointerScope,
+                pointerScope.awaitGestures(
                     GestureLoop(
                         someList as DragConfig,
                         tracker,
@@ -253,7 +264,7 @@ class CoroutineTask(
             13 -> {
                 val c = receiver as CoroutineScope
                 val re = necessaryWithTaskId as State<*>
-                val offsetMap = someList as AnimatedFloat
+                val offsetMap = someList as AnimatedFloat<Float, AnimationVector1D>
                 // snapshotFlow emits again whenever the state read by the reader changes, with
                 // consecutive equal values skipped.
                 snapshotFlow(StateReader(re, 5))
@@ -274,7 +285,7 @@ class CoroutineTask(
                 // the settings state and emitted to the holder.
                 when (dataStoreState.value as String? == "") {
                     true -> {
-                        val token = generateRandomToken()
+                        val token = generateRandomToken2()
                         settingsState.value = token
                         (scope as DataStoreHolder).emit(token)
                     }
