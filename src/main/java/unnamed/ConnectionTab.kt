@@ -57,6 +57,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.pellerio.proxy.ProxyService
 import com.pellerio.proxy.api.UserDto
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -87,6 +88,11 @@ private fun TabPlaceholder(title: String) {
 
 /** How "apply in Telegram" opens the link: "packages" (a chooser of clients) or "link" (the system's handler). */
 private val LINK_MODE = stringPreferencesKey("link_mode")
+
+/** The Proxy tab's status source: the service's running state (AutostartCoroutine collects it). */
+object ConnectionTab {
+    fun flowOrNull(): SharedFlow<*>? = ProxyService.isRunning
+}
 
 @Composable
 fun ConnectionTab(holder: DataStoreHolder) {
