@@ -36,6 +36,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -102,7 +103,9 @@ fun ConnectionTab(holder: DataStoreHolder) {
     val cloudflare by holder.dcFallbackEnabled.collectAsState(true)
     val linkMode by remember { AppSettingsProvider.get(context).data.map { it[LINK_MODE] ?: "packages" } }
         .collectAsState("packages")
-    val events = ChannelHolder.recent.collectAsState()
+    val recent = ChannelHolder.recent.collectAsState()
+    // Newest first: the details' log (a reversed layout) shows its first entry at the bottom edge.
+    val events = remember { derivedStateOf { recent.value.asReversed() } }
     var showDetails by remember { mutableStateOf(false) }
     var showInstructions by remember { mutableStateOf(false) }
     val dark = isTgGoDarkTheme()

@@ -50,17 +50,24 @@ class MainContentTest {
     private val port = ServerSocket(0).use { it.localPort }
     private var service: ServiceController<ProxyService>? = null
 
+    // Stored before the rule starts the activity, so the app finds a secret and generates none.
+    init {
+        ProxyService._isRunning.value = false
+        runBlocking {
+            AppSettingsProvider.get(app).edit {
+                it.clear()
+                it[AppSettingsProvider.PROXY_SECRET] = secret
+                it[AppSettingsProvider.LISTEN_PORT] = port.toString()
+                it[AppSettingsProvider.POOL_SIZE] = 6
+                it[AppSettingsProvider.DC_FALLBACK_ENABLED] = false
+                it[AppSettingsProvider.DC_IPS[1]] = "127.0.0.1"
+                it[AppSettingsProvider.DC_IPS[3]] = "127.0.0.1"
+            }
+        }
+    }
+
     @Before
     fun signInPaid() = runBlocking<Unit> {
-        ProxyService._isRunning.value = false
-        AppSettingsProvider.get(app).edit {
-            it[AppSettingsProvider.PROXY_SECRET] = secret
-            it[AppSettingsProvider.LISTEN_PORT] = port.toString()
-            it[AppSettingsProvider.POOL_SIZE] = 6
-            it[AppSettingsProvider.DC_FALLBACK_ENABLED] = false
-            it[AppSettingsProvider.DC_IPS[1]] = "127.0.0.1"
-            it[AppSettingsProvider.DC_IPS[3]] = "127.0.0.1"
-        }
         AuthManager.setBaseUrl("http://127.0.0.1:${backend.port}")
         val pending = AuthManager.register("eve@example.com", "password1").getOrThrow()
         AuthManager.verifyEmail(pending.email, pending.devCode!!).getOrThrow()
