@@ -87,7 +87,7 @@ public final class InstructionsDialogContent implements Function3 {
             // calls below.
             final Function0 composeNodeFactory = this.modifier;
             // A 36 dp icon button whose remembered content draws with the accent color.
-            GlassComponents.glassIconButton(composeNodeFactory, null, 36.0f, (Function3) ComposableLambdaKt.rememberComposableLambda(-1655694469, true, new ScreenContent(j, (byte) 5), composer, 54), composer, 3456, 2);
+            GlassComponents.glassIconButton(composeNodeFactory, null, 36.0f, (Function3) ComposableLambdaKt.rememberComposableLambda(-1655694469, true, new ScreenContentLambda(j, (byte) 5), composer, 54), composer, 3456, 2);
             // Ends the header row; the steps that follow are placed directly in the enclosing
             // column.
             composer.endNode();

@@ -28,7 +28,15 @@ data class NavItem(val label: String, val icon: ImageVector)
 
 /** The instructions dialog's button label ("Понятно", ComposableSingletonsLambda kind 5). */
 object DialogContents {
-    @JvmField val primaryButtonLabel = composableLambdaInstance(-1024562466, false, ComposableSingletonsLambda(5)) as @Composable RowScope.() -> Unit
+    @JvmField val primaryButtonLabel: @Composable RowScope.() -> Unit = composableLambdaInstance(-1024562466, false, ComposableSingletonsLambda(5)).uncheckedAs()
+}
+
+/**
+ * ScreenContent for compiled-form callers: the class's own Function3 bridge (a class implementing a
+ * composable function type) takes (Object, Composer, int) and is not the interface's invoke.
+ */
+class ScreenContentLambda(private val color: Long, private val kind: Byte) : Function3<Any, Composer, Int, Unit> {
+    override fun invoke(scope: Any, composer: Composer, changed: Int) = runComposable(composer) { ScreenContent(color, kind)(scope) }
 }
 
 /** One numbered step of the instructions dialog, in compiled form. */

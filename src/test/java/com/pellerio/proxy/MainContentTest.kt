@@ -99,7 +99,11 @@ class MainContentTest {
     }
 
     @Test
-    fun tabsSwitchByTheBarAndBySwipe() {
+    fun instructionsCloseAndTabsSwitchByTheBarAndBySwipe() {
+        rule.onNodeWithContentDescription("Инструкция").performClick()
+        rule.onNodeWithText("Понятно").performClick()
+        rule.waitUntil(5000) { !hasNode("Понятно") }
+
         rule.onNode(hasContentDescription(app.getString(R.string.settings))).performClick()
         rule.waitUntil(5000) { !hasNode("Подробности подключения") }
         rule.onNode(hasContentDescription(app.getString(R.string.nav_proxy))).performClick()
