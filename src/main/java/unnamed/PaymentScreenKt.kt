@@ -137,7 +137,7 @@ public fun PaymentScreen(user: UserDto, onClose: (() -> Unit)? = null) {
                         onClick = onBack,
                         modifier = Modifier,
                         size = 42.dp,
-                        content = ScreenContent(primaryTextColor.value.toLong(), 7.toByte()),
+                        content = { ScreenContent(primaryTextColor.value.toLong(), 7.toByte())(this) },
                     )
                 }
                 Column(
