@@ -1,6 +1,6 @@
 /*
  * Small pieces that MainContent and the Proxy tab's compiled-form parts name: the navigation items,
- * the instructions dialog's button label and steps, and the throw helper.
+ * the instructions dialog's close icon, button label and steps.
  */
 package unnamed
 
@@ -54,11 +54,4 @@ object ListHolder {
                 }
             }
         }
-}
-
-/** Throw helpers that compiled code calls on paths it never expects to reach. */
-object ErrorReporter {
-    @JvmStatic fun fail(): Nothing = throw IllegalStateException()
-    @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
-    @JvmStatic fun nothingValue(): Nothing = throw IllegalStateException()
 }
