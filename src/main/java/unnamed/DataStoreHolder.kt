@@ -92,18 +92,18 @@ class DataStoreHolder(val context: Context) {
     }
 
     companion object {
-        // Same names as the service's keys in AppSettingsProvider.
-        val LISTEN_ADDRESS = stringPreferencesKey("listen_address")
-        val LISTEN_PORT = stringPreferencesKey("listen_port")
-        val DC_FALLBACK_ENABLED = booleanPreferencesKey("dc_fallback_enabled")
-        val IP_SETUP_ENABLED = booleanPreferencesKey("ip_setup_enabled")
-        val DC_IPS = (1..12).map { stringPreferencesKey("dc_ip_$it") }
-        val POOL_SIZE = intPreferencesKey("pool_size")
-        val KEEP_ALIVE = booleanPreferencesKey("keep_alive")
-        val IPV6_ENABLED = booleanPreferencesKey("ipv6_enabled")
-        val PROXY_SECRET = stringPreferencesKey("proxy_secret")
-        val PROXY_TOKEN = stringPreferencesKey("proxy_token")
-        val THEME_MODE = stringPreferencesKey("theme_mode")
+        // The service's keys (AppSettingsProvider), so the proxy starts with what the Settings tab saves.
+        val LISTEN_ADDRESS = AppSettingsProvider.LISTEN_ADDRESS
+        val LISTEN_PORT = AppSettingsProvider.LISTEN_PORT
+        val DC_FALLBACK_ENABLED = AppSettingsProvider.DC_FALLBACK_ENABLED
+        val IP_SETUP_ENABLED = AppSettingsProvider.IP_SETUP_ENABLED
+        val DC_IPS = AppSettingsProvider.DC_IPS
+        val POOL_SIZE = AppSettingsProvider.POOL_SIZE
+        val KEEP_ALIVE = AppSettingsProvider.KEEP_ALIVE
+        val IPV6_ENABLED = AppSettingsProvider.IPV6_ENABLED
+        val PROXY_SECRET = AppSettingsProvider.PROXY_SECRET
+        val PROXY_TOKEN = AppSettingsProvider.PROXY_TOKEN
+        val THEME_MODE = AppSettingsProvider.THEME_MODE
         val BALANCE = longPreferencesKey("balance")
         val UPDATE_CHECK_MESSAGE = stringPreferencesKey("update_check_message")
         val AUTO_UPDATE_CHECK_HOURS = intPreferencesKey("auto_update_check_hours")

@@ -11,14 +11,14 @@ class DispatchAction(
     val source: Any?,
     val extra: Any?,
     val mode: Byte,
-) : () -> Any {
+) : () -> Unit {
 
     /**
      * Mode 0 casts target, source and extra to Context, State<Boolean> and MutableState<Boolean>.
      * Other modes cast them to CoroutineScope, ConnectionUiState and String. A mismatch throws
      * ClassCastException.
      */
-    override fun invoke(): Any {
+    override fun invoke() {
         when (mode.toInt()) {
             0 -> {
                 val context = target as Context

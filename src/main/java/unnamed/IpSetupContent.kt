@@ -8,9 +8,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -19,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.pellerio.proxy.R
 
@@ -34,33 +38,33 @@ fun ColumnScope.IpSetupContent(
     textRes: () -> Unit,
     splitTunnelEnabled: Boolean,
     destinationLabel1: String,
-    onDestinationLabel1Change: (Any?) -> Unit,
+    onDestinationLabel1Change: (String) -> Unit,
     destinationLabel2: String,
-    onDestinationLabel2Change: (Any?) -> Unit,
+    onDestinationLabel2Change: (String) -> Unit,
     destinationLabel3: String,
-    onDestinationLabel3Change: (Any?) -> Unit,
+    onDestinationLabel3Change: (String) -> Unit,
     destinationLabel4: String,
-    onDestinationLabel4Change: (Any?) -> Unit,
+    onDestinationLabel4Change: (String) -> Unit,
     destinationLabel5: String,
-    onDestinationLabel5Change: (Any?) -> Unit,
+    onDestinationLabel5Change: (String) -> Unit,
     destinationLabel6: String,
-    onDestinationLabel6Change: (Any?) -> Unit,
+    onDestinationLabel6Change: (String) -> Unit,
     top: Boolean,
     destinationLabel2Dup1: String,
-    onDestinationLabel2DupChange1: (Any?) -> Unit,
+    onDestinationLabel2DupChange1: (String) -> Unit,
     destinationLabel2Dup2: String,
-    onDestinationLabel2DupChange2: (Any?) -> Unit,
+    onDestinationLabel2DupChange2: (String) -> Unit,
     destinationLabel2Dup3: String,
-    onDestinationLabel2DupChange3: (Any?) -> Unit,
+    onDestinationLabel2DupChange3: (String) -> Unit,
     destinationLabel2Dup4: String,
-    onDestinationLabel2DupChange4: (Any?) -> Unit,
+    onDestinationLabel2DupChange4: (String) -> Unit,
     destinationLabel1Dup1: String,
-    onDestinationLabel1DupChange1: (Any?) -> Unit,
+    onDestinationLabel1DupChange1: (String) -> Unit,
     destinationLabel1Dup2: String,
-    onDestinationLabel1DupChange2: (Any?) -> Unit,
-    txtMain: Long,
-    onSplitTunnelChange: (Any?, Any?) -> Unit,
-    onSplitTunnelToggled: (Any?) -> Unit,
+    onDestinationLabel1DupChange2: (String) -> Unit,
+    txtMain: Color,
+    onSplitTunnelChange: (String, (String) -> Unit) -> Unit,
+    onSplitTunnelToggled: (Boolean) -> Unit,
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -159,5 +163,37 @@ fun ColumnScope.IpSetupContent(
                 fontWeight = FontWeight.Bold,
             )
         }
+    }
+}
+
+/**
+ * One DC address field: [label] in [labelColor] above a number field in [textColor]. Typed text goes
+ * through [filter] (which keeps digits and dots) before it reaches [onValueChange].
+ */
+@Composable
+fun showDcInputField(
+    textColor: Color,
+    isDark: Boolean,
+    labelColor: Color,
+    filter: (String, (String) -> Unit) -> Unit,
+    label: String,
+    value: String,
+    onValueChange: (String) -> Unit,
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
+        Text(text = label, color = labelColor, fontWeight = FontWeight.Medium, style = MaterialTheme.typography.bodySmall)
+        OutlinedTextField(
+            value = value,
+            onValueChange = { filter(it, onValueChange) },
+            modifier = Modifier.fillMaxWidth(),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            singleLine = true,
+            shape = RoundedCornerShape(24.dp),
+            colors = OutlinedTextFieldDefaults.colors(
+                focusedTextColor = textColor,
+                unfocusedTextColor = textColor,
+                unfocusedBorderColor = if (isDark) Color.White.copy(alpha = 0.16f) else Color.Black.copy(alpha = 0.12f)
+            )
+        )
     }
 }

@@ -37,8 +37,8 @@ class IpSetupDialogContent(
     private val valueSlot: (String) -> Unit,
     private val suffixText: String,
     private val suffixSlot: (String) -> Unit,
-    private val onDismiss: @Composable () -> Unit,
-    private val content: (String) -> Unit
+    private val onDismiss: (String, (String) -> Unit) -> Unit,
+    private val content: (Boolean) -> Unit
 ) {
     @Composable
     operator fun invoke() {
@@ -54,11 +54,11 @@ class IpSetupDialogContent(
             .widthIn(max = 560.dp)
             .background(
                 (if (isDark) Color(0xFF0D111C) else Color.White).copy(alpha = 0.96f),
-                shape = RoundedShape.create(28.dp)
+                shape = CornerFactory.create(28.dp)
             )
         // Uses the same 28dp radius as the background above, so the card's shape and the painted
         // fill have matching corners.
-        val shape = RoundedShape.create(28.dp)
+        val shape = CornerFactory.create(28.dp)
         // 22dp inset on every side; children are spaced 12dp apart.
         val padding =
             PaddingValues(22.dp, 22.dp, 22.dp, 22.dp)

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package unnamed
 
@@ -76,7 +77,7 @@ class SettingsFieldsLambda(
                 composer,
                 48
             )
-            val compositeKeyHash = composer.compositeKeyHash
+            val compositeKeyHash = composer.compoundKeyHash
             val compositionLocalMap = composer.currentCompositionLocalMap
             val materializedModifier = composer.materialize(rowModifier)
             val constructor = ComposeUiNode.Constructor
@@ -238,7 +239,8 @@ class SettingsFieldsLambda(
                 0.dp,
                 ThemeAccessors.colorScheme(composer).dividerColor.copy(alpha = 0.3f),
                 composer,
-                6
+                6,
+                0
             )
 
             // Numeric input field

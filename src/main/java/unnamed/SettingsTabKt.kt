@@ -119,7 +119,7 @@ fun showIpSetupDialog(
     ) {
       val isDark = isTgGoDarkTheme()
       val accent = tgGoAccentColor()
-      val textColor = tgGoTextColor()
+      val textColor = tgGoPrimaryTextColor()
 
       // This is declared inside the dialog content so that it uses the colours computed for this
       // dialog.
@@ -225,7 +225,7 @@ fun showPoolChip(
   val contentColor = if (selected) {
     if (isDark) ColorPalette.onAccent else Color.White
   } else {
-    tgGoTextColor()
+    tgGoPrimaryTextColor()
   }
   Button(
     onClick = onClick,
@@ -279,7 +279,8 @@ fun showSettingsTab(
     val tokenSaved by viewModel.tokenSaved.collectAsState(false)
     // "LOADING" is the sentinel the token logic below checks for.
     val proxyToken by viewModel.proxyToken.collectAsState("LOADING")
-    val themeMode by viewModel.themeMode.collectAsState("dark")
+    val themeModeState = viewModel.themeMode.collectAsState("dark")
+    val themeMode by themeModeState
     // Returning here means none of the rememberSaveable states below exist until loading finishes,
     // so they start from the stored values.
     if (!isLoaded) {
@@ -373,38 +374,35 @@ fun showSettingsTab(
     if (ipDialogVisible) {
       // Dialog edits go through the same path as the main fields, so every keystroke or toggle
       // starts a save.
-      showIpSetupDialog(
-        enabled = ipSetupEnabled,
-        onEnabledChange = { ipSetupEnabled = it; restart() },
-        dcIp1 = dcIp1,
-        onDcIp1Change = { dcIp1 = it; restart() },
-        dcIp2 = dcIp2,
-        onDcIp2Change = { dcIp2 = it; restart() },
-        dcIp3 = dcIp3,
-        onDcIp3Change = { dcIp3 = it; restart() },
-        dcIp4 = dcIp4,
-        onDcIp4Change = { dcIp4 = it; restart() },
-        dcIp5 = dcIp5,
-        onDcIp5Change = { dcIp5 = it; restart() },
-        dcIp6 = dcIp6,
-        onDcIp6Change = { dcIp6 = it; restart() },
-        dcIp7 = dcIp7,
-        onDcIp7Change = { dcIp7 = it; restart() },
-        dcIp8 = dcIp8,
-        onDcIp8Change = { dcIp8 = it; restart() },
-        dcIp9 = dcIp9,
-        onDcIp9Change = { dcIp9 = it; restart() },
-        dcIp10 = dcIp10,
-        onDcIp10Change = { dcIp10 = it; restart() },
-        dcIp11 = dcIp11,
-        onDcIp11Change = { dcIp11 = it; restart() },
-        dcIp12 = dcIp12,
-        onDcIp12Change = { dcIp12 = it; restart() },
-        onDismiss = { ipDialogVisible = false }
-      )
+      // The dialog card (IpSetupDialogContent): DC1-5, DC203 and the media DCs in the store's order,
+      // the experimental switch (ipSetupEnabled) and a save button that closes it.
+      Dialog(
+        onDismissRequest = { ipDialogVisible = false },
+        properties = DialogProperties(usePlatformDefaultWidth = false)
+      ) {
+        IpSetupDialogContent(
+          { ipDialogVisible = false },
+          ipSetupEnabled,
+          dcIp1, { dcIp1 = it; restart() },
+          dcIp2, { dcIp2 = it; restart() },
+          dcIp3, { dcIp3 = it; restart() },
+          dcIp4, { dcIp4 = it; restart() },
+          dcIp5, { dcIp5 = it; restart() },
+          dcIp6, { dcIp6 = it; restart() },
+          dcIp7, { dcIp7 = it; restart() },
+          dcIp8, { dcIp8 = it; restart() },
+          dcIp9, { dcIp9 = it; restart() },
+          dcIp10, { dcIp10 = it; restart() },
+          dcIp11, { dcIp11 = it; restart() },
+          dcIp12, { dcIp12 = it; restart() },
+          // Keeps only the characters of an IPv4 address before handing the text on
+          { input, apply -> apply(input.filter { it.isDigit() || it == '.' }) },
+          { ipSetupEnabled = it; restart() }
+        )()
+      }
     }
     val isDark = isTgGoDarkTheme()
-    val textColor = tgGoTextColor()
+    val textColor = tgGoPrimaryTextColor()
     val secondaryTextColor = tgGoSecondaryTextColor()
     val accent = tgGoAccentColor()
     // The card colours are reused by the theme switch below, so the switch track matches the
@@ -537,6 +535,16 @@ fun showSettingsTab(
       }
       Spacer(Modifier.height(12.dp))
       SettingsCard {
+        // The pool size chips: the number of WebSockets kept ready, saved like the other fields.
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+          listOf(2, 4, 6, 8).forEach { size ->
+            showPoolChip(size.toString(), poolSize == size, true, Modifier.weight(1f)) { poolSize = size; restart() }
+          }
+        }
+      }
+      Spacer(Modifier.height(12.dp))
+      SettingsCard {
+        Column {
         Row(
           modifier = Modifier.fillMaxWidth(),
           horizontalArrangement = Arrangement.SpaceBetween,
@@ -561,7 +569,28 @@ fun showSettingsTab(
             )
           )
         }
+        // The mode selector (system, light, dark) saves through the same store.
+        ThemeModeSelector(scope, viewModel, accent, cardBackground, isDark, textColor, cardBorder, themeModeState)(this)
+        }
       }
       Spacer(Modifier.height(12.dp))
     }
   }
+
+// A rounded card in the tab's card colours (the same as cardBackground and cardBorder above)
+@Composable
+fun SettingsCard(content: @Composable () -> Unit)
+{
+  val isDark = isTgGoDarkTheme()
+  val shape = RoundedCornerShape(24.dp)
+  Box(
+    modifier = Modifier
+      .fillMaxWidth()
+      .clip(shape)
+      .background(Color.White.copy(alpha = if (isDark) 0.05f else 0.55f))
+      .border(1.dp, if (isDark) Color.White.copy(alpha = 0.14f) else ColorPalette.outline.copy(alpha = 0.24f), shape)
+      .padding(16.dp)
+  ) {
+    content()
+  }
+}

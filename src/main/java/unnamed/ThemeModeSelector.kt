@@ -81,11 +81,11 @@ class ThemeModeSelector(
                         style = MaterialTheme.typography.titleSmall
                 )
                 // The hint's title repeats the header text, its body describes the three modes,
-                // and the last argument is passed as null.
-                InfoHint(
+                // and the modifier is left plain.
+                InfoTooltipBadge(
                         "Тема и оформление",
                         "Выбор оформления приложения: «Авто» (подстраивается под тему телефона), «Светлая» или «Тёмная».",
-                        null
+                        Modifier
                 )
             }
             Text(
@@ -124,10 +124,10 @@ class ThemeModeSelector(
                                 colors = ButtonDefaults.buttonColors(
                                         containerColor = if (selected) selectedContainerColor else unselectedContainerColor,
                                         contentColor = if (selected) {
-                                            // A selected button uses DarkSelectedContentColor on a
+                                            // A selected button uses ColorPalette.onAccent on a
                                             // dark theme and white otherwise, and its border is
                                             // white at 35% alpha rather than a constructor colour.
-                                            if (isDarkTheme) DarkSelectedContentColor else Color.White
+                                            if (isDarkTheme) ColorPalette.onAccent else Color.White
                                         } else {
                                             unselectedContentColor
                                         }
@@ -149,5 +149,14 @@ class ThemeModeSelector(
                     }
             }
         }
+    }
+}
+
+/** A theme button's content: the mode's icon above its label, bold when [selected]. */
+@Composable
+fun ThemeOptionLabel(label: String, icon: Int, selected: Boolean) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Icon(painterResource(icon), contentDescription = null, modifier = Modifier.size(16.dp))
+        Text(label, fontWeight = if (selected) FontWeight.Bold else FontWeight.Medium, style = MaterialTheme.typography.labelMedium)
     }
 }
