@@ -2,17 +2,27 @@ package unnamed
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import unnamed.AppSettingsProvider.DC_FALLBACK_ENABLED
+import unnamed.AppSettingsProvider.DC_IPS
+import unnamed.AppSettingsProvider.IP_SETUP_ENABLED
+import unnamed.AppSettingsProvider.IPV6_ENABLED
+import unnamed.AppSettingsProvider.KEEP_ALIVE
+import unnamed.AppSettingsProvider.LISTEN_ADDRESS
+import unnamed.AppSettingsProvider.LISTEN_PORT
+import unnamed.AppSettingsProvider.POOL_SIZE
+import unnamed.AppSettingsProvider.PROXY_SECRET
+import unnamed.AppSettingsProvider.PROXY_TOKEN
+import unnamed.AppSettingsProvider.THEME_MODE
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
  * The UI's settings holder over the app's one DataStore ([AppSettingsProvider]): the theme, the
- * update-check values MainContent reads, and the Settings tab's fields.
+ * update-check values MainContent reads, and the Settings tab's fields (the service's keys).
  */
 class DataStoreHolder(val context: Context) {
     /** The context the store is looked up from (UpdateCheckCoroutine). */
@@ -92,18 +102,6 @@ class DataStoreHolder(val context: Context) {
     }
 
     companion object {
-        // The service's keys (AppSettingsProvider), so the proxy starts with what the Settings tab saves.
-        val LISTEN_ADDRESS = AppSettingsProvider.LISTEN_ADDRESS
-        val LISTEN_PORT = AppSettingsProvider.LISTEN_PORT
-        val DC_FALLBACK_ENABLED = AppSettingsProvider.DC_FALLBACK_ENABLED
-        val IP_SETUP_ENABLED = AppSettingsProvider.IP_SETUP_ENABLED
-        val DC_IPS = AppSettingsProvider.DC_IPS
-        val POOL_SIZE = AppSettingsProvider.POOL_SIZE
-        val KEEP_ALIVE = AppSettingsProvider.KEEP_ALIVE
-        val IPV6_ENABLED = AppSettingsProvider.IPV6_ENABLED
-        val PROXY_SECRET = AppSettingsProvider.PROXY_SECRET
-        val PROXY_TOKEN = AppSettingsProvider.PROXY_TOKEN
-        val THEME_MODE = AppSettingsProvider.THEME_MODE
         val BALANCE = longPreferencesKey("balance")
         val UPDATE_CHECK_MESSAGE = stringPreferencesKey("update_check_message")
         val AUTO_UPDATE_CHECK_HOURS = intPreferencesKey("auto_update_check_hours")
@@ -111,3 +109,7 @@ class DataStoreHolder(val context: Context) {
         const val DEFAULT_DC_IP = "149.154.167.220"
     }
 }
+
+/** The Settings tab and the theme buttons read and save through the same holder. */
+typealias SettingsViewModel = DataStoreHolder
+typealias ConnectionUiState = DataStoreHolder

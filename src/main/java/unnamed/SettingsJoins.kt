@@ -1,6 +1,7 @@
 /*
  * Names that the compiled-form Settings row (SettingsFieldsLambda: listen address and port) calls,
- * joined to the real Compose APIs in the pattern of ComposeJoins.kt, and its change handler.
+ * joined to the real Compose APIs in the pattern of ComposeJoins.kt, its change handler, and the
+ * saves that the dispatch lambdas (DispatchAction, FlagDispatchFunction) launch.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
@@ -22,6 +23,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 typealias RowMeasurePolicies = RowHelper
+
+/** DispatchAction's save: the theme mode chosen in ThemeModeSelector. */
+suspend fun launchSession(network: ConnectionUiState, deviceSecret: String) = network.setThemeMode(deviceSecret)
+
+/** FlagDispatchFunction's save: the autostart flag (SettingsWriter). */
+suspend fun CoroutineScope.updateEnabled(network: ConnectionUiState, newValue: Boolean) = SettingsWriter(network, newValue)(this)
 
 /** Modifier.weight(1f) of a Row child. */
 object RowModifiers {
