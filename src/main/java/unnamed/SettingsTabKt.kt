@@ -119,7 +119,7 @@ fun showIpSetupDialog(
     ) {
       val isDark = isTgGoDarkTheme()
       val accent = tgGoAccentColor()
-      val textColor = tgGoPrimaryTextColor()
+      val textColor = tgGoTextColor()
 
       // This is declared inside the dialog content so that it uses the colours computed for this
       // dialog.
@@ -225,7 +225,7 @@ fun showPoolChip(
   val contentColor = if (selected) {
     if (isDark) ColorPalette.onAccent else Color.White
   } else {
-    tgGoPrimaryTextColor()
+    tgGoTextColor()
   }
   Button(
     onClick = onClick,
@@ -402,7 +402,7 @@ fun showSettingsTab(
       }
     }
     val isDark = isTgGoDarkTheme()
-    val textColor = tgGoPrimaryTextColor()
+    val textColor = tgGoTextColor()
     val secondaryTextColor = tgGoSecondaryTextColor()
     val accent = tgGoAccentColor()
     // The card colours are reused by the theme switch below, so the switch track matches the
@@ -544,7 +544,6 @@ fun showSettingsTab(
       }
       Spacer(Modifier.height(12.dp))
       SettingsCard {
-        Column {
         Row(
           modifier = Modifier.fillMaxWidth(),
           horizontalArrangement = Arrangement.SpaceBetween,
@@ -571,26 +570,7 @@ fun showSettingsTab(
         }
         // The mode selector (system, light, dark) saves through the same store.
         ThemeModeSelector(scope, viewModel, accent, cardBackground, isDark, textColor, cardBorder, themeModeState)(this)
-        }
       }
       Spacer(Modifier.height(12.dp))
     }
   }
-
-// A rounded card in the tab's card colours (the same as cardBackground and cardBorder above)
-@Composable
-fun SettingsCard(content: @Composable () -> Unit)
-{
-  val isDark = isTgGoDarkTheme()
-  val shape = RoundedCornerShape(24.dp)
-  Box(
-    modifier = Modifier
-      .fillMaxWidth()
-      .clip(shape)
-      .background(Color.White.copy(alpha = if (isDark) 0.05f else 0.55f))
-      .border(1.dp, if (isDark) Color.White.copy(alpha = 0.14f) else ColorPalette.outline.copy(alpha = 0.24f), shape)
-      .padding(16.dp)
-  ) {
-    content()
-  }
-}

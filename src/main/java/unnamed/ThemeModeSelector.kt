@@ -81,11 +81,11 @@ class ThemeModeSelector(
                         style = MaterialTheme.typography.titleSmall
                 )
                 // The hint's title repeats the header text, its body describes the three modes,
-                // and the modifier is left plain.
-                InfoTooltipBadge(
+                // and the last argument is passed as null.
+                InfoHint(
                         "Тема и оформление",
                         "Выбор оформления приложения: «Авто» (подстраивается под тему телефона), «Светлая» или «Тёмная».",
-                        Modifier
+                        null
                 )
             }
             Text(
