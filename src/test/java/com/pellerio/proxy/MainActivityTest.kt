@@ -72,7 +72,7 @@ class MainActivityTest {
         // Paywalled while running: the proxy is stopped once already.
         assertEquals(ProxyService.ACTION_STOP, shadowOf(app).nextStartedService?.action)
 
-        compose.onNodeWithText("Выйти из аккаунта").performClick()
+        compose.onNodeWithText("Выйти").performClick()
         waitForText("Вход в аккаунт")
         assertEquals(ProxyService.ACTION_STOP, shadowOf(app).nextStartedService?.action)
     }
