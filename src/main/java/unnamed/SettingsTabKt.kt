@@ -395,8 +395,8 @@ fun showSettingsTab(
           dcIp10, { dcIp10 = it; restart() },
           dcIp11, { dcIp11 = it; restart() },
           dcIp12, { dcIp12 = it; restart() },
-          // Keeps only the characters of an IPv4 address before handing the text on
-          { input, apply -> apply(input.filter { it.isDigit() || it == '.' }) },
+          // LambdaDispatcher's digit filter: only the characters of an IPv4 address are handed on
+          @Suppress("UNCHECKED_CAST") (LambdaDispatcher(11) as (String, (String) -> Unit) -> Unit),
           { ipSetupEnabled = it; restart() }
         )()
       }
