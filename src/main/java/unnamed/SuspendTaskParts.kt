@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.toAndroidRect
 import androidx.compose.ui.input.pointer.PointerInputScope
@@ -32,17 +31,6 @@ object ResultUtils {
 /** The dispatcher tag 8 hands its tap task; tag 2 reads it unused. */
 object DispatcherProvider {
     val dispatcher: CoroutineDispatcher = Dispatchers.Main.immediate
-}
-
-/** A node whose child asks to be brought into view (tag 4). */
-abstract class NodeHolder : Modifier.Node() {
-    companion object {
-        /**
-         * Traversal key of an ancestor that scrolls a child into view. No project node registers
-         * under it, so tag 4 ends at FallbackNode.
-         */
-        val ancestorKey: Any = "androidx.compose.foundation.relocation.BringIntoViewParent"
-    }
 }
 
 /** An ancestor that scrolls [coordinates]' bounds into view; returns COROUTINE_SUSPENDED or Unit. */
