@@ -9,12 +9,12 @@ import kotlinx.coroutines.launch
 class CoordinatesEffect(
     val scrollState: NodeHolder,
     val coordinates: LayoutCoordinates,
-    val onAnchor: ComposeNodeFactory,
+    val onAnchor: CollectorLambda,
     val onSettle: CollectorLambda
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Job {
         // Only the second job is returned, so cancelling it leaves this first task running.
-        scope.launch(block = CoroutineTask(scrollState, coordinates, onAnchor))
-        return scope.launch(block = SuspendTask(scrollState, onSettle))
+        scope.launch(block = CoroutineTask(scrollState, coordinates, onAnchor, 1))
+        return scope.launch(block = SuspendTask(scrollState, onSettle, null, 4) as suspend CoroutineScope.() -> Unit)
     }
 }

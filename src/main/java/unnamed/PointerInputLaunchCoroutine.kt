@@ -15,5 +15,5 @@ suspend fun CoroutineScope.launchPointerInput(
     // this function returns.
     this.launch(start = CoroutineStart.UNDISPATCHED, block = PointerInputBlock(pointerInputScope, callback, null, 0));
 
-    this.launch(start = CoroutineStart.UNDISPATCHED, block = SuspendTask(pointerInputScope, callback2, null, 8));
+    this.launch(start = CoroutineStart.UNDISPATCHED, block = SuspendTask(pointerInputScope, callback2, null, 8) as suspend CoroutineScope.() -> Unit);
 }
