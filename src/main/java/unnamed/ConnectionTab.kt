@@ -70,9 +70,8 @@ class TabPageContent(
     override fun invoke(scope: AnimatedContentScope, index: Int, composer: Composer, changed: Int) =
         runComposable(composer) {
             when (index) {
-                // Placeholders until the Settings tab (showSettingsTab(holder)) and the Account tab
-                // (AccountTab(holder, user) { expanded.value = true }) are joined.
-                1 -> TabPlaceholder("Настройки")
+                1 -> showSettingsTab(holder)
+                // A placeholder until the Account tab (AccountTab(holder, user) { expanded.value = true }) is joined.
                 2 -> TabPlaceholder(user.email)
                 else -> ConnectionTab(holder)
             }

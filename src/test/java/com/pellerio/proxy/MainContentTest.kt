@@ -104,13 +104,14 @@ class MainContentTest {
         rule.onNodeWithText("Понятно").performClick()
         rule.waitUntil(5000) { !hasNode("Понятно") }
 
+        // The Settings tab shows the stored port in its field.
         rule.onNode(hasContentDescription(app.getString(R.string.settings))).performClick()
-        rule.waitUntil(5000) { !hasNode("Подробности подключения") }
+        rule.waitUntil(5000) { !hasNode("Подробности подключения") && hasNode("$port") }
         rule.onNode(hasContentDescription(app.getString(R.string.nav_proxy))).performClick()
         rule.waitUntil(5000) { hasNode("Подробности подключения") }
 
         rule.onRoot().performTouchInput { swipeLeft() }
-        rule.waitUntil(5000) { !hasNode("Подробности подключения") }
+        rule.waitUntil(5000) { !hasNode("Подробности подключения") && hasNode("$port") }
     }
 
     @Test
