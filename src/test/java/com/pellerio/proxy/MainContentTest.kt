@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import standin.BackendStandIn
 import unnamed.AppSettingsProvider
+import unnamed.ChannelHolder
 
 /** MainContent behind the paywall: the account is paid by this test's backend alone. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +77,8 @@ class MainContentTest {
 
     @After
     fun tearDown() {
+        // The log pump outlives the screen; other tests read ChannelHolder.incoming themselves.
+        ChannelHolder.job?.cancel()
         service?.destroy()
         backend.stop()
     }
