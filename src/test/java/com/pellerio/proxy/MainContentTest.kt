@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import standin.BackendStandIn
 import unnamed.AppSettingsProvider
+import unnamed.ChannelHolder
 
 /** MainContent behind the paywall: the account is paid by this test's backend alone. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +77,8 @@ class MainContentTest {
 
     @After
     fun tearDown() {
+        // The log pump outlives the screen; other tests read ChannelHolder.incoming themselves.
+        ChannelHolder.job?.cancel()
         service?.destroy()
         backend.stop()
     }
@@ -104,13 +107,14 @@ class MainContentTest {
         rule.onNodeWithText("Понятно").performClick()
         rule.waitUntil(5000) { !hasNode("Понятно") }
 
+        // The Settings tab shows the stored port in its field.
         rule.onNode(hasContentDescription(app.getString(R.string.settings))).performClick()
-        rule.waitUntil(5000) { !hasNode("Подробности подключения") }
+        rule.waitUntil(5000) { !hasNode("Подробности подключения") && hasNode("$port") }
         rule.onNode(hasContentDescription(app.getString(R.string.nav_proxy))).performClick()
         rule.waitUntil(5000) { hasNode("Подробности подключения") }
 
         rule.onRoot().performTouchInput { swipeLeft() }
-        rule.waitUntil(5000) { !hasNode("Подробности подключения") }
+        rule.waitUntil(5000) { !hasNode("Подробности подключения") && hasNode("$port") }
     }
 
     @Test
