@@ -5,16 +5,18 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import unnamed.CollectorLambda
+import unnamed.CollectorLambda as ComposeNodeFactory
 
 class CoordinatesEffect(
     val scrollState: NodeHolder,
     val coordinates: LayoutCoordinates,
-    val onAnchor: CollectorLambda,
+    val onAnchor: ComposeNodeFactory,
     val onSettle: CollectorLambda
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Job {
         // Only the second job is returned, so cancelling it leaves this first task running.
-        scope.launch(block = CoroutineTask(scrollState, coordinates, onAnchor, 1))
+        scope.launch(block = CoroutineTask(scrollState, coordinates, onAnchor))
         return scope.launch(block = SuspendTask(scrollState, onSettle, null, 4) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -57,6 +57,9 @@ class CoroutineTask(
      */
     constructor(state: State<*>, offsetMap: AnimatedFloat<Float, AnimationVector1D>) : this(null, offsetMap, state, 13)
 
+    /** Task 1 (CoordinatesEffect): brings the child's [bounds] into the holder's viewport. */
+    constructor(holder: NodeHolder, coordinates: LayoutCoordinates, bounds: () -> Rect?) : this(holder, coordinates, bounds, 1)
+
     constructor(someList: Any?, necessaryWithTaskId: Any?, taskId: Byte) :
         this(null, someList, necessaryWithTaskId, taskId)
 
