@@ -5,6 +5,8 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import unnamed.CollectorLambda
+import unnamed.CollectorLambda as ComposeNodeFactory
 
 class CoordinatesEffect(
     val scrollState: NodeHolder,
@@ -15,6 +17,6 @@ class CoordinatesEffect(
     suspend operator fun invoke(scope: CoroutineScope): Job {
         // Only the second job is returned, so cancelling it leaves this first task running.
         scope.launch(block = CoroutineTask(scrollState, coordinates, onAnchor))
-        return scope.launch(block = SuspendTask(scrollState, onSettle))
+        return scope.launch(block = SuspendTask(scrollState, onSettle, null, 4) as suspend CoroutineScope.() -> Unit)
     }
 }

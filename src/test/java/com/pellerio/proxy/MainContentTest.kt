@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import standin.BackendStandIn
 import unnamed.AppSettingsProvider
+import unnamed.ChannelHolder
 
 /** MainContent behind the paywall: the account is paid by this test's backend alone. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,17 +51,24 @@ class MainContentTest {
     private val port = ServerSocket(0).use { it.localPort }
     private var service: ServiceController<ProxyService>? = null
 
+    // Stored before the rule starts the activity, so the app finds a secret and generates none.
+    init {
+        ProxyService._isRunning.value = false
+        runBlocking {
+            AppSettingsProvider.get(app).edit {
+                it.clear()
+                it[AppSettingsProvider.PROXY_SECRET] = secret
+                it[AppSettingsProvider.LISTEN_PORT] = port.toString()
+                it[AppSettingsProvider.POOL_SIZE] = 6
+                it[AppSettingsProvider.DC_FALLBACK_ENABLED] = false
+                it[AppSettingsProvider.DC_IPS[1]] = "127.0.0.1"
+                it[AppSettingsProvider.DC_IPS[3]] = "127.0.0.1"
+            }
+        }
+    }
+
     @Before
     fun signInPaid() = runBlocking<Unit> {
-        ProxyService._isRunning.value = false
-        AppSettingsProvider.get(app).edit {
-            it[AppSettingsProvider.PROXY_SECRET] = secret
-            it[AppSettingsProvider.LISTEN_PORT] = port.toString()
-            it[AppSettingsProvider.POOL_SIZE] = 6
-            it[AppSettingsProvider.DC_FALLBACK_ENABLED] = false
-            it[AppSettingsProvider.DC_IPS[1]] = "127.0.0.1"
-            it[AppSettingsProvider.DC_IPS[3]] = "127.0.0.1"
-        }
         AuthManager.setBaseUrl("http://127.0.0.1:${backend.port}")
         val pending = AuthManager.register("eve@example.com", "password1").getOrThrow()
         AuthManager.verifyEmail(pending.email, pending.devCode!!).getOrThrow()
@@ -69,6 +77,8 @@ class MainContentTest {
 
     @After
     fun tearDown() {
+        // The log pump outlives the screen; other tests read ChannelHolder.incoming themselves.
+        ChannelHolder.job?.cancel()
         service?.destroy()
         backend.stop()
     }
@@ -92,14 +102,19 @@ class MainContentTest {
     }
 
     @Test
-    fun tabsSwitchByTheBarAndBySwipe() {
+    fun instructionsCloseAndTabsSwitchByTheBarAndBySwipe() {
+        rule.onNodeWithContentDescription("Инструкция").performClick()
+        rule.onNodeWithText("Понятно").performClick()
+        rule.waitUntil(5000) { !hasNode("Понятно") }
+
+        // The Settings tab shows the stored port in its field.
         rule.onNode(hasContentDescription(app.getString(R.string.settings))).performClick()
-        rule.waitUntil(5000) { !hasNode("Подробности подключения") }
+        rule.waitUntil(5000) { !hasNode("Подробности подключения") && hasNode("$port") }
         rule.onNode(hasContentDescription(app.getString(R.string.nav_proxy))).performClick()
         rule.waitUntil(5000) { hasNode("Подробности подключения") }
 
         rule.onRoot().performTouchInput { swipeLeft() }
-        rule.waitUntil(5000) { !hasNode("Подробности подключения") }
+        rule.waitUntil(5000) { !hasNode("Подробности подключения") && hasNode("$port") }
     }
 
     @Test
