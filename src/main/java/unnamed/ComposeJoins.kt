@@ -6,7 +6,9 @@
  */
 package unnamed
 
+import androidx.compose.animation.core.SpringSpec
 import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
@@ -153,6 +155,10 @@ object AnimationSpecs {
     /** tween(durationMillis) with delay and easing left at their defaults (the compiled `default` mask). */
     @JvmStatic
     fun <T> tween(durationMillis: Int, default: Int, marker: Any?): TweenSpec<T> = tween(durationMillis)
+
+    /** spring() with every parameter at its default (the compiled `default` mask). */
+    @JvmStatic
+    fun <T> specWithDefaults(default: Int, marker: Any?): SpringSpec<T> = spring()
 
     @JvmStatic @JvmName("borderStroke")
     fun borderStroke(width: Dp, color: Color) = BorderStroke(width, color)

@@ -1,5 +1,17 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationVector2D;
+import androidx.compose.animation.core.AnimationVector4D;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
+import androidx.compose.foundation.gestures.BringIntoViewSpec_androidKt;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.text.StringHelpers_androidKt;
+import androidx.compose.foundation.text.TextFieldScrollerPosition;
+import androidx.compose.foundation.text.selection.BaseTextPreparedSelection;
+import androidx.compose.foundation.text.selection.TextFieldPreparedSelection;
 import androidx.compose.runtime.CompositionLocalAccessorScope;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.geometry.OffsetKt;
@@ -19,12 +31,15 @@ import androidx.compose.ui.text.input.OffsetMapping;
 import androidx.compose.ui.text.input.TextFieldValue;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One UnaryFunction class whose behaviour is picked by kind; each static instance fixes one kind,
  * and invoke dispatches on it.
  */
-public final class ConversionFunction extends LambdaBase implements UnaryFunction {
+public final class ConversionFunction extends Lambda implements Function1 {
     public static final ConversionFunction longToUnit = new ConversionFunction(1, (byte) 0);
     public static final ConversionFunction unitOnly = new ConversionFunction(1, (byte) 1);
     public static final ConversionFunction booleanToUnit = new ConversionFunction(1, (byte) 2);
@@ -69,7 +84,7 @@ public final class ConversionFunction extends LambdaBase implements UnaryFunctio
     public final Object invoke(Object obj) {
         Object paddingValues;
         byte b = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Kinds 0, 3, 12 to 17, 22 and the default only cast or unbox the argument and return the
         // unit value; a wrong argument type still throws ClassCastException.
         switch (b) {
@@ -93,45 +108,45 @@ public final class ConversionFunction extends LambdaBase implements UnaryFunctio
                 // The leanback feature marks Android TV devices, which get the TV padding
                 // defaults; every other device gets the phone defaults.
                 if (!(((CompositionLocalAccessorScope) obj).getCurrentValue(AndroidCompositionLocals_androidKt.getLocalContext()).getPackageManager().hasSystemFeature("android.software.leanback"))) {
-                    PhoneDefaultsHolder.instance.getClass();
-                    paddingValues = PhoneDefaults.values;
+                    BringIntoViewSpec.Companion.getClass();
+                    paddingValues = BringIntoViewSpec.Companion.getDefaultBringIntoViewSpec$foundation_release();
                 } else {
-                    paddingValues = TvDefaults.values;
+                    paddingValues = BringIntoViewSpec_androidKt.getPivotBringIntoViewSpec();
                 }
                 return paddingValues;
             case 6:
                 // Converting to Oklab first means the red, green and blue getters return the L, a
                 // and b components.
-                long oklabColor = Color.convert_vNxB06k(((Color) obj).unbox_impl(), ColorSpaces.INSTANCE.getOklab());
-                float red_impl = Color.getRed_impl(oklabColor);
-                float green_impl = Color.getGreen_impl(oklabColor);
-                float blue_impl = Color.getBlue_impl(oklabColor);
-                float alpha_impl = Color.getAlpha_impl(oklabColor);
+                long oklabColor = JvmCalls.convertColor(JvmCalls.unboxColor(obj), ColorSpaces.INSTANCE.getOklab());
+                float red_impl = JvmCalls.red(oklabColor);
+                float green_impl = JvmCalls.green(oklabColor);
+                float blue_impl = JvmCalls.blue(oklabColor);
+                float alpha_impl = JvmCalls.alpha(oklabColor);
                 // The vector order is alpha first, then L, a, b.
-                return new FloatVector4(alpha_impl, red_impl, green_impl, blue_impl);
+                return new AnimationVector4D(alpha_impl, red_impl, green_impl, blue_impl);
             case 7:
                 // Kinds 7 and 8 are inverses: TransformOrigin pivot fractions to a vector and
                 // back, e.g. a centred origin gives (0.5, 0.5).
-                long packedOrigin = ((TransformOrigin) obj).unbox_impl();
-                float pivotFractionX_impl = TransformOrigin.getPivotFractionX_impl(packedOrigin);
-                float pivotFractionY_impl = TransformOrigin.getPivotFractionY_impl(packedOrigin);
-                return new FloatVector2(pivotFractionX_impl, pivotFractionY_impl);
+                long packedOrigin = JvmCalls.unboxTransformOrigin(obj);
+                float pivotFractionX_impl = JvmCalls.pivotFractionX(packedOrigin);
+                float pivotFractionY_impl = JvmCalls.pivotFractionY(packedOrigin);
+                return new AnimationVector2D(pivotFractionX_impl, pivotFractionY_impl);
             case 8:
-                FloatVector2 pivot = (FloatVector2) obj;
-                return TransformOrigin.box_impl(TransformOriginKt.TransformOrigin(pivot.first, pivot.second));
+                AnimationVector2D pivot = (AnimationVector2D) obj;
+                return JvmCalls.boxTransformOrigin(TransformOriginKt.TransformOrigin(pivot.getV1(), pivot.getV2()));
             case 9:
-                TransitionSegment stateValue = (TransitionSegment) obj;
+                Transition.Segment stateValue = (Transition.Segment) obj;
                 // The segment is ignored, so every segment gets the same spec.
                 return AnimationSpecs.specWithDefaults(7, null);
             case 10:
-                TransitionSegment stateValue2 = (TransitionSegment) obj;
+                Transition.Segment stateValue2 = (Transition.Segment) obj;
                 return ColorFactory.defaultValue;
             case 11:
                 List values = (List) obj;
-                Object saver = ScrollPosition.saver;
+                Object saver = LazyListState.Companion.getSaver();
                 // The list must hold at least two Numbers, e.g. [3, 120] gives ScrollPosition(3,
                 // 120); a shorter list throws IndexOutOfBoundsException.
-                return new ScrollPosition(((Number) values.get(0)).intValue(), ((Number) values.get(1)).intValue());
+                return new LazyListState(((Number) values.get(0)).intValue(), ((Number) values.get(1)).intValue());
             case 12:
                 TextFieldValue textFieldValue = (TextFieldValue) obj;
                 return unit;
@@ -139,7 +154,7 @@ public final class ConversionFunction extends LambdaBase implements UnaryFunctio
                 List actions = (List) obj;
                 return unit;
             case 14:
-                ((ImeAction) obj).unbox_impl();
+                ((ImeAction) obj).getClass();
                 return unit;
             case 15:
                 ((Number) obj).longValue();
@@ -152,15 +167,15 @@ public final class ConversionFunction extends LambdaBase implements UnaryFunctio
                 return unit;
             case 18:
                 int padding = ((Number) obj).intValue();
-                return new ContentPadding(padding);
+                return new ScrollState(padding);
             case 19:
-                long packedOffset = ((Offset) obj).unbox_impl();
+                long packedOffset = JvmCalls.unboxOffset(obj);
                 // An unspecified Offset maps to OffsetVectors.unspecified rather than to its raw
                 // components.
-                return !OffsetKt.isSpecified_k_4lQ0M(packedOffset) ? OffsetVectors.unspecified : new FloatVector2(Offset.getX_impl(packedOffset), Offset.getY_impl(packedOffset));
+                return !JvmCalls.isSpecified(packedOffset) ? OffsetVectors.unspecified : new AnimationVector2D(JvmCalls.offsetX(packedOffset), JvmCalls.offsetY(packedOffset));
             case 20:
-                FloatVector2 offsetVector = (FloatVector2) obj;
-                return Offset.box_impl(OffsetKt.Offset(offsetVector.first, offsetVector.second));
+                AnimationVector2D offsetVector = (AnimationVector2D) obj;
+                return JvmCalls.boxOffset(OffsetKt.Offset(offsetVector.getV1(), offsetVector.getV2()));
             case 21:
                 // Marks this semantics node as a container.
                 SemanticsPropertiesKt.setContainer((SemanticsPropertyReceiver) obj, true);
@@ -169,71 +184,71 @@ public final class ConversionFunction extends LambdaBase implements UnaryFunctio
                 StateEvent speechState = (StateEvent) obj;
                 return unit;
             case 23:
-                BaseTextSelection context = (TextFieldSelection) obj;
+                BaseTextPreparedSelection context = (TextFieldPreparedSelection) obj;
                 // Measures forward from the selection end to the next character boundary, e.g. end
                 // 4 and boundary 5 delete 1 character after it; -1 means no boundary, so null is
                 // returned.
-                int nextBoundary = ModifierExtensions.nextCharBoundary(context.annotatedString.getText(), TextRange.getEnd_impl(context.selection));
+                int nextBoundary = StringHelpers_androidKt.findFollowingBreak(context.getAnnotatedString().getText(), JvmCalls.selectionEnd(context));
                 DeleteSurroundingTextCommand deleteSurroundingTextCommand = null;
                 if (nextBoundary != -1) {
-                    deleteSurroundingTextCommand = new DeleteSurroundingTextCommand(0, nextBoundary - TextRange.getEnd_impl(context.selection));
+                    deleteSurroundingTextCommand = new DeleteSurroundingTextCommand(0, nextBoundary - JvmCalls.selectionEnd(context));
                 }
                 return deleteSurroundingTextCommand;
             case 24:
-                BaseTextSelection context2 = (TextFieldSelection) obj;
+                BaseTextPreparedSelection context2 = (TextFieldPreparedSelection) obj;
                 // Deletes backward from the selection end to the previous word start, e.g. end 10
                 // and word at 6 delete 4; null offset gives no command.
-                Number previousWord = context2.previousWordOffset();
+                Number previousWord = context2.getPreviousWordOffset();
                 DeleteSurroundingTextCommand deletePreviousWord = null;
                 if (previousWord != null) {
-                    deletePreviousWord = new DeleteSurroundingTextCommand(TextRange.getEnd_impl(context2.selection) - previousWord.intValue(), 0);
+                    deletePreviousWord = new DeleteSurroundingTextCommand(JvmCalls.selectionEnd(context2) - previousWord.intValue(), 0);
                 }
                 return deletePreviousWord;
             case 25:
-                BaseTextSelection context3 = (TextFieldSelection) obj;
+                BaseTextPreparedSelection context3 = (TextFieldPreparedSelection) obj;
                 // Deletes forward from the selection end to the next word offset; a null offset
                 // yields no command.
-                Number nextWord = context3.nextWordOffset();
+                Number nextWord = context3.getNextWordOffset();
                 DeleteSurroundingTextCommand deleteNextWord = null;
                 if (nextWord != null) {
-                    deleteNextWord = new DeleteSurroundingTextCommand(0, nextWord.intValue() - TextRange.getEnd_impl(context3.selection));
+                    deleteNextWord = new DeleteSurroundingTextCommand(0, nextWord.intValue() - JvmCalls.selectionEnd(context3));
                 }
                 return deleteNextWord;
             case 26:
-                BaseTextSelection context4 = (TextFieldSelection) obj;
-                OffsetMapping offsetMapping = context4.offsetMapping;
-                TextLayoutResult textLayoutResult2 = context4.layoutResult;
+                BaseTextPreparedSelection context4 = (TextFieldPreparedSelection) obj;
+                OffsetMapping offsetMapping = context4.getOffsetMapping();
+                TextLayoutResult textLayoutResult2 = context4.getLayoutResult();
                 // The line is looked up in transformed (displayed) offsets and its start mapped
                 // back to original offsets; without a layout result there is no command. The line
                 // is found from the selection minimum, but the length counts from the selection
                 // end.
-                Number lineStart = textLayoutResult2 != null ? Integer.valueOf(offsetMapping.transformedToOriginal(textLayoutResult2.getLineStart(textLayoutResult2.getLineForOffset(offsetMapping.originalToTransformed(TextRange.getMin_impl(context4.selection)))))) : null;
+                Number lineStart = textLayoutResult2 != null ? Integer.valueOf(offsetMapping.transformedToOriginal(textLayoutResult2.getLineStart(textLayoutResult2.getLineForOffset(offsetMapping.originalToTransformed(JvmCalls.selectionMin(context4)))))) : null;
                 DeleteSurroundingTextCommand deleteToLineStart = null;
                 if (lineStart != null) {
-                    deleteToLineStart = new DeleteSurroundingTextCommand(TextRange.getEnd_impl(context4.selection) - lineStart.intValue(), 0);
+                    deleteToLineStart = new DeleteSurroundingTextCommand(JvmCalls.selectionEnd(context4) - lineStart.intValue(), 0);
                 }
                 return deleteToLineStart;
             case 27:
-                BaseTextSelection context5 = (TextFieldSelection) obj;
+                BaseTextPreparedSelection context5 = (TextFieldPreparedSelection) obj;
                 // Deletes forward from the selection end to the line end, e.g. end 3 and line end
                 // 9 delete 6.
-                Number lineEnd = context5.lineEndOffset();
+                Number lineEnd = context5.getLineEndByOffset();
                 DeleteSurroundingTextCommand deleteToLineEnd = null;
                 if (lineEnd != null) {
-                    deleteToLineEnd = new DeleteSurroundingTextCommand(0, lineEnd.intValue() - TextRange.getEnd_impl(context5.selection));
+                    deleteToLineEnd = new DeleteSurroundingTextCommand(0, lineEnd.intValue() - JvmCalls.selectionEnd(context5));
                 }
                 return deleteToLineEnd;
             case 28:
                 List it = (List) obj;
-                Object stateSaver = OrientedState.saver;
+                Object stateSaver = TextFieldScrollerPosition.Companion.getSaver();
                 // Saved layout is [value as Float, isVertical as Boolean]; a null element throws
                 // before the cast.
                 Object isVertical = it.get(1);
                 isVertical.getClass();
-                LayoutOrientation orientation = ((Boolean) isVertical).booleanValue() ? LayoutOrientation.Vertical : LayoutOrientation.Horizontal;
+                Orientation orientation = ((Boolean) isVertical).booleanValue() ? Orientation.Vertical : Orientation.Horizontal;
                 Object value = it.get(0);
                 value.getClass();
-                return new OrientedState(orientation, ((Float) value).floatValue());
+                return new TextFieldScrollerPosition(orientation, ((Float) value).floatValue());
             default:
                 TextFieldValue textFieldValue2 = (TextFieldValue) obj;
                 return unit;

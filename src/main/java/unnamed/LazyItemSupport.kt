@@ -17,6 +17,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.isSpecified
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.graphics.colorspace.ColorSpace
+import androidx.compose.foundation.text.selection.BaseTextPreparedSelection
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.layout.Measurable
@@ -118,6 +123,38 @@ object JvmCalls {
     @JvmStatic fun boxConstraints(packed: Long): Any = Constraints(packed)
 
     @JvmStatic fun unboxOffset(offset: Any): Long = (offset as Offset).packedValue
+
+    @JvmStatic fun boxOffset(packed: Long): Any = Offset(packed)
+
+    @JvmStatic fun offsetX(packed: Long): Float = Offset(packed).x
+
+    @JvmStatic fun offsetY(packed: Long): Float = Offset(packed).y
+
+    @JvmStatic fun isSpecified(packed: Long): Boolean = Offset(packed).isSpecified
+
+    @JvmStatic fun unboxColor(color: Any): Long = (color as Color).value.toLong()
+
+    @JvmStatic fun convertColor(packed: Long, space: ColorSpace): Long = Color(packed.toULong()).convert(space).value.toLong()
+
+    @JvmStatic fun red(packed: Long): Float = Color(packed.toULong()).red
+
+    @JvmStatic fun green(packed: Long): Float = Color(packed.toULong()).green
+
+    @JvmStatic fun blue(packed: Long): Float = Color(packed.toULong()).blue
+
+    @JvmStatic fun alpha(packed: Long): Float = Color(packed.toULong()).alpha
+
+    @JvmStatic fun unboxTransformOrigin(origin: Any): Long = (origin as TransformOrigin).packedValue
+
+    @JvmStatic fun boxTransformOrigin(packed: Long): Any = TransformOrigin(packed)
+
+    @JvmStatic fun pivotFractionX(packed: Long): Float = TransformOrigin(packed).pivotFractionX
+
+    @JvmStatic fun pivotFractionY(packed: Long): Float = TransformOrigin(packed).pivotFractionY
+
+    @Suppress("EXPOSED_PARAMETER_TYPE") @JvmStatic fun selectionEnd(selection: BaseTextPreparedSelection<*>): Int = selection.selection.end
+
+    @Suppress("EXPOSED_PARAMETER_TYPE") @JvmStatic fun selectionMin(selection: BaseTextPreparedSelection<*>): Int = selection.selection.min
 
     @JvmStatic fun measure(policy: MeasurePolicy, scope: MeasureScope, measurables: List<Measurable>, packed: Long): MeasureResult =
         with(policy) { scope.measure(measurables, boxConstraints(packed) as Constraints) }
