@@ -1,5 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package unnamed
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.MutatePriority as ScrollPriority
+import androidx.compose.foundation.gestures.Orientation as ScrollOrientation
+import androidx.compose.foundation.gestures.animateScrollBy
+import androidx.compose.foundation.gestures.scrollBy
+import androidx.compose.foundation.text.selection.MagnifierSpringSpec
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Velocity
 
@@ -36,7 +45,7 @@ import androidx.compose.ui.unit.Velocity
                     // Overscroll handles the fling only when the content can move in at least one
                     // direction; otherwise the fling runs directly.
                     if (overscroll != null &&
-                        (logic.scrollableState.canScrollForward() || logic.scrollableState.canScrollBackward())
+                        (logic.scrollableState.canScrollForward || logic.scrollableState.canScrollBackward)
                     ) {
                         overscroll.applyToFling(available, performFling)
                     } else {
@@ -46,13 +55,13 @@ import androidx.compose.ui.unit.Velocity
                 }
                 1 -> {
                     (owner as ScrollState).nestedScroll.scroll(ScrollPriority.UserInput) {
-                        scrollBy(flingVelocity)
+                        scrollBy(flingVelocity as Float)
                     }
                     return Unit
                 }
                 2 -> {
                     (owner as ScrollState).nestedScroll.scroll(ScrollPriority.UserInput) {
-                        animateScrollBy(flingVelocity)
+                        animateScrollBy(flingVelocity as Float)
                     }
                     return Unit
                 }
@@ -62,12 +71,11 @@ import androidx.compose.ui.unit.Velocity
                     offset as Offset
                 )
                 else -> {
-                    val anchoredDragState = owner as AnchoredDragState
+                    val anchoredDragState = owner as AnchoredDragState<Offset>
                     // Moves toward the given offset using the default motion spec.
-                    AnchoredDragState.animateTo(
-                        anchoredDragState,
+                    anchoredDragState.animateToTarget(
                         flingVelocity as Offset,
-                        MotionSpecs.defaultSpec
+                        MagnifierSpringSpec
                     )
                     return Unit
                 }
