@@ -12,5 +12,5 @@ for aar in target/aars/*.aar; do
     unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' R.txt AndroidManifest.xml -d "$dir" 2>/dev/null || true
     touch "$dir/AndroidManifest.xml"
 done
-rm -rf target/compiled-sources target/classes
+rm -rf target/compiled-sources target/classes target/maven-status
 mvn -B test "$@"

@@ -5,8 +5,12 @@
  * selection. Stop and cancel both call reset, which rebuilds the handle and toolbar state from the
  * final selection.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import androidx.compose.foundation.text.Handle as DragHandle
+import androidx.compose.foundation.text.HandleState as HandleMode
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.text.TextRange
@@ -41,10 +45,10 @@ class TextFieldSelectionHandler(val state: GestureCallback) : PointerEventAwaite
             // offsetMapping back to original offsets.
             if (world.dragBeginOffset == null && !layoutResult.isPositionOnText(world.currentDragPosition!!)) {
                 val previouslyHit = world.offsetMapping.transformedToOriginal(
-                    layoutResult.offsetForPosition(world.dragBeginPosition, true)
+                    layoutResult.getOffsetForPosition(world.dragBeginPosition, true)
                 )
                 val hit = world.offsetMapping.transformedToOriginal(
-                    layoutResult.offsetForPosition(world.currentDragPosition!!, true)
+                    layoutResult.getOffsetForPosition(world.currentDragPosition!!, true)
                 )
                 // If the pointer still hits the same original offset as where the drag began, for
                 // example both mapping to 5, FLICKER is passed; otherwise ORDINARY is passed.
@@ -55,8 +59,8 @@ class TextFieldSelectionHandler(val state: GestureCallback) : PointerEventAwaite
                 // A long press on text supplies dragBeginOffset as the anchor; otherwise the
                 // anchor is derived from dragBeginPosition.
                 val selectionStart = world.dragBeginOffset
-                    ?: layoutResult.offsetForPosition(world.dragBeginPosition, false)
-                val selectionEnd = layoutResult.offsetForPosition(world.currentDragPosition!!, false)
+                    ?: layoutResult.getOffsetForPosition(world.dragBeginPosition, false)
+                val selectionEnd = layoutResult.getOffsetForPosition(world.currentDragPosition!!, false)
 
                 // Nothing to update while a fresh drag stays on the same offset
                 if (world.dragBeginOffset == null && selectionStart == selectionEnd) return
@@ -108,7 +112,7 @@ class TextFieldSelectionHandler(val state: GestureCallback) : PointerEventAwaite
             // original offset of 7 gives TextRange(7, 7). It also plays haptic feedback, and
             // dragBeginOffset stays null.
             world.fieldState?.layoutResult?.let { result ->
-                val hit = result.offsetForPosition(packedCoordinate, true)
+                val hit = result.getOffsetForPosition(packedCoordinate, true)
                 val offset = world.offsetMapping.transformedToOriginal(hit)
                 val newSelection = GestureCallback.createTextFieldValue(
                     world.value.annotatedString,
@@ -122,7 +126,7 @@ class TextFieldSelectionHandler(val state: GestureCallback) : PointerEventAwaite
 
         // Every path that gets this far resets these fields, so onDrag measures from the press
         // point with zero accumulated distance.
-        world.handleState = HandleMode.None
+        world.setMode(HandleMode.None)
         world.dragBeginPosition = packedCoordinate
         world.currentDragPosition = packedCoordinate
         world.dragTotalDistance = Offset.Zero
@@ -143,16 +147,16 @@ class TextFieldSelectionHandler(val state: GestureCallback) : PointerEventAwaite
         // Otherwise the start and end handles may show, each also subject to
         // TextSelectionHelper.isHandleVisible.
         val isCursor = st.value.selection.collapsed
-        st.handleState = if (isCursor) HandleMode.Cursor else HandleMode.Selection
+        st.setMode(if (isCursor) HandleMode.Cursor else HandleMode.Selection)
 
         st.fieldState?.also {
-            it.showStartHandle.value = !isCursor && TextSelectionHelper.isHandleVisible(st, true)
+            it.showSelectionHandleStart = !isCursor && TextSelectionHelper.isHandleVisible(st, true)
         }
         st.fieldState?.also {
-            it.showEndHandle.value = !isCursor && TextSelectionHelper.isHandleVisible(st, false)
+            it.showSelectionHandleEnd = !isCursor && TextSelectionHelper.isHandleVisible(st, false)
         }
         st.fieldState?.also {
-            it.showCursorHandle.value = isCursor && TextSelectionHelper.isHandleVisible(st, true)
+            it.showCursorHandle = isCursor && TextSelectionHelper.isHandleVisible(st, true)
         }
     }
 }
