@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
+import androidx.compose.foundation.text.DefaultCursorThickness
+import androidx.compose.foundation.text.LegacyTextFieldState as InputFieldState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Brush
@@ -46,9 +50,9 @@ class TextFieldDrawModifier private constructor(
                 request.onEditCommand = onEditCommand
                 request.onImeActionPerformed = onImeAction
                 // When the holder has no node, these three stay null.
-                request.fieldState = node?.fieldState
-                request.selectionManager = node?.selectionManager
-                request.viewConfiguration = node?.currentValueOf(LocalViewConfiguration)
+                request.fieldState = node?.legacyTextFieldState
+                request.selectionManager = node?.textFieldSelectionManager
+                request.viewConfiguration = node?.viewConfiguration
             }
             else -> {
                 val scope = receiver as ContentDrawScope
@@ -60,13 +64,13 @@ class TextFieldDrawModifier private constructor(
                     val offsetMapping = transform as OffsetMapping
                     // The layout is of the transformed text, so the caret offset is mapped first.
                     val transformedOffset = offsetMapping.originalToTransformed(value.selection.start)
-                    val cursorGroup = (callbackOrState as InputFieldState).layoutResult()
+                    val cursorGroup = (callbackOrState as InputFieldState).layoutResult
                     val cursorRect =
                         cursorGroup?.let { cursorUtil ->
-                            cursorUtil.textLayout.getCursorRect(transformedOffset)
+                            cursorUtil.value.getCursorRect(transformedOffset)
                         } ?: Rect(0f, 0f, 0f, 0f)
 
-                    val strokePxValue = with(scope) { CursorWidth.value.toPx() }
+                    val strokePxValue = with(scope) { DefaultCursorThickness.toPx() }
                     // Shifting by half the stroke puts the line's left edge on the cursor rect.
                     // The clamps keep the whole stroke inside the width: with width 100px and
                     // stroke 2px, drawX stays within 1..99.
