@@ -2,14 +2,15 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.runtime.State
 import kotlinx.coroutines.launch
 
 suspend fun CoroutineScope.ChannelCollector(
     channel: Channel<Any?>,
     anchoredDragState: AnchoredDragState<Any?>,
-    firstState: State<Any?>,
-    secondState: State<Any?>,
+    firstState: State<AnimationSpec<Any?>>,
+    secondState: State<((Any?) -> Unit)?>,
 ) {
     val iterator = channel.iterator()
     while (iterator.hasNext()) {
@@ -18,7 +19,7 @@ suspend fun CoroutineScope.ChannelCollector(
         val combined = channel.tryReceive().getOrNull() ?: item
         // Each element starts its own coroutine, and earlier ones are never cancelled.
         launch {
-            PromoAuthCoroutine(combined, anchoredDragState, firstState, secondState)
+            syncTarget(combined, anchoredDragState, firstState, secondState)
         }
     }
 }

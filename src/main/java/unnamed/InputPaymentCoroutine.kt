@@ -1,5 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalFoundationApi::class)
 package unnamed
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.BringIntoViewSpec as ScrollSpec
+import androidx.compose.foundation.interaction.MutableInteractionSource as PressFeedback
+import androidx.compose.foundation.gestures.NestedScrollScope as ScrollingScope
+import androidx.compose.foundation.gestures.PressGestureScopeImpl as TapPressScope
+import androidx.compose.foundation.gestures.UpdatableAnimationState as AnimatedScrollValue
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.relocation.BringIntoViewRequester as ImeSessionDelegate
+import androidx.compose.foundation.text.LegacyTextFieldState as InputFieldState
+import androidx.compose.foundation.text.TextLayoutResultProxy as TextLayoutHolder
+import androidx.compose.foundation.text.handwriting.isStylusHandwritingSupported
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl as InputMethodManagerWrapper
+import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode as InputEventHandler
+import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest as ImeSessionImpl
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as EditCommandProcessor
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -39,7 +56,7 @@ internal suspend fun startInputSession(
         inputMethodManager,
     )
 
-    if (HandwritingSupport.enabled) {
+    if (isStylusHandwritingSupported) {
         // The handwriting watcher runs in the caller's scope, alongside the session rather than
         // inside it.
         scope.launch(block = HandwritingWatcher(holder, inputMethodManager, null, 0))
@@ -69,7 +86,7 @@ internal suspend fun ScrollingScope.animateIntoView(
     animationState.value = node.scrollDelta(spec)
     val beforeFrame = FrameStartStep(node, animationJob, this)
     val afterFrame = FrameEndStep(node, animationState, spec, 2)
-    animationState.animate(beforeFrame, afterFrame)
+    animationState.animateToZero(beforeFrame, afterFrame)
 }
 
 internal suspend fun CoroutineScope.observeFieldState(
@@ -114,7 +131,7 @@ internal suspend fun ImeSessionDelegate.reportCursorRect(
             0f,
             0f,
             1f,
-            TextSizeMeasurer.measureDefault(textDelegate.style, textDelegate.density, textDelegate.fontResolver).height.toFloat(),
+            TextSizeMeasurer.measureSampleText(textDelegate.style, textDelegate.density, textDelegate.fontFamilyResolver).height.toFloat(),
         )
     }
 
@@ -127,7 +144,7 @@ internal suspend fun CoroutineScope.awaitTapGestures(
     onTap: (Offset) -> Unit,
     pressScope: TapPressScope,
 ) {
-    pointerScope.repeatGestures(TapGestureLoop(this, onPress, onTap, pressScope, null))
+    pointerScope.awaitEachGesture(TapGestureLoop(this, onPress, onTap, pressScope, null))
 }
 
 internal suspend fun PointerInputScope.detectPressAndTap(

@@ -5,8 +5,16 @@
  * message. Other helpers move an animation to a new target, run a source under a scope provider's
  * semaphore with cleanup on every exit, drain values from a channel, and start tap handling.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.foundation.gestures.DragEvent.DragCancelled as ChannelEnd
+import androidx.compose.foundation.gestures.DragEvent.DragDelta as ChannelValue
+import androidx.compose.foundation.gestures.DragEvent.DragStopped as ChannelClosed
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode as InputEventHandler
+import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest as ImeSessionImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.PointerInputScope
@@ -15,22 +23,23 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.job
+import kotlin.jvm.internal.Ref.ObjectRef as ImageHolder
 
 /**
  * The work runs in its own coroutineScope, so this call returns only after every child it starts
  * has finished.
  */
 private suspend fun PlatformTextInputSession.runPaymentInput(
-    onInputCreated: (InputConnectionHolder) -> Unit,
+    onInputCreated: (ImeSessionImpl) -> Unit,
     inputHolder: InputConnectionHolder,
     eventHandler: InputEventHandler
-) = coroutineScope(InputPaymentCoroutine(this, onInputCreated, inputHolder, eventHandler))
+) = coroutineScope { startInputSession(this@runPaymentInput, this, onInputCreated, eventHandler, inputHolder) }
 
-private suspend fun syncTarget(
+internal suspend fun syncTarget(
     targetValue: Any?,
-    animatable: AnimatedFloat,
-    animationSpec: State<o6?>,
-    onValueChangeState: State<((Float) -> Unit)?>
+    animatable: AnchoredDragState<Any?>,
+    animationSpec: State<AnimationSpec<Any?>>,
+    onValueChangeState: State<((Any?) -> Unit)?>
 ) {
         // The animation runs only when the target really changes, so repeating a target neither
         // restarts it nor fires the callback; the callback then gets the value after
@@ -77,20 +86,20 @@ private suspend fun runSourceGuarded(
 }
 
 private suspend fun consumeValues(
-    valueHolder: ImageHolder,
+    valueHolder: ImageHolder<Any?>,
     onValue: (ChannelValue) -> Unit,
     trackerState: VelocityState
 ) {
         // Each ChannelValue goes to onValue before the next receive. Any other holder content is
         // replaced without being delivered, until a closed or end marker stops the loop.
         while (true) {
-            val currentValue = valueHolder.value
+            val currentValue = valueHolder.element
             if (currentValue is ChannelClosed || currentValue is ChannelEnd) break
             if (currentValue is ChannelValue) {
                 onValue(currentValue)
-                valueHolder.value = trackerState.channel?.receive()
+                valueHolder.element = trackerState.channel?.receive()
             } else {
-                valueHolder.value = trackerState.channel?.receive()
+                valueHolder.element = trackerState.channel?.receive()
             }
         }
 }
@@ -112,5 +121,5 @@ private suspend fun trackTaps(
                 compositionHolder,
                 null
             )
-        handlePointerInput(pointerScope, pointerBlock)
+        pointerScope.awaitEachGesture(pointerBlock)
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.PlatformTextInputSessionScope
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ReceiveChannel
 
 /*
  * The pieces SuspendTask's library tags name (copies of Compose foundation internals): the
@@ -71,7 +72,10 @@ typealias PointerEventHandler = (Boolean) -> Unit
 interface PointerTracker
 interface LayoutRequest
 interface PointerTask
-interface VelocityState
+/** A draggable node's state: the channel its drag events go through (consumeValues drains it). */
+interface VelocityState {
+    val channel: ReceiveChannel<Any?>?
+}
 interface DragHandler
 
 class FlowRelay(val bus: MutableInteractionSource)
