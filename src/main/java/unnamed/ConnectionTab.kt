@@ -36,6 +36,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -57,6 +58,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.pellerio.proxy.ProxyService
 import com.pellerio.proxy.api.UserDto
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -69,8 +71,7 @@ class TabPageContent(
     override fun invoke(scope: AnimatedContentScope, index: Int, composer: Composer, changed: Int) =
         runComposable(composer) {
             when (index) {
-                // Placeholder until the Settings tab (showSettingsTab(holder)) is joined.
-                1 -> TabPlaceholder("Настройки")
+                1 -> showSettingsTab(holder)
                 2 -> AccountTab(holder, user) { expanded.value = true }
                 else -> ConnectionTab(holder)
             }
@@ -87,6 +88,11 @@ private fun TabPlaceholder(title: String) {
 /** How "apply in Telegram" opens the link: "packages" (a chooser of clients) or "link" (the system's handler). */
 private val LINK_MODE = stringPreferencesKey("link_mode")
 
+/** The Proxy tab's status source: the service's running state (AutostartCoroutine collects it). */
+object ConnectionTab {
+    fun flowOrNull(): SharedFlow<*>? = ProxyService.isRunning
+}
+
 @Composable
 fun ConnectionTab(holder: DataStoreHolder) {
     val context = LocalContext.current
@@ -101,7 +107,9 @@ fun ConnectionTab(holder: DataStoreHolder) {
     val cloudflare by holder.dcFallbackEnabled.collectAsState(true)
     val linkMode by remember { AppSettingsProvider.get(context).data.map { it[LINK_MODE] ?: "packages" } }
         .collectAsState("packages")
-    val events = ChannelHolder.recent.collectAsState()
+    val recent = ChannelHolder.recent.collectAsState()
+    // Newest first: the details' log (a reversed layout) shows its first entry at the bottom edge.
+    val events = remember { derivedStateOf { recent.value.asReversed() } }
     var showDetails by remember { mutableStateOf(false) }
     var showInstructions by remember { mutableStateOf(false) }
     val dark = isTgGoDarkTheme()

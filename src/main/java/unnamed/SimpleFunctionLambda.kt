@@ -36,7 +36,7 @@ class SimpleFunctionLambda(val kind: Byte) : Function1<Any?, Any?> {
                 val job = ChannelHolder.job
                 // Start the background job only when none is running.
                 if (job == null || !job.isActive) {
-                    val l = CoroutineScope(Dispatchers.IO).launch { pumpEventLog() }
+                    val l = CoroutineScope(Dispatchers.IO).launch(block = SuspendTask(2, null) as suspend CoroutineScope.() -> Unit);
                     ChannelHolder.job = l
                 }
                 return object : DisposableEffectResult { override fun dispose() {} };
