@@ -78,12 +78,6 @@ class TabPageContent(
         }
 }
 
-@Composable
-private fun TabPlaceholder(title: String) {
-    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        Text(title, color = tgGoPrimaryTextColor())
-    }
-}
 
 /** How "apply in Telegram" opens the link: "packages" (a chooser of clients) or "link" (the system's handler). */
 private val LINK_MODE = stringPreferencesKey("link_mode")

@@ -41,16 +41,3 @@ fun AuthRouting(holder: DataStoreHolder, state: AuthState, dialog: MutableState<
     }
 }
 
-@Composable
-private fun Placeholder(title: String) {
-    Column(
-        Modifier.fillMaxSize().padding(24.dp),
-        verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        Text(title, color = tgGoPrimaryTextColor())
-        if (AuthManager.getToken() != null) {
-            TextButton(onClick = { AuthManager.logout() }) { Text("Выйти из аккаунта") }
-        }
-    }
-}
