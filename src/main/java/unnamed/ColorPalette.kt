@@ -28,8 +28,8 @@ object ColorPalette {
     val textColor = Color(0xFF8A94AD)
     val outline = Color(0xFF8A94AD)
     val containerLight = Color(0xFFFFFFFF)
-    val iconDark = Color.White
-    val iconActiveDark = Color.White
+    val iconDark = Color(0xFF0F1730)
+    val iconActiveDark = Color(0xFF2F5BFF)
     val iconInactiveLight = Color(0xFF8A94AD)
     val sheenDark = Color(0x33FFFFFF)
     val paidColor = Color(0xFF34C77B)
