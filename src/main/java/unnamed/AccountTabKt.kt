@@ -249,7 +249,19 @@ fun AccountTab(store: DataStoreHolder, state: UserDto, onOpenPayment: () -> Unit
                     )
                 }
                 Button(
-                    onClick = { },
+                    // The typed code is checked; the busy flag is cleared before either outcome is handled.
+                    onClick = {
+                        GlassTopBarKt.value = true
+                        scope.launch(Dispatchers.Main) {
+                            val result = AuthManager.checkPromo(promoCode.trim())
+                            GlassTopBarKt.value = false
+                            result.onSuccess { data ->
+                                if (data.valid) Toast.makeText(context, data.message, Toast.LENGTH_SHORT).show()
+                                else promoError = data.message.takeUnless { it.isNullOrEmpty() } ?: "Промокод недействителен"
+                            }
+                            result.onFailure { e -> promoError = e.message ?: "Промокод недействителен" }
+                        }
+                    },
                     enabled = promoCode.trim().isNotBlank() && !GlassTopBarKt.value,
                     modifier = Modifier.height(46.dp),
                     shape = RoundedCornerShape(20.dp),

@@ -5,11 +5,14 @@ import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ApplicationProvider
@@ -23,8 +26,10 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.BackendStandIn
 
 /** The Account tab of a paid account (paid by this test's backend alone), from MainActivity. */
@@ -39,9 +44,13 @@ class AccountTabTest {
     @get:Rule
     val rules = app.rules
 
+    private lateinit var friendCode: String
+
     @Before
     fun openAccountTab() {
         ProxyService._isRunning.value = false
+        app.signUp("bob@example.com")
+        friendCode = runBlocking { AuthManager.generatePromo().getOrThrow().activeCode!! }
         app.signUp("ann@example.com")
         app.waitFor(context.getString(R.string.apply_in_telegram))
         compose.onNode(hasContentDescription(context.getString(R.string.settings))).performClick()
@@ -61,6 +70,18 @@ class AccountTabTest {
         compose.waitUntil(5_000) { answerShown(answer) }
         app.click("В логах ошибка TimeoutError или сброс соединения")
         compose.waitUntil(5_000) { !answerShown(answer) }
+    }
+
+    @Test
+    fun okChecksTheTypedCodeAnUnknownOneShowsTheErrorLineAFriendsOneAToast() {
+        app.field("Код").performScrollTo().performTextInput("XYZ-404")
+        app.click("ОК")
+        app.waitFor("Промокод недействителен")
+        compose.onNode(hasSetTextAction()).performTextReplacement(friendCode)
+        app.click("ОК")
+        // The answer is handled on the main looper, which only the idle wait runs.
+        compose.waitUntil(5_000) { compose.waitForIdle(); ShadowToast.getTextOfLatestToast() == "Промокод применён" }
+        assertTrue(compose.onAllNodes(hasText("Промокод недействителен")).fetchSemanticsNodes().isEmpty())
     }
 
     @Test
