@@ -12,8 +12,8 @@ class AlignedPlacementBlock(
 
     override fun invoke(scope: Placeable.PlacementScope) {
 
-        // Direction is fixed to Ltr, so start and end alignments do not mirror in right-to-left
-        // layouts. place() does not mirror either.
+        // The offset is worked out left to right; placeRelative() mirrors it in right-to-left
+        // layouts.
         val offset =
             owner.alignment.align(
                 IntSize(
@@ -25,7 +25,7 @@ class AlignedPlacementBlock(
             )
 
         with(scope) {
-            placeable.place(offset)
+            placeable.placeRelative(offset)
         }
     }
 }

@@ -27,16 +27,18 @@ public abstract class BoxWithConstraintsKt {
         } else {
             i = i2;
         }
-        // Marks the alignment slot and the fixed false flag as needing no change check.
-        i |= 432;
+        if ((i2 & 48) == 0) {
+            i |= startRestartGroup.changed(alignment) ? 32 : 16;
+        }
+        // Marks the fixed false flag as needing no change check.
+        i |= 384;
         if ((i2 & 3072) == 0) {
             i |= startRestartGroup.changedInstance(function3) ? 2048 : 1024;
         }
-        // Mask 1171 covers modifier and content bits plus force; 1170 means both unchanged,
-        // allowing a skip.
+        // Mask 1171 covers the modifier, alignment and content bits plus force; 1170 means all
+        // unchanged, allowing a skip.
         if ((i & 1171) != 1170 || !startRestartGroup.getSkipping()) {
-            // the given alignment is replaced by the top-start default
-            Alignment contentAlignment = Alignment.Companion.getTopStart();
+            Alignment contentAlignment = alignment;
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1781813501, i, -1, "androidx.compose.foundation.layout.BoxWithConstraints (BoxWithConstraints.kt:64)");
             }
@@ -54,9 +56,6 @@ public abstract class BoxWithConstraintsKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            // The restart lambda below therefore also passes top-start, not the caller's
-            // alignment.
-            alignment = contentAlignment;
         } else {
             startRestartGroup.skipToGroupEnd();
         }

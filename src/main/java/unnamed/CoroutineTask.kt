@@ -104,7 +104,8 @@ class CoroutineTask(
                             // cancelled at any point is removed from the queue.
                             continuation.invokeOnCancellation(QueueCancelHandler(queue, request, 0))
                             // Newest requests first: nest inside a request that contains this one,
-                            // cancel requests that neither contain nor are contained by it.
+                            // cancel one that neither contains nor is contained by it, and all
+                            // queued after it.
                             var inserted = false
                             for (index in requests.size - 1 downTo 0) {
                                 val other = (requests.content[index] as ViewRequest).currentBounds.invoke() as Rect?
@@ -122,8 +123,8 @@ class CoroutineTask(
                                     val cause = CancellationException(
                                         "bringIntoView call interrupted by a newer, non-overlapping call"
                                     )
-                                    for (position in requests.size - 1..index) {
-                                        (requests.content[index] as ViewRequest).continuation.cancel(cause)
+                                    for (position in requests.size - 1 downTo index) {
+                                        (requests.content[position] as ViewRequest).continuation.cancel(cause)
                                     }
                                 }
                             }

@@ -47,7 +47,7 @@ class InsetsHolder(rect: Rect2, val label: String) : IntrinsicMeasurable2 {
     }
 
     override fun hashCode(): Int {
-        return label.hashCode();
+        return getRect().hashCode();
     }
 
     override fun toString(): String {

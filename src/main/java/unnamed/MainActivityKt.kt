@@ -152,9 +152,9 @@ fun ProxyNavigationBar(
     val containerColor = if (isDark) Color.White else ColorPalette.containerLight
     val iconInactive   = if (isDark) ColorPalette.iconDark.copy(alpha = 0.66f) else ColorPalette.iconInactiveLight
     val iconActive     = if (isDark) ColorPalette.iconActiveDark else Color.White.copy(alpha = 0.78f)
-    val iconActiveBg   = if (isDark) Color.White.copy(alpha = 0.14f) else ColorPalette.accentLight.copy(alpha = 0.25f)
+    val iconActiveBg   = if (isDark) ColorPalette.iconActiveDark.copy(alpha = 0.14f) else ColorPalette.accentLight.copy(alpha = 0.25f)
     val sheenColor     = if (isDark) ColorPalette.sheenDark else ColorPalette.accentLight.copy(alpha = 0.15f)
-    val strokeColor    = if (isDark) Color.White.copy(alpha = 0.18f) else ColorPalette.accentLight.copy(alpha = 0.30f)
+    val strokeColor    = if (isDark) ColorPalette.iconDark.copy(alpha = 0.18f) else ColorPalette.accentLight.copy(alpha = 0.30f)
 
     // The animatable holds the tab position as a float, where 1.5 means halfway between tabs 1 and
     // 2. floatValue is read on every recomposition so the pill tracks it.
@@ -162,7 +162,7 @@ fun ProxyNavigationBar(
     val floatValue = anim.value
 
     // Settle the indicator on the selected tab when no swipe is in progress
-    LaunchedEffect(selected) {
+    LaunchedEffect(selected, pending) {
         // Any pending value outside the list, including -1, counts as no swipe.
         if (pending !in list.indices) {
             anim.animateTo(selected.toFloat())

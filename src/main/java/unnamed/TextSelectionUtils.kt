@@ -80,8 +80,8 @@ fun rangeForRects(
         return TextRange.Zero
     }
 
-    val start = minOf(rangeStart.start, rangeStart.start)
-    val end = maxOf(rangeEnd.end, rangeEnd.end)
+    val start = minOf(rangeStart.start, rangeEnd.start)
+    val end = maxOf(rangeStart.end, rangeEnd.end)
     return TextRange(start, end)
 }
 

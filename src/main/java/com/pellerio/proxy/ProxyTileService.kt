@@ -42,11 +42,11 @@ class ProxyTileService : TileService() {
 
     override fun onClick() {
         super.onClick()
-        // Both branches open PowerSavePromptActivity; from VANILLA_ICE_CREAM the activity is
+        // Both branches open PowerSavePromptActivity; from UPSIDE_DOWN_CAKE the activity is
         // passed as an immutable PendingIntent, and older versions use the deprecated Intent
-        // overload.
+        // overload, which throws from UPSIDE_DOWN_CAKE on for apps that target it.
         val doToggle = {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 startActivityAndCollapse(
                     android.app.PendingIntent.getActivity(
                         this,

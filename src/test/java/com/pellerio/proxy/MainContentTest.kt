@@ -3,7 +3,11 @@ package com.pellerio.proxy
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -24,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -31,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import standin.BackendStandIn
@@ -102,10 +108,23 @@ class MainContentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun instructionsCloseAndTabsSwitchByTheBarAndBySwipe() {
         rule.onNodeWithContentDescription("Инструкция").performClick()
         rule.onNodeWithText("Понятно").performClick()
         rule.waitUntil(5000) { !hasNode("Понятно") }
+
+        // The dark theme's bar: its pill shows on the white container.
+        val pill = rule.onNode(hasContentDescription(app.getString(R.string.nav_proxy))).fetchSemanticsNode().boundsInWindow
+        val view = rule.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        assertNotEquals(Color.WHITE, bitmap.getPixel(pill.center.x.toInt(), pill.bottom.toInt() - 8))
+
+        // A swipe past halfway that turns back beyond its start stays on Proxy; the bar settles
+        // back on it, so its Settings tab still answers a tap.
+        rule.onRoot().performTouchInput { down(center); moveBy(Offset(-width * 0.35f, 0f)); moveBy(Offset(-width * 0.35f, 0f)) }
+        rule.waitForIdle()
+        rule.onRoot().performTouchInput { moveBy(Offset(width * 0.9f, 0f)); up() }
 
         // The Settings tab shows the stored port in its field.
         rule.onNode(hasContentDescription(app.getString(R.string.settings))).performClick()
