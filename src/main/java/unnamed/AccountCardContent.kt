@@ -26,17 +26,14 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
-import androidx.compose.ui.materialize as materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pellerio.proxy.api.AuthManager
 import com.pellerio.proxy.api.UserDto
-import kotlin.jvm.internal.Intrinsics as Equality
-import unnamed.AlignmentConstants as ArrangementsPlaceholder
-import unnamed.ColumnHelper as ColumnPolicies
-import unnamed.RowHelper as RowPolicies
+import kotlin.jvm.internal.Intrinsics
 
 class AccountCardContent(
     val backgroundColor: Long,
@@ -67,13 +64,13 @@ class AccountCardContent(
             val companion = Modifier
             val rowModifier = companion.fillMaxWidth(1.0f)
             val centerVertically = Alignment.CenterVertically
-            ArrangementsPlaceholder.rowArrangement
-            val rowPolicy = RowPolicies.rowMeasurePolicy(SpacedByArrangement(16.dp), centerVertically, composer, 54)
+            AlignmentConstants.rowArrangement
+            val rowPolicy = RowHelper.rowMeasurePolicy(SpacedByArrangement(16.dp), centerVertically, composer, 54)
 
             // Row: avatar + account details
             val rowKeyHash = composer.compoundKeyHash
             val rowLocalMap = composer.currentCompositionLocalMap
-            val rowMaterialized = composer.materializeModifier(rowModifier)
+            val rowMaterialized = composer.materialize(rowModifier)
             val rowConstructor = ComposeUiNode.Constructor
             // Nodes cannot be emitted without an applier, so invalidApplier fails here before a
             // node is started.
@@ -95,7 +92,7 @@ class AccountCardContent(
             val rowSetKeyHash = SharedHelpers.setRowPolicy(ComposeUiNode, rowComposer, rowPolicy, rowComposer, rowLocalMap)
             // The key hash is written again only when the node is new or the remembered hash
             // differs from the current one.
-            if (rowComposer.inserting || !Equality.areEqual(rowComposer.rememberedValue(), rowKeyHash)) {
+            if (rowComposer.inserting || !Intrinsics.areEqual(rowComposer.rememberedValue(), rowKeyHash)) {
                 SharedHelpers.applyCompositeKeyHash(rowKeyHash, rowComposer, rowKeyHash, rowSetKeyHash)
             }
             // The modifier is applied after the measure policy and locals are set on the node.
@@ -119,7 +116,7 @@ class AccountCardContent(
             val boxPolicy = BoxLayout.measurePolicy(Alignment.Center, false)
             val boxKeyHash = composer.compoundKeyHash
             val boxLocalMap = composer.currentCompositionLocalMap
-            val boxMaterialized = composer.materializeModifier(avatarModifier)
+            val boxMaterialized = composer.materialize(avatarModifier)
             val boxConstructor = ComposeUiNode.Constructor
             if (composer.applier == null) {
                 invalidApplier()
@@ -132,7 +129,7 @@ class AccountCardContent(
             }
             val boxComposer = composer
             val boxSetKeyHash = SharedHelpers.setBoxPolicy(ComposeUiNode, boxComposer, boxPolicy, boxComposer, boxLocalMap)
-            if (boxComposer.inserting || !Equality.areEqual(boxComposer.rememberedValue(), boxKeyHash)) {
+            if (boxComposer.inserting || !Intrinsics.areEqual(boxComposer.rememberedValue(), boxKeyHash)) {
                 SharedHelpers.applyCompositeKeyHash(boxKeyHash, boxComposer, boxKeyHash, boxSetKeyHash)
             }
             Updater<ComposeUiNode>(boxComposer).set(boxMaterialized, ComposeUiNode.SetModifier)
@@ -200,15 +197,15 @@ class AccountCardContent(
 
             // Column: e-mail, status pill, device
             val columnModifier = WeightModifierKt.weight(companion)
-            val columnPolicy = ColumnPolicies.columnMeasurePolicy(
-                ArrangementsPlaceholder.columnArrangement,
+            val columnPolicy = ColumnHelper.columnMeasurePolicy(
+                AlignmentConstants.columnArrangement,
                 Alignment.Start,
                 composer,
                 0
             )
             val columnKeyHash = composer.compoundKeyHash
             val columnLocalMap = composer.currentCompositionLocalMap
-            val columnMaterialized = composer.materializeModifier(columnModifier)
+            val columnMaterialized = composer.materialize(columnModifier)
             val columnConstructor = ComposeUiNode.Constructor
             if (composer.applier == null) {
                 invalidApplier()
@@ -222,7 +219,7 @@ class AccountCardContent(
             val columnComposer = composer
             val columnSetKeyHash =
                 SharedHelpers.setColumnPolicy(ComposeUiNode, columnComposer, columnPolicy, columnComposer, columnLocalMap)
-            if (columnComposer.inserting || !Equality.areEqual(columnComposer.rememberedValue(), columnKeyHash)) {
+            if (columnComposer.inserting || !Intrinsics.areEqual(columnComposer.rememberedValue(), columnKeyHash)) {
                 SharedHelpers.applyCompositeKeyHash(columnKeyHash, columnComposer, columnKeyHash, columnSetKeyHash)
             }
             Updater<ComposeUiNode>(columnComposer).set(columnMaterialized, ComposeUiNode.SetModifier)
@@ -280,7 +277,7 @@ class AccountCardContent(
                 statusColor.copy(alpha = 0.3f),
                 CornerFactory.rounded(999.dp)
             ).padding(10.dp, 4.dp)
-            val pillPolicy = RowPolicies.rowMeasurePolicy(
+            val pillPolicy = RowHelper.rowMeasurePolicy(
                 SpacedByArrangement(6.dp),
                 Alignment.CenterVertically,
                 composer,
@@ -288,7 +285,7 @@ class AccountCardContent(
             )
             val pillKeyHash = composer.compoundKeyHash
             val pillLocalMap = composer.currentCompositionLocalMap
-            val pillMaterialized = composer.materializeModifier(pillModifier)
+            val pillMaterialized = composer.materialize(pillModifier)
             val pillConstructor = ComposeUiNode.Constructor
             if (composer.applier == null) {
                 invalidApplier()
@@ -301,7 +298,7 @@ class AccountCardContent(
             }
             val pillComposer = composer
             val pillSetKeyHash = SharedHelpers.setRowPolicy(ComposeUiNode, pillComposer, pillPolicy, pillComposer, pillLocalMap)
-            if (pillComposer.inserting || !Equality.areEqual(pillComposer.rememberedValue(), pillKeyHash)) {
+            if (pillComposer.inserting || !Intrinsics.areEqual(pillComposer.rememberedValue(), pillKeyHash)) {
                 SharedHelpers.applyCompositeKeyHash(pillKeyHash, pillComposer, pillKeyHash, pillSetKeyHash)
             }
             Updater<ComposeUiNode>(pillComposer).set(pillMaterialized, ComposeUiNode.SetModifier)

@@ -3,15 +3,15 @@ package unnamed
 
 import androidx.compose.animation.core.Animation
 import androidx.compose.animation.core.AnimationSpec
-import androidx.compose.animation.core.AnimationState as AnimatableState
-import androidx.compose.animation.core.AnimationVector as MotionVector
-import androidx.compose.animation.core.AnimationVector1D as MotionVector1D
-import androidx.compose.animation.core.AnimationVector2D as MotionVector2D
-import androidx.compose.animation.core.AnimationVector3D as MotionVector3D
-import androidx.compose.animation.core.SpringSpec as ThresholdSpring
-import androidx.compose.animation.core.TargetBasedAnimation as TargetAnimation
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.AnimationVector3D
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.TargetBasedAnimation
 import androidx.compose.animation.core.TwoWayConverter
-import androidx.compose.foundation.MutatorMutex as AnimationMutex
+import androidx.compose.foundation.MutatorMutex
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
@@ -21,38 +21,38 @@ import androidx.compose.runtime.mutableStateOf
 @Suppress("UNCHECKED_CAST")
 class AnchoredDragState<T : Any?>(
     initialValue: T,
-    val typeConverter: TwoWayConverter<T, MotionVector>,
+    val typeConverter: TwoWayConverter<T, AnimationVector>,
     val visibilityThreshold: Any? = null,
 ) {
-    val animationState = AnimatableState(typeConverter, initialValue, null)
+    val animationState = AnimationState(typeConverter, initialValue, null)
 
     val isRunning: MutableState<Boolean> = mutableStateOf(false)
 
     val targetValue: MutableState<T> = mutableStateOf(initialValue)
 
-    val mutatorMutex = AnimationMutex()
+    val mutatorMutex = MutatorMutex()
 
-    val defaultLowerBound: MotionVector
+    val defaultLowerBound: AnimationVector
 
-    val defaultUpperBound: MotionVector
+    val defaultUpperBound: AnimationVector
 
-    val lowerBound: MotionVector
+    val lowerBound: AnimationVector
 
-    val upperBound: MotionVector
+    val upperBound: AnimationVector
 
     init {
         // Pick the unbounded defaults that match the dimension of the animated vector.
-        ThresholdSpring(visibilityThreshold = visibilityThreshold)
+        SpringSpec(visibilityThreshold = visibilityThreshold)
         // Default bounds are unbounded and depend on the vector's dimension
         val velocity = animationState.velocityVector
-        val isOneDimensional = velocity is MotionVector1D
+        val isOneDimensional = velocity is AnimationVector1D
         defaultLowerBound = if (isOneDimensional) VectorBounds.lower1D
-            else if (velocity is MotionVector2D) VectorBounds.lower2D
-            else if (velocity is MotionVector3D) VectorBounds.lower3D
+            else if (velocity is AnimationVector2D) VectorBounds.lower2D
+            else if (velocity is AnimationVector3D) VectorBounds.lower3D
             else VectorBounds.lower4D
         defaultUpperBound = if (isOneDimensional) VectorBounds.upper1D
-            else if (velocity is MotionVector2D) VectorBounds.upper2D
-            else if (velocity is MotionVector3D) VectorBounds.upper3D
+            else if (velocity is AnimationVector2D) VectorBounds.upper2D
+            else if (velocity is AnimationVector3D) VectorBounds.upper3D
             else VectorBounds.upper4D
         // Bounds start equal to the defaults, so coerceToBounds returns its input as is until they
         // differ.
@@ -68,7 +68,7 @@ class AnchoredDragState<T : Any?>(
         val initialVelocity = typeConverter.convertFromVector.invoke(animationState.velocityVector)
         val startValue = value
         val converter = typeConverter
-        val animation = TargetAnimation(
+        val animation = TargetBasedAnimation(
             spec,
             converter,
             startValue,
@@ -76,7 +76,7 @@ class AnchoredDragState<T : Any?>(
             converter.convertToVector.invoke(initialVelocity),
         )
         val startTime = animationState.lastFrameTimeNanos
-        return mutatorMutex.mutate(block = StartProxyCoroutine(this as AnchoredDragState<Any?>, initialVelocity, animation as Animation<Any?, MotionVector>, startTime))
+        return mutatorMutex.mutate(block = StartProxyCoroutine(this as AnchoredDragState<Any?>, initialVelocity, animation as Animation<Any?, AnimationVector>, startTime))
     }
 
     fun coerceToBounds(v: T): T {

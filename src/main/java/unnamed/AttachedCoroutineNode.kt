@@ -5,7 +5,7 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.interaction.Interaction as BusEvent
+import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.FocusInteraction
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
@@ -23,7 +23,7 @@ class AttachedCoroutineNode : Modifier.Node() {
         get() = false
 
     // While attached the event is emitted from the node's scope; otherwise it goes to the bus directly.
-    fun launchIfAttached(bus: EventBus, event: BusEvent) {
+    fun launchIfAttached(bus: EventBus, event: Interaction) {
         if (isAttached) {
             val job: Job? = coroutineScope.coroutineContext[Job]
             val handle: DisposableHandle? = job?.invokeOnCompletion(EventBusCallback(bus, event, 5))

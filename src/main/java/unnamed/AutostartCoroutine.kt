@@ -15,12 +15,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
-import androidx.compose.runtime.MutableState as StatusHolder
+import androidx.compose.runtime.MutableState
 
 // Waits for the first frame, then forwards the holder's shared flow into the status holder.
 class AutostartCoroutine(
     val holder: ConnectionTab,
-    val stateHolder: StatusHolder<Any?>
+    val stateHolder: MutableState<Any?>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The flow is read only after a frame has been produced.

@@ -4,14 +4,14 @@
 package unnamed
 
 import androidx.compose.ui.layout.Placeable
-import kotlin.jvm.internal.Lambda as LambdaBase
+import kotlin.jvm.internal.Lambda
 import kotlin.math.roundToInt
 
 class CenterPlaceLambda(
     val parentWidth: Int,
     val parentHeight: Int,
     val placeable: Placeable
-) : LambdaBase<Unit>(1), Function1<Placeable.PlacementScope, Unit> {
+) : Lambda<Unit>(1), Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(placementScope: Placeable.PlacementScope) {
         val width = placeable.width
         // With parent 101 and child 50, the offset 25.5 rounds to 26. A child larger than the

@@ -1,21 +1,19 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.foundation.interaction.Interaction as PointerTarget
-import androidx.compose.foundation.interaction.PressInteraction.Cancel as ReversePointerTarget
-import androidx.compose.foundation.interaction.PressInteraction.Press as ZeroOffsetTarget
-import androidx.compose.foundation.interaction.PressInteraction.Release as ForwardPointerTarget
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
 
 // Emits the end event for the pending target, then clears the state
-suspend fun ClearStateJob(stateRef: MutableState<ZeroOffsetTarget?>, reverse: Boolean, onChange: EventBus?) {
+suspend fun ClearStateJob(stateRef: MutableState<PressInteraction.Press?>, reverse: Boolean, onChange: EventBus?) {
 
     // With no pending target there is nothing to clear and no event is emitted.
     val activeOffset = stateRef.value ?: return
 
-    val eventToEmit: PointerTarget = if (reverse) {
-        ReversePointerTarget(activeOffset)
+    val eventToEmit: Interaction = if (reverse) {
+        PressInteraction.Cancel(activeOffset)
     } else {
-        ForwardPointerTarget(activeOffset)
+        PressInteraction.Release(activeOffset)
     }
 
     onChange?.emitEvent(eventToEmit)

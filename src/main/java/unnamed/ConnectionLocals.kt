@@ -2,12 +2,12 @@ package unnamed
 
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
-import androidx.compose.ui.graphics.Color as ConnectionLocal
+import androidx.compose.ui.graphics.Color
 
 object ConnectionLocals {
     /**
      * When no provider sits above the reader, the value comes from DefaultLocalProvider.
      */
-    val contentColor: ProvidableCompositionLocal<ConnectionLocal> =
+    val contentColor: ProvidableCompositionLocal<Color> =
         compositionLocalOf(defaultFactory = DefaultLocalProvider)
 }

@@ -5,13 +5,11 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.CollectorLambda
-import unnamed.CollectorLambda as ComposeNodeFactory
 
 class CoordinatesEffect(
     val scrollState: NodeHolder,
     val coordinates: LayoutCoordinates,
-    val onAnchor: ComposeNodeFactory,
+    val onAnchor: CollectorLambda,
     val onSettle: CollectorLambda
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Job {

@@ -18,17 +18,13 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import androidx.compose.animation.core.Animatable as AnimatedFloat
-import androidx.compose.foundation.MutatePriority as MutationPriority
-import androidx.compose.foundation.gestures.ScrollScope as ScrollReceiver
-import androidx.compose.foundation.gestures.awaitEachGesture as awaitGestures
-import androidx.compose.foundation.interaction.Interaction as BusEvent
-import androidx.compose.foundation.interaction.Interaction as PointerTarget
-import androidx.compose.foundation.interaction.PressInteraction.Press as InteractionKey
-import androidx.lifecycle.Lifecycle as LifecycleSource
-import androidx.lifecycle.Lifecycle as LifecycleTracker
-import androidx.lifecycle.Lifecycle.State as LifecycleStage
-import unnamed.CursorDragState as ActiveAnimation
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.lifecycle.Lifecycle
 
 /**
  * Suspend block shared by several callers; [taskId] selects which block runs.
@@ -55,7 +51,7 @@ class CoroutineTask(
     /**
      * Task 13 has no scope; it gets the coroutine scope as the receiver in invoke.
      */
-    constructor(state: State<*>, offsetMap: AnimatedFloat<Float, AnimationVector1D>) : this(null, offsetMap, state, 13)
+    constructor(state: State<*>, offsetMap: Animatable<Float, AnimationVector1D>) : this(null, offsetMap, state, 13)
 
     /** Task 1 (CoordinatesEffect): brings the child's [bounds] into the holder's viewport. */
     constructor(holder: NodeHolder, coordinates: LayoutCoordinates, bounds: () -> Rect?) : this(holder, coordinates, bounds, 1)
@@ -143,14 +139,14 @@ class CoroutineTask(
             }
 
             2 -> {
-                val interaction = necessaryWithTaskId as InteractionKey
+                val interaction = necessaryWithTaskId as PressInteraction.Press
                 val node = someList as AnimatedDrawNode
                 val animations = node.animations
 
                 // The finally block runs on normal completion and on cancellation. The interaction
                 // entry never outlives its animation, and a redraw is always requested.
                 try {
-                    (scope as ActiveAnimation).awaitGesture()
+                    (scope as CursorDragState).awaitGesture()
                 } finally {
                     animations.remove(interaction)
                     node.invalidateDraw()
@@ -171,7 +167,7 @@ class CoroutineTask(
 
             4 -> {
                 val isRunning = (someList as ScrollState2).isRunning
-                val scrollReceiver = receiver as ScrollReceiver
+                val scrollReceiver = receiver as ScrollScope
                 // The flag is true only while the block runs. The finally block clears it even if
                 // the block throws or is cancelled.
                 isRunning.value = true
@@ -186,7 +182,7 @@ class CoroutineTask(
                 val state = scope as ScrollState2
                 val lock = state.lock
                 val scrollReceiver = state.scrollReceiver
-                val priority = someList as MutationPriority
+                val priority = someList as MutatePriority
                 // Wrapping in task 4 means the running flag is set only while the block holds the
                 // lock.
                 val block = CoroutineTask(state, necessaryWithTaskId as suspend (Any?) -> Any?, 4)
@@ -195,17 +191,17 @@ class CoroutineTask(
 
             6 -> {
                 val pScope = receiver as ProduceStateScope<Any?>
-                val lifecycle = someList as LifecycleSource
+                val lifecycle = someList as Lifecycle
                 val forwarder = FlowForwarder(necessaryWithTaskId as Flow<*>, pScope, null, 4)
                 // Nothing to collect once the lifecycle is destroyed
-                if ((lifecycle as LifecycleTracker).currentState != LifecycleStage.DESTROYED) {
+                if ((lifecycle as Lifecycle).currentState != Lifecycle.State.DESTROYED) {
                     // Task 8 receives the lifecycle and the forwarder.
                     coroutineScope(CoroutineTask(lifecycle, forwarder, 8))
                 }
             }
 
             7 -> {
-                (scope as EventBus).emitEvent(someList as BusEvent)
+                (scope as EventBus).emitEvent(someList as Interaction)
                 (necessaryWithTaskId as DisposableHandle?)?.dispose()
             }
 
@@ -216,7 +212,7 @@ class CoroutineTask(
                 withContext(
                     Dispatchers.Main.immediate,
                     LifecycleRepeater(
-                        someList as LifecycleSource,
+                        someList as Lifecycle,
                         c,
                         necessaryWithTaskId as FlowForwarder,
                         null
@@ -230,7 +226,7 @@ class CoroutineTask(
                 val it = bus.events
                 it.collect(
                     EventCollector(
-                        necessaryWithTaskId as PointerTarget,
+                        necessaryWithTaskId as Interaction,
                         me,
                         1
                     )
@@ -244,7 +240,7 @@ class CoroutineTask(
             }
 
             11 -> {
-                val scrollReceiver = receiver as ScrollReceiver
+                val scrollReceiver = receiver as ScrollScope
                 val coordinator = someList as ScrollCoordinator
                 // The active receiver is set before the block runs, so the nested receiver
                 // forwards to the current scroll receiver.
@@ -255,7 +251,7 @@ class CoroutineTask(
             12 -> {
                 val pointerScope = receiver as PointerInputScope
                 val tracker = SlopTracker(pointerScope.viewConfiguration)
-                pointerScope.awaitGestures(
+                pointerScope.awaitEachGesture(
                     GestureLoop(
                         someList as DragConfig,
                         tracker,
@@ -268,7 +264,7 @@ class CoroutineTask(
             13 -> {
                 val c = receiver as CoroutineScope
                 val re = necessaryWithTaskId as State<*>
-                val offsetMap = someList as AnimatedFloat<Float, AnimationVector1D>
+                val offsetMap = someList as Animatable<Float, AnimationVector1D>
                 // snapshotFlow emits again whenever the state read by the reader changes, with
                 // consecutive equal values skipped.
                 snapshotFlow(StateReader(re, 5))

@@ -5,7 +5,7 @@
  */
 package unnamed
 
-import androidx.compose.animation.core.Animatable as AnimatedFloat
+import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.CompletableDeferred
@@ -16,11 +16,11 @@ class CursorDragState(
     val radius: Float,
     val flipped: Boolean
 ) {
-    val fadeAnimator = AnimatedFloat(0f)
+    val fadeAnimator = Animatable(0f)
 
-    val scaleAnimator = AnimatedFloat(0f)
+    val scaleAnimator = Animatable(0f)
 
-    val moveAnimator = AnimatedFloat(0f)
+    val moveAnimator = Animatable(0f)
 
     var startOffset: Offset? = initialPress
     var dragAmount: Float? = null

@@ -1,10 +1,10 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package unnamed
 
-import androidx.compose.foundation.layout.Spacer as emptyLayout
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.text.selection.HandlePopup as HandleLayout
-import androidx.compose.foundation.text.selection.OffsetProvider as HandleOffsetProvider
+import androidx.compose.foundation.text.selection.HandlePopup
+import androidx.compose.foundation.text.selection.OffsetProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -30,7 +30,7 @@ object CursorHandles {
      */
     @Composable
     fun defaultCursorHandle(modifier: Modifier = Modifier) {
-        emptyLayout(
+        Spacer(
             modifier.size(offset, diameter)
                 .composed(factory = HandleSizeFactory)
         )
@@ -38,7 +38,7 @@ object CursorHandles {
 
     @Composable
     fun cursorHandle(
-            state: HandleOffsetProvider,
+            state: OffsetProvider,
             modifier: Modifier,
             size: DpSize = DpSize.Unspecified,
     ) {
@@ -48,7 +48,7 @@ object CursorHandles {
         // Shadows the parameter, so the handle content gets the modifier that carries the
         // semantics.
         val modifier = modifier.semantics(properties = semanticsBlock)
-        HandleLayout(
+        HandlePopup(
                 positionProvider = state,
                 handleReferencePoint = Alignment.TopCenter,
                 content = @Composable {

@@ -5,7 +5,7 @@
  */
 package unnamed
 
-import androidx.compose.foundation.MutatorMutex as ScrollMutex
+import androidx.compose.foundation.MutatorMutex
 import androidx.compose.foundation.gestures.DragScope
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.coroutineScope
@@ -24,7 +24,7 @@ class DraggableScrollState(
     }
 
     val scrollListener = DragDelegate(this)
-    val mutatorMutex = ScrollMutex()
+    val mutatorMutex = MutatorMutex()
     val scrollInProgress = mutableStateOf(false)
 
     val canScrollForward = mutableStateOf(false)

@@ -5,11 +5,11 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.IntSize
-import kotlin.jvm.internal.Ref.ObjectRef as ImageHolder
+import kotlin.jvm.internal.Ref
 
 internal class DrawImageContent(
     private val bounds: Rect,
-    private val image: ImageHolder<Any?>,
+    private val image: Ref.ObjectRef<Any?>,
     private val imageSize: IntSize,
     private val colorFilter: ColorFilter?,
 ) : (ContentDrawScope) -> Unit {

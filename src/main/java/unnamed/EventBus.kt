@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import androidx.compose.foundation.interaction.Interaction as PointerTarget
+import androidx.compose.foundation.interaction.Interaction
 
 class EventBus {
     /**
@@ -13,11 +13,11 @@ class EventBus {
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    suspend fun emitEvent(event: PointerTarget) {
+    suspend fun emitEvent(event: Interaction) {
         events.emit(event)
     }
 
-    fun tryEmitEvent(event: PointerTarget) {
+    fun tryEmitEvent(event: Interaction) {
         events.tryEmit(event)
     }
 }

@@ -1,8 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
-import androidx.compose.foundation.interaction.FocusInteraction.Focus as HighTarget
-import androidx.compose.foundation.interaction.FocusInteraction.Unfocus as HighTargetRelease
+import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.relocation.scrollIntoView
 import androidx.compose.ui.focus.FocusEventModifierNode
 import androidx.compose.ui.focus.FocusRequesterModifierNode
@@ -20,7 +19,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.focused
 import androidx.compose.ui.semantics.requestFocus
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref.ObjectRef as ImageHolder
+import kotlin.jvm.internal.Ref
 
 /**
  * Modifier node that tracks its own focus state. On each change it forwards the state to helpers
@@ -84,7 +83,7 @@ class FocusAwareNode(
                 }
 
                 // With an event bus, gaining focus first releases any target still held, then
-                // emits a new HighTarget and records it in owner, so at most one target is held at
+                // emits a new FocusInteraction.Focus and records it in owner, so at most one target is held at
                 // a time. Losing focus only releases the held target.
                 focusRequestHelper.also { attachedCoroutineNode ->
                     attachedCoroutineNode.pendingCallback.also { eventBus ->
@@ -94,13 +93,13 @@ class FocusAwareNode(
                                     if (currentTarget != null) {
                                         attachedCoroutineNode.launchIfAttached(
                                             eventBus,
-                                            HighTargetRelease(currentTarget)
+                                            FocusInteraction.Unfocus(currentTarget)
                                         )
 
                                         attachedCoroutineNode.owner = null
                                     }
 
-                                    HighTarget().also { newTarget ->
+                                    FocusInteraction.Focus().also { newTarget ->
                                         attachedCoroutineNode.launchIfAttached(
                                             eventBus,
                                             newTarget
@@ -112,7 +111,7 @@ class FocusAwareNode(
                                     if (currentTarget != null) {
                                         attachedCoroutineNode.launchIfAttached(
                                             eventBus,
-                                            HighTargetRelease(currentTarget)
+                                            FocusInteraction.Unfocus(currentTarget)
                                         )
 
                                         attachedCoroutineNode.owner = null
@@ -150,7 +149,7 @@ class FocusAwareNode(
                 // the handle is released and cleared so it cannot be released twice.
                 pinHelper.also { pins ->
                     if (isFocused) {
-                        ImageHolder<Any>().also { holder: ImageHolder<Any> ->
+                        Ref.ObjectRef<Any>().also { holder: Ref.ObjectRef<Any> ->
                             pins.observeReads(PinObserver(holder, pins, 3.toByte()))
 
                             pins.pinnedHandle = (holder.element as PinnableContainer?)?.pin()
@@ -186,7 +185,7 @@ class FocusAwareNode(
                         attachedCoroutineNode.owner.also { currentTarget ->
                             if (currentTarget != null) {
                                 previousBus.tryEmitEvent(
-                                    HighTargetRelease(currentTarget)
+                                    FocusInteraction.Unfocus(currentTarget)
                                 )
                             }
                         }

@@ -3,20 +3,20 @@
 package unnamed
 
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.gestures.BringIntoViewSpec as ScrollSpec
-import androidx.compose.foundation.interaction.MutableInteractionSource as PressFeedback
-import androidx.compose.foundation.gestures.NestedScrollScope as ScrollingScope
-import androidx.compose.foundation.gestures.PressGestureScopeImpl as TapPressScope
-import androidx.compose.foundation.gestures.UpdatableAnimationState as AnimatedScrollValue
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.gestures.NestedScrollScope
+import androidx.compose.foundation.gestures.PressGestureScopeImpl
+import androidx.compose.foundation.gestures.UpdatableAnimationState
 import androidx.compose.foundation.gestures.awaitEachGesture
-import androidx.compose.foundation.relocation.BringIntoViewRequester as ImeSessionDelegate
-import androidx.compose.foundation.text.LegacyTextFieldState as InputFieldState
-import androidx.compose.foundation.text.TextLayoutResultProxy as TextLayoutHolder
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.TextLayoutResultProxy
 import androidx.compose.foundation.text.handwriting.isStylusHandwritingSupported
-import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl as InputMethodManagerWrapper
-import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode as InputEventHandler
-import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest as ImeSessionImpl
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager as EditCommandProcessor
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl
+import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter
+import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -42,15 +42,15 @@ import kotlinx.coroutines.launch
 internal suspend fun startInputSession(
     session: PlatformTextInputSession,
     scope: CoroutineScope,
-    onCreated: ((ImeSessionImpl) -> Unit)?,
-    handler: InputEventHandler,
+    onCreated: ((LegacyTextInputMethodRequest) -> Unit)?,
+    handler: LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode,
     holder: InputConnectionHolder,
 ) {
     val view = session.view
 
-    val inputMethodManager = InputMethodManagerWrapper(view)
+    val inputMethodManager = InputMethodManagerImpl(view)
 
-    val imeSession = ImeSessionImpl(
+    val imeSession = LegacyTextInputMethodRequest(
         session.view,
         ScreenPositionMapper(handler),
         inputMethodManager,
@@ -75,10 +75,10 @@ internal suspend fun startInputSession(
     }
 }
 
-internal suspend fun ScrollingScope.animateIntoView(
-    animationState: AnimatedScrollValue,
+internal suspend fun NestedScrollScope.animateIntoView(
+    animationState: UpdatableAnimationState,
     node: ScrollNode,
-    spec: ScrollSpec,
+    spec: BringIntoViewSpec,
     animationJob: Job,
 ) {
     // Seed the animated value with the node's current scroll distance so the first frame starts
@@ -91,9 +91,9 @@ internal suspend fun ScrollingScope.animateIntoView(
 
 internal suspend fun CoroutineScope.observeFieldState(
     state: State<*>,
-    fieldState: InputFieldState,
+    fieldState: LegacyTextFieldState,
     textInputService: TextInputService,
-    processor: EditCommandProcessor,
+    processor: TextFieldSelectionManager,
     options: ImeOptions,
 ) {
     try {
@@ -107,10 +107,10 @@ internal suspend fun CoroutineScope.observeFieldState(
     }
 }
 
-internal suspend fun ImeSessionDelegate.reportCursorRect(
+internal suspend fun BringIntoViewRequester.reportCursorRect(
     editorState: TextFieldValue,
-    fieldState: InputFieldState,
-    layoutHolder: TextLayoutHolder,
+    fieldState: LegacyTextFieldState,
+    layoutHolder: TextLayoutResultProxy,
     offsetMapping: OffsetMapping,
 ) {
     val textDelegate = fieldState.textDelegate
@@ -140,9 +140,9 @@ internal suspend fun ImeSessionDelegate.reportCursorRect(
 
 internal suspend fun CoroutineScope.awaitTapGestures(
     pointerScope: PointerInputScope,
-    onPress: suspend TapPressScope.(Offset) -> Unit,
+    onPress: suspend PressGestureScopeImpl.(Offset) -> Unit,
     onTap: (Offset) -> Unit,
-    pressScope: TapPressScope,
+    pressScope: PressGestureScopeImpl,
 ) {
     pointerScope.awaitEachGesture(TapGestureLoop(this, onPress, onTap, pressScope, null))
 }
@@ -150,13 +150,13 @@ internal suspend fun CoroutineScope.awaitTapGestures(
 internal suspend fun PointerInputScope.detectPressAndTap(
     scope: CoroutineScope,
     pressedState: MutableState<*>,
-    feedback: PressFeedback,
+    feedback: MutableInteractionSource,
     tapState: State<*>,
 ) {
     val onPress = PressHandler(scope, pressedState, feedback, null)
     val onTap = TapHandler(tapState, 1)
     val defaultPress = noPressGesture
-    val pressScope = TapPressScope(this)
+    val pressScope = PressGestureScopeImpl(this)
     // The tap loop's coroutines are children of this scope, so this call returns only when they
     // finish, and cancelling it cancels them.
     coroutineScope {

@@ -3,10 +3,10 @@ package unnamed
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.compose.foundation.layout.WindowInsets as IntrinsicMeasurable2
-import androidx.compose.ui.unit.IntRect as Rect2
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.ui.unit.IntRect
 
-class InsetsHolder(rect: Rect2, val label: String) : IntrinsicMeasurable2 {
+class InsetsHolder(rect: IntRect, val label: String) : WindowInsets {
     /**
      * Backed by snapshot state, so readers in the measure functions are notified when setRect
      * replaces the rectangle.
@@ -29,7 +29,7 @@ class InsetsHolder(rect: Rect2, val label: String) : IntrinsicMeasurable2 {
         return bounds.value.left;
     }
 
-    fun getRect(): Rect2 {
+    fun getRect(): IntRect {
         return bounds.value
     }
 
@@ -42,7 +42,7 @@ class InsetsHolder(rect: Rect2, val label: String) : IntrinsicMeasurable2 {
         return getRect() == other.getRect()
     }
 
-    fun setRect(rect: Rect2) {
+    fun setRect(rect: IntRect) {
         bounds.value = rect
     }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.node.LayoutModifierNode
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.constrain
-import androidx.compose.foundation.layout.IntrinsicSize as IntrinsicMode
+import androidx.compose.foundation.layout.IntrinsicSize
 
 /**
  * Measures the child at a fixed width taken from its intrinsic width. Intrinsic heights are passed
@@ -25,7 +25,7 @@ abstract class IntrinsicWidthModifier : Modifier.Node(), LayoutModifierNode {
         // Every subclass must be an IntrinsicWidthNode, or this cast throws.
         val node = this@IntrinsicWidthModifier as IntrinsicWidthNode
         // Width follows the content's min or max intrinsic width at the available height
-        val constrainedWidth = if (node.size == IntrinsicMode.Min) {
+        val constrainedWidth = if (node.size == IntrinsicSize.Min) {
             measurable.minIntrinsicWidth(measureableConstraints.maxHeight)
         } else {
             measurable.maxIntrinsicWidth(measureableConstraints.maxHeight)

@@ -1,6 +1,6 @@
 /*
  * Measures the content with the incoming constraints and reports its real size, which
- * PlacementBlock2 then places.
+ * PlaceAtOrigin then places.
  */
 package unnamed
 
@@ -9,10 +9,9 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize
-import kotlin.jvm.internal.Lambda as LambdaBase
-import unnamed.PlaceAtOrigin as PlacementBlock2
+import kotlin.jvm.internal.Lambda
 
-class MeasureSizeLambda(val contentOwner: ContentOwner) : LambdaBase<MeasureResult>(3), Function3<MeasureScope, Measurable, Constraints, MeasureResult> {
+class MeasureSizeLambda(val contentOwner: ContentOwner) : Lambda<MeasureResult>(3), Function3<MeasureScope, Measurable, Constraints, MeasureResult> {
     override fun invoke(measureScope: MeasureScope, measurable: Measurable, constraints: Constraints): MeasureResult {
         val placeable = measurable.measure(constraints)
         // During a lookahead pass with lookaheadEnabled false, the size is zero, so the lookahead
@@ -26,6 +25,6 @@ class MeasureSizeLambda(val contentOwner: ContentOwner) : LambdaBase<MeasureResu
         } else {
             IntSize(placeable.width, placeable.height)
         }
-        return measureScope.layout(size.width, size.height, placementBlock = PlacementBlock2(placeable))
+        return measureScope.layout(size.width, size.height, placementBlock = PlaceAtOrigin(placeable))
     }
 }

@@ -5,11 +5,11 @@ package unnamed
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider as ItemProvider
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 
 abstract class MeasuredItemFactory(
     constraints: Long,
-    val itemProvider: ItemProvider,
+    val itemProvider: LazyLayoutItemProvider,
     val measureScope: MeasureScope2
 ) {
     /**

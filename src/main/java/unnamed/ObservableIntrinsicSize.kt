@@ -3,9 +3,9 @@ package unnamed
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.compose.foundation.layout.WindowInsets as IntrinsicSizeProvider
+import androidx.compose.foundation.layout.WindowInsets
 
-class ObservableIntrinsicSize(delegateSize: IntrinsicSizeProvider) : IntrinsicSizeProvider {
+class ObservableIntrinsicSize(delegateSize: WindowInsets) : WindowInsets {
     /**
      * Keeping the delegate in snapshot state means readers observing these values re-run when the
      * delegate is replaced.

@@ -2,13 +2,13 @@ package unnamed
 
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
-import kotlin.jvm.internal.Lambda as LambdaBase
+import kotlin.jvm.internal.Lambda
 
 class PaddedPlacementBlock(
     val placeable: Placeable,
     val measureScope: MeasureScope,
     val layoutInfo: PaddingLayoutInfo
-) : LambdaBase<Unit>(1), Function1<Placeable.PlacementScope, Unit> {
+) : Lambda<Unit>(1), Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(scope: Placeable.PlacementScope) {
         with(measureScope) {
             val paddingValues = layoutInfo.padding

@@ -1,12 +1,12 @@
 package unnamed
 
 import androidx.compose.ui.layout.Placeable
-import kotlin.jvm.internal.Lambda as LambdaBase
+import kotlin.jvm.internal.Lambda
 
 /**
  * Places the child at a fixed pixel offset from the parent's origin.
  */
-class PlaceAtOffset(val offsetX: Int, val offsetY: Int, val placeable: Placeable): LambdaBase<Unit>(1),
+class PlaceAtOffset(val offsetX: Int, val offsetY: Int, val placeable: Placeable): Lambda<Unit>(1),
     Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(placementScope: Placeable.PlacementScope) {
         with(placementScope) {

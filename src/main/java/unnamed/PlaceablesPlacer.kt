@@ -1,10 +1,10 @@
 package unnamed
 
 import androidx.compose.ui.layout.Placeable
-import kotlin.jvm.internal.Lambda as LambdaBase
+import kotlin.jvm.internal.Lambda
 
 // Places every placeable at the origin.
-class PlaceablesPlacer(val placeables: ArrayList<Placeable>) : LambdaBase<Unit>(1),
+class PlaceablesPlacer(val placeables: ArrayList<Placeable>) : Lambda<Unit>(1),
     Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(scope: Placeable.PlacementScope) {
         val size = placeables.size

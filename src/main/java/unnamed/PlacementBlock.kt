@@ -2,13 +2,13 @@ package unnamed
 
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
-import kotlin.jvm.internal.Lambda as LambdaBase
+import kotlin.jvm.internal.Lambda
 
 /**
  * Placement callback that places the pre-measured [placeable] with a layer at
  * ([xPosition], [yPosition]); built from [params] it places at their Dp offsets instead.
  */
-internal class PlacementBlock(private val xPosition: Int, private val yPosition: Int, private val placeable: Placeable) : LambdaBase<Unit>(1), Function1<Placeable.PlacementScope, Unit> {
+internal class PlacementBlock(private val xPosition: Int, private val yPosition: Int, private val placeable: Placeable) : Lambda<Unit>(1), Function1<Placeable.PlacementScope, Unit> {
     private var params: PlacementParams? = null
     private var measureScope: MeasureScope? = null
 

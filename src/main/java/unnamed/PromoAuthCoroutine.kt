@@ -9,12 +9,10 @@
 package unnamed
 
 import androidx.compose.animation.core.AnimationSpec
-import androidx.compose.foundation.gestures.DragEvent.DragCancelled as ChannelEnd
-import androidx.compose.foundation.gestures.DragEvent.DragDelta as ChannelValue
-import androidx.compose.foundation.gestures.DragEvent.DragStopped as ChannelClosed
+import androidx.compose.foundation.gestures.DragEvent
 import androidx.compose.foundation.gestures.awaitEachGesture
-import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode as InputEventHandler
-import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest as ImeSessionImpl
+import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter
+import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.PointerInputScope
@@ -23,16 +21,16 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.job
-import kotlin.jvm.internal.Ref.ObjectRef as ImageHolder
+import kotlin.jvm.internal.Ref
 
 /**
  * The work runs in its own coroutineScope, so this call returns only after every child it starts
  * has finished.
  */
 private suspend fun PlatformTextInputSession.runPaymentInput(
-    onInputCreated: (ImeSessionImpl) -> Unit,
+    onInputCreated: (LegacyTextInputMethodRequest) -> Unit,
     inputHolder: InputConnectionHolder,
-    eventHandler: InputEventHandler
+    eventHandler: LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode
 ) = coroutineScope { startInputSession(this@runPaymentInput, this, onInputCreated, eventHandler, inputHolder) }
 
 internal suspend fun syncTarget(
@@ -86,16 +84,16 @@ private suspend fun runSourceGuarded(
 }
 
 private suspend fun consumeValues(
-    valueHolder: ImageHolder<Any?>,
-    onValue: (ChannelValue) -> Unit,
+    valueHolder: Ref.ObjectRef<Any?>,
+    onValue: (DragEvent.DragDelta) -> Unit,
     trackerState: VelocityState
 ) {
-        // Each ChannelValue goes to onValue before the next receive. Any other holder content is
+        // Each DragEvent.DragDelta goes to onValue before the next receive. Any other holder content is
         // replaced without being delivered, until a closed or end marker stops the loop.
         while (true) {
             val currentValue = valueHolder.element
-            if (currentValue is ChannelClosed || currentValue is ChannelEnd) break
-            if (currentValue is ChannelValue) {
+            if (currentValue is DragEvent.DragStopped || currentValue is DragEvent.DragCancelled) break
+            if (currentValue is DragEvent.DragDelta) {
                 onValue(currentValue)
                 valueHolder.element = trackerState.channel?.receive()
             } else {

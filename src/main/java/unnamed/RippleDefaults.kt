@@ -8,8 +8,8 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import androidx.compose.foundation.IndicationNodeFactory as hw
-import androidx.compose.material3.ripple as nh0
+import androidx.compose.foundation.IndicationNodeFactory
+import androidx.compose.material3.ripple
 
 /**
  * Contains the default values for ripples and the configuration for components that use a ripple.
@@ -22,14 +22,14 @@ object RippleDefaults {
 
     val LocalRippleConfig: ProvidableCompositionLocal<Any?> = compositionLocalOf { null }
 
-    val EnabledRippleConfig = nh0(true, Dp.Unspecified, Color.Unspecified)
-    val DisabledRippleConfig = nh0(false, Dp.Unspecified, Color.Unspecified)
+    val EnabledRippleConfig = ripple(true, Dp.Unspecified, Color.Unspecified)
+    val DisabledRippleConfig = ripple(false, Dp.Unspecified, Color.Unspecified)
 
     /**
-     * Returns the fallback ripple when [LocalUseRipple] is set, otherwise a shared or new [nh0].
+     * Returns the fallback ripple when [LocalUseRipple] is set, otherwise a shared or new [ripple].
      */
     @Composable
-    fun rippleOrFallbackImplementation(bounded : Boolean = true, radius : Dp = Dp.Unspecified): hw {
+    fun rippleOrFallbackImplementation(bounded : Boolean = true, radius : Dp = Dp.Unspecified): IndicationNodeFactory {
         // Color is always Unspecified here, so the shared branch runs whenever radius is
         // Unspecified.
         val color = Color.Unspecified
@@ -47,8 +47,8 @@ object RippleDefaults {
         }
         else
         {
-            // An explicit radius makes a new nh0 on every call.
-            nh0(bounded, radius, color)
+            // An explicit radius makes a new ripple on every call.
+            ripple(bounded, radius, color)
         }
     }
 }

@@ -1,21 +1,21 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
 package unnamed
 
-import androidx.compose.animation.core.Animation as AnimationContext
+import androidx.compose.animation.core.Animation
 import androidx.compose.animation.core.AnimationEndReason
 import androidx.compose.animation.core.AnimationResult
 import androidx.compose.animation.core.AnimationScope
-import androidx.compose.animation.core.AnimationState as AnimatableState
+import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.copy
 import java.util.concurrent.CancellationException
-import kotlin.jvm.internal.Ref.BooleanRef as ChangeFlag
+import kotlin.jvm.internal.Ref
 
 class StartProxyCoroutine(
     val owner: AnchoredDragState<Any?>,
     val input: Any?,
-    val flow: AnimationContext<Any?, AnimationVector>,
+    val flow: Animation<Any?, AnimationVector>,
     val delayMillis: Long
 ) : suspend () -> AnimationResult<Any?, AnimationVector> {
     override suspend fun invoke(): AnimationResult<Any?, AnimationVector> {
@@ -31,8 +31,8 @@ class StartProxyCoroutine(
             val d1 = c2.lastFrameTimeNanos
             val f1 = c2.isRunning
             // The run works on a new animatable built from the owner's current values.
-            val newAnimatable = AnimatableState(c2.typeConverter, value, initialVelocityVector = u, lastFrameTimeNanos = d1, finishedTimeNanos = Long.MIN_VALUE, isRunning = f1)
-            val changeFlag = ChangeFlag()
+            val newAnimatable = AnimationState(c2.typeConverter, value, initialVelocityVector = u, lastFrameTimeNanos = d1, finishedTimeNanos = Long.MIN_VALUE, isRunning = f1)
+            val changeFlag = Ref.BooleanRef()
             newAnimatable.animate(
                 animation,
                 delayMillis,

@@ -2,11 +2,11 @@
 package unnamed
 
 import android.content.Context
-import androidx.compose.animation.core.AnimationSpec as MotionSpec
+import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.foundation.gestures.awaitEachGesture
-import androidx.compose.foundation.interaction.HoverInteraction.Enter as MidTarget
-import androidx.compose.foundation.interaction.Interaction as StateSource2
-import androidx.compose.foundation.interaction.MutableInteractionSource as EventBus
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.DpOffset
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -31,7 +31,7 @@ import kotlinx.coroutines.isActive
 /**
  * Suspend lambda whose body is chosen by [tag]; [receiver] and [captured] hold its inputs.
  */
-class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
+class SuspendTask : SuspendLambda, (Any?, Any?) -> Any? {
     /**
      * Set just before the first suspending call, so a resume runs the completion branch and never
      * starts the work a second time.
@@ -71,8 +71,8 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
 
     private fun createTask(obj: Any?, completion: Continuation<*>): SuspendTask {
         when (tag.toInt()) {
-            0 -> return SuspendTask(receiver as EventBus, captured as MidTarget, completion, 0)
-            1 -> return SuspendTask(receiver as EventBus, captured as StateSource2, completion, 1)
+            0 -> return SuspendTask(receiver as MutableInteractionSource, captured as HoverInteraction.Enter, completion, 0)
+            1 -> return SuspendTask(receiver as MutableInteractionSource, captured as Interaction, completion, 1)
             2 -> {
                 val l = SuspendTask(captured as PointerTracker, completion, (2).toByte())
                 l.receiver = obj
@@ -93,7 +93,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
             )
 
             5 -> return SuspendTask(
-                receiver as EventBus,
+                receiver as MutableInteractionSource,
                 captured as SnapshotStateList<Float>,
                 completion,
                 (5).toByte()
@@ -127,7 +127,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
             }
 
             10 -> return SuspendTask(
-                receiver as EventBus,
+                receiver as MutableInteractionSource,
                 captured as MutableState<DpOffset>,
                 completion,
                 (10).toByte()
@@ -176,7 +176,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
 
             16 -> return SuspendTask(
                 receiver as ScrollHolder,
-                captured as MotionSpec<Float>,
+                captured as AnimationSpec<Float>,
                 completion,
                 (16).toByte()
             )
@@ -233,8 +233,8 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     return Unit
                 }
                 ResultUtils.throwOnFailure(result)
-                val bus = receiver as EventBus
-                val target = captured as MidTarget
+                val bus = receiver as MutableInteractionSource
+                val target = captured as HoverInteraction.Enter
                 started = true
                 return if ((runSuspending { bus.emit(target) } == coroutine_SUSPENDED)
                 ) coroutine_SUSPENDED else Unit
@@ -250,8 +250,8 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     return Unit
                 }
                 ResultUtils.throwOnFailure(result)
-                val bus = receiver as EventBus
-                val source = captured as StateSource2
+                val bus = receiver as MutableInteractionSource
+                val source = captured as Interaction
                 started = true
                 return if ((runSuspending { bus.emit(source) } == coroutine_SUSPENDED)
                 ) coroutine_SUSPENDED else Unit
@@ -342,11 +342,11 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     ResultUtils.throwOnFailure(result)
                 } else {
                     ResultUtils.throwOnFailure(result)
-                    val flow = (receiver as EventBus).interactions
+                    val flow = (receiver as MutableInteractionSource).interactions
                     val collector =
                         StateCollector(captured as SnapshotStateList<Float>, 1)
                     started = true
-                    return if ((runSuspending { flow.collect(collector as FlowCollector<StateSource2>) } == coroutine_SUSPENDED)
+                    return if ((runSuspending { flow.collect(collector as FlowCollector<Interaction>) } == coroutine_SUSPENDED)
                     ) coroutine_SUSPENDED else Unit
                 }
                 return Unit
@@ -480,7 +480,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     ResultUtils.throwOnFailure(result)
                     // Fresh per run; the adapter fills it while collecting.
                     val buffer: MutableList<Any?> = ArrayList()
-                    val flow = (receiver as EventBus).interactions
+                    val flow = (receiver as MutableInteractionSource).interactions
                     val mutableFlowCollector =
                         FlowAdapter(
                             buffer,
@@ -488,7 +488,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                             0
                         )
                     started = true
-                    return if ((runSuspending { flow.collect(mutableFlowCollector as FlowCollector<StateSource2>) }
+                    return if ((runSuspending { flow.collect(mutableFlowCollector as FlowCollector<Interaction>) }
                                 == coroutine_SUSPENDED)
                     ) coroutine_SUSPENDED else Unit
                 }
@@ -626,7 +626,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     val mutableFlowCollector2 =
                         FlowAdapter(flowRelay, scope, 2)
                     started = true
-                    return if ((runSuspending { flow.collect(mutableFlowCollector2 as FlowCollector<StateSource2>) }
+                    return if ((runSuspending { flow.collect(mutableFlowCollector2 as FlowCollector<Interaction>) }
                                 == coroutine_SUSPENDED)
                     ) coroutine_SUSPENDED else Unit
                 }
@@ -662,7 +662,7 @@ class SuspendTask : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     // Always animates the anchored state to offset 0, using the supplied motion
                     // spec.
                     val targetValue = 0.0f
-                    val motionSpec = captured as MotionSpec<Float>
+                    val motionSpec = captured as AnimationSpec<Float>
                     started = true
                     return if ((runSuspending { state.animateToTarget(
                             targetValue,

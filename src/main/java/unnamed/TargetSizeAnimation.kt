@@ -2,21 +2,20 @@ package unnamed
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.foundation.interaction.DragInteraction.Start as PointerTargetKind
-import androidx.compose.foundation.interaction.FocusInteraction.Focus as HighTarget
-import androidx.compose.foundation.interaction.HoverInteraction.Enter as MidTarget
-import androidx.compose.foundation.interaction.Interaction as PointerTarget
-import androidx.compose.foundation.interaction.PressInteraction.Press as ZeroOffsetTarget
+import androidx.compose.foundation.interaction.DragInteraction
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Dp
-import unnamed.ElevationLevels as ButtonElevation
 
 class TargetSizeAnimation(
     private val sizeState: Animatable<Dp, AnimationVector1D>,
     private val targetDp: Dp,
     private val animate: Boolean,
-    private val thresholds: ButtonElevation,
-    private val pointerTarget: PointerTarget?,
+    private val thresholds: ElevationLevels,
+    private val pointerTarget: Interaction?,
 ) {
     suspend operator fun invoke() {
         val currentDp = sizeState.targetValue
@@ -31,9 +30,9 @@ class TargetSizeAnimation(
         val currentTarget = when (currentDp) {
             // Only the three threshold levels map to a target; any other current value gives null,
             // so the code below falls back to a snap.
-            thresholds.zeroOffsetLevel -> ZeroOffsetTarget(Offset.Zero)
-            thresholds.midLevel -> MidTarget()
-            thresholds.highLevel -> HighTarget()
+            thresholds.zeroOffsetLevel -> PressInteraction.Press(Offset.Zero)
+            thresholds.midLevel -> HoverInteraction.Enter()
+            thresholds.highLevel -> FocusInteraction.Focus()
             else -> null
         }
 
@@ -42,10 +41,10 @@ class TargetSizeAnimation(
         val spec = when {
             pointerTarget != null -> {
                 when (pointerTarget) {
-                    is ZeroOffsetTarget,
-                    is PointerTargetKind,
-                    is MidTarget,
-                    is HighTarget,
+                    is PressInteraction.Press,
+                    is DragInteraction.Start,
+                    is HoverInteraction.Enter,
+                    is FocusInteraction.Focus,
                     -> ScrollSpecs.enterSpec
 
                     else -> null
@@ -54,12 +53,12 @@ class TargetSizeAnimation(
 
             currentTarget != null -> {
                 when (currentTarget) {
-                    is ZeroOffsetTarget,
-                    is PointerTargetKind,
+                    is PressInteraction.Press,
+                    is DragInteraction.Start,
                     -> ScrollSpecs.exitSpec
 
-                    is MidTarget -> ScrollSpecs.midExitSpec
-                    is HighTarget -> ScrollSpecs.exitSpec
+                    is HoverInteraction.Enter -> ScrollSpecs.midExitSpec
+                    is FocusInteraction.Focus -> ScrollSpecs.exitSpec
                     else -> null
                 }
             }

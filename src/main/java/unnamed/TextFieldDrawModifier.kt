@@ -3,7 +3,7 @@
 package unnamed
 
 import androidx.compose.foundation.text.DefaultCursorThickness
-import androidx.compose.foundation.text.LegacyTextFieldState as InputFieldState
+import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Brush
@@ -64,7 +64,7 @@ class TextFieldDrawModifier private constructor(
                     val offsetMapping = transform as OffsetMapping
                     // The layout is of the transformed text, so the caret offset is mapped first.
                     val transformedOffset = offsetMapping.originalToTransformed(value.selection.start)
-                    val cursorGroup = (callbackOrState as InputFieldState).layoutResult
+                    val cursorGroup = (callbackOrState as LegacyTextFieldState).layoutResult
                     val cursorRect =
                         cursorGroup?.let { cursorUtil ->
                             cursorUtil.value.getCursorRect(transformedOffset)
@@ -99,7 +99,7 @@ class TextFieldDrawModifier private constructor(
         cursorAnimator: ProgressAnimator,
         mapping: OffsetMapping,
         value: TextFieldValue,
-        fieldState: InputFieldState,
+        fieldState: LegacyTextFieldState,
         brush: Brush
     ) : this(1, value, cursorAnimator, mapping, fieldState, brush)
 }

@@ -1,12 +1,11 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
 package unnamed
 
-import androidx.compose.animation.core.AnimationScope as EditableEntry
+import androidx.compose.animation.core.AnimationScope
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.updateState
-import androidx.compose.foundation.text.LegacyTextFieldState as EditorState
-import androidx.compose.foundation.text.LegacyTextFieldState as SessionHolder
+import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.graphics.Color
@@ -18,7 +17,7 @@ import androidx.compose.ui.text.input.EditProcessor
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.TextInputSession
-import kotlin.jvm.internal.Lambda as ArityLambda
+import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
 /**
@@ -30,7 +29,7 @@ class TextFieldEffectHandler(
     @JvmField val target: Any?,
     @JvmField val holder: Any?,
     @JvmField val handler: Byte,
-) : ArityLambda<Any?>(1), (Any?) -> Any? {
+) : Lambda<Any?>(1), (Any?) -> Any? {
     /**
      * Handlers 0 to 3 each have their own branch, and every other value applies edit commands. The
      * casts of source, target and holder are only valid for the handler they were written for.
@@ -39,7 +38,7 @@ class TextFieldEffectHandler(
     override fun invoke(arg: Any?): Any? {
         when (handler) {
             0.toByte() -> {
-                val sc = arg as EditableEntry<Any?, AnimationVector>
+                val sc = arg as AnimationScope<Any?, AnimationVector>
                 val bounded = source as AnchoredDragState<Any?>
                 sc.updateState(bounded.animationState)
                 val state = sc
@@ -80,7 +79,7 @@ class TextFieldEffectHandler(
 
             3.toByte() -> {
                 val scope = arg as DrawScope
-                val editor = source as EditorState
+                val editor = source as LegacyTextFieldState
                 val layoutResult = editor.layoutResult
                 // Without a layout result, nothing is drawn at all, not even the text.
                 if (layoutResult != null) {
@@ -131,7 +130,7 @@ class TextFieldEffectHandler(
                 val ops = arg as List<EditCommand>
                 val processor = source as EditProcessor
                 val onValueChange = target as (Any?) -> Any?
-                val session = (holder as SessionHolder).inputSession as TextInputSession?
+                val session = (holder as LegacyTextFieldState).inputSession as TextInputSession?
                 val pre = processor.apply(ops)
                 // The session is updated before onValueChange is called. With no session, the
                 // commands are still applied and the new value is still reported.

@@ -9,8 +9,8 @@
 
 package unnamed
 
-import androidx.compose.foundation.text.Handle as DragHandle
-import androidx.compose.foundation.text.HandleState as HandleMode
+import androidx.compose.foundation.text.Handle
+import androidx.compose.foundation.text.HandleState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.text.TextRange
@@ -86,7 +86,7 @@ class TextFieldSelectionHandler(val state: GestureCallback) : PointerEventAwaite
         if (!world.enabled || world.draggingHandle != null) return
         // Setting a dragged handle is what makes later long presses return early until reset
         // clears it.
-        world.draggingHandle = DragHandle.SelectionEnd
+        world.draggingHandle = Handle.SelectionEnd
         world.previousRawDragOffset = -1
         world.hideToolbar()
 
@@ -126,7 +126,7 @@ class TextFieldSelectionHandler(val state: GestureCallback) : PointerEventAwaite
 
         // Every path that gets this far resets these fields, so onDrag measures from the press
         // point with zero accumulated distance.
-        world.setMode(HandleMode.None)
+        world.setMode(HandleState.None)
         world.dragBeginPosition = packedCoordinate
         world.currentDragPosition = packedCoordinate
         world.dragTotalDistance = Offset.Zero
@@ -147,7 +147,7 @@ class TextFieldSelectionHandler(val state: GestureCallback) : PointerEventAwaite
         // Otherwise the start and end handles may show, each also subject to
         // TextSelectionHelper.isHandleVisible.
         val isCursor = st.value.selection.collapsed
-        st.setMode(if (isCursor) HandleMode.Cursor else HandleMode.Selection)
+        st.setMode(if (isCursor) HandleState.Cursor else HandleState.Selection)
 
         st.fieldState?.also {
             it.showSelectionHandleStart = !isCursor && TextSelectionHelper.isHandleVisible(st, true)

@@ -2,8 +2,8 @@
 package unnamed
 
 import androidx.compose.foundation.text.HandleState
-import androidx.compose.foundation.text.LegacyTextFieldState as TextFieldState
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager as OffsetCallback
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.TextRange
@@ -15,11 +15,11 @@ import androidx.compose.ui.text.input.OffsetMapping
  * tapped position, or hands the tap to [selectedGestureCallback] while a selection is shown.
  */
 internal class TextFieldTapHandler(
-    private val textFieldState: TextFieldState,
+    private val textFieldState: LegacyTextFieldState,
     private val focusRequester: FocusRequester,
     private val readOnly: Boolean,
     private val enabled: Boolean,
-    private val selectedGestureCallback: OffsetCallback,
+    private val selectedGestureCallback: TextFieldSelectionManager,
     private val offsetMapping: OffsetMapping
 ) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {

@@ -1,9 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_SUPER_INTERFACE")
 package unnamed
 
-import androidx.compose.foundation.text.LegacyTextFieldState as InputFieldState
-import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter as TextInputSessionHolder
-import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode as InputEventHandler
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -22,11 +21,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TextInputModifierNode(
-    var inputHolder: TextInputSessionHolder,
-    var stateHolder: InputFieldState,
+    var inputHolder: LegacyPlatformTextInputServiceAdapter,
+    var stateHolder: LegacyTextFieldState,
     var inputSession: TextFieldSelectionManager
 ) : Modifier.Node(), PlatformTextInputModifierNode, CompositionLocalConsumerModifierNode,
-    GlobalPositionAwareModifierNode, InputEventHandler {
+    GlobalPositionAwareModifierNode, LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode {
     /**
      * Snapshot state, so anything reading it is notified on each reposition; stays null until the
      * first global positioning.
@@ -53,7 +52,7 @@ class TextInputModifierNode(
 
     override val softwareKeyboardController get() = currentValueOf(LocalSoftwareKeyboardController)
     override val layoutCoordinates: LayoutCoordinates? get() = coordinatesState.value
-    override val legacyTextFieldState: InputFieldState get() = stateHolder
+    override val legacyTextFieldState: LegacyTextFieldState get() = stateHolder
     override val textFieldSelectionManager: TextFieldSelectionManager get() = inputSession
     override val viewConfiguration get() = currentValueOf(LocalViewConfiguration)
 

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package unnamed
 
-import androidx.compose.foundation.text.LegacyTextFieldState as InputFieldState
+import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewConfiguration
@@ -40,7 +40,7 @@ fun lineAtHandwritingPoint(
 }
 
 fun rangeForRect(
-    fieldState: InputFieldState,
+    fieldState: LegacyTextFieldState,
     rect: Rect,
     pointMode: TextGranularity,
     inclusionStrategy: TextInclusionStrategy
@@ -62,7 +62,7 @@ fun rangeForRect(
 }
 
 fun rangeForRects(
-    fieldState: InputFieldState,
+    fieldState: LegacyTextFieldState,
     rect: Rect,
     rectEnd: Rect,
     pointMode: TextGranularity,

@@ -3,12 +3,12 @@ package unnamed
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.graphics.Color
-import androidx.compose.foundation.text.selection.TextSelectionColors as ThemeColors
+import androidx.compose.foundation.text.selection.TextSelectionColors
 
 /**
  * The default factory reads fallbackColors only when no provider is present, after both properties
  * are initialized.
  */
-val LocalAppColors: ProvidableCompositionLocal<ThemeColors> = compositionLocalOf { fallbackColors }
+val LocalAppColors: ProvidableCompositionLocal<TextSelectionColors> = compositionLocalOf { fallbackColors }
 
-val fallbackColors = ThemeColors(Color(0xFF4286F4), Color(0xFF4286F4).copy(alpha = 0.4f))
+val fallbackColors = TextSelectionColors(Color(0xFF4286F4), Color(0xFF4286F4).copy(alpha = 0.4f))

@@ -1,8 +1,8 @@
 package com.pellerio.proxy.api
 
-import com.google.gson.annotations.SerializedName as yl0
+import com.google.gson.annotations.SerializedName
 
 /** Серверная ошибка бэкенда TG WS Proxy: {"detail": "сообщение"}. */
 data class ApiErrorDto(
-    @yl0("detail") val detail: String?
+    @SerializedName("detail") val detail: String?
 )

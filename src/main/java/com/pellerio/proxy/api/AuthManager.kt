@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 import com.google.gson.Gson
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import okhttp3.Request.Builder as wf0
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
 object AuthManager {
@@ -150,7 +150,7 @@ object AuthManager {
                     "device_name" to getDeviceName()
                 )
             )
-            val request = wf0().apply {
+            val request = Request.Builder().apply {
                 url("${_baseUrl.value}/api/v1/auth/login")
                 method("POST", json.toRequestBody(jsonMediaType))
             }.build()
@@ -204,7 +204,7 @@ object AuthManager {
                     "device_name" to getDeviceName()
                 )
             )
-            val request = wf0().apply {
+            val request = Request.Builder().apply {
                 url("${_baseUrl.value}/api/v1/auth/register")
                 method("POST", json.toRequestBody(jsonMediaType))
             }.build()
@@ -237,7 +237,7 @@ object AuthManager {
                     "device_name" to getDeviceName()
                 )
             )
-            val request = wf0().apply {
+            val request = Request.Builder().apply {
                 url("${_baseUrl.value}/api/v1/auth/verify-email")
                 method("POST", json.toRequestBody(jsonMediaType))
             }.build()
@@ -264,7 +264,7 @@ object AuthManager {
     suspend fun resendVerificationCode(email: String): Result<RegisterPendingResponseDto> = withContext(Dispatchers.IO) {
         try {
             val json = gson.toJson(mapOf("email" to email.trim()))
-            val request = wf0().apply {
+            val request = Request.Builder().apply {
                 url("${_baseUrl.value}/api/v1/auth/resend-code")
                 method("POST", json.toRequestBody(jsonMediaType))
             }.build()
@@ -296,7 +296,7 @@ object AuthManager {
         }
 
         try {
-            val request = wf0().apply {
+            val request = Request.Builder().apply {
                 url("${_baseUrl.value}/api/v1/auth/me")
                 addHeader("Authorization", "Bearer $token")
                 addHeader("X-Device-Id", getDeviceId())
@@ -328,7 +328,7 @@ object AuthManager {
             val json = gson.toJson(
                 if (!promoCode.isNullOrBlank()) mapOf("promo_code" to promoCode.trim().uppercase()) else emptyMap()
             )
-            val request = wf0().apply {
+            val request = Request.Builder().apply {
                 url("${_baseUrl.value}/api/v1/payment/create")
                 addHeader("Authorization", "Bearer $token")
                 addHeader("X-Device-Id", getDeviceId())
@@ -357,7 +357,7 @@ object AuthManager {
 
         try {
             val json = gson.toJson(mapOf("payment_id" to paymentId))
-            val request = wf0().apply {
+            val request = Request.Builder().apply {
                 url("${_baseUrl.value}/api/v1/payment/verify")
                 addHeader("Authorization", "Bearer $token")
                 addHeader("X-Device-Id", getDeviceId())
@@ -396,7 +396,7 @@ object AuthManager {
             // send the same form.
             val normalizedCode = code.trim().uppercase()
             val json = gson.toJson(mapOf("code" to normalizedCode))
-            val request = wf0().apply {
+            val request = Request.Builder().apply {
                 url("${_baseUrl.value}/api/v1/promo/check")
                 addHeader("Authorization", "Bearer $token")
                 addHeader("X-Device-Id", getDeviceId())
@@ -424,7 +424,7 @@ object AuthManager {
 
         try {
             val json = gson.toJson(emptyMap<String, String>())
-            val request = wf0().apply {
+            val request = Request.Builder().apply {
                 url("${_baseUrl.value}/api/v1/promo/generate")
                 addHeader("Authorization", "Bearer $token")
                 addHeader("X-Device-Id", getDeviceId())
@@ -451,7 +451,7 @@ object AuthManager {
         val token = getToken() ?: return@withContext Result.failure(Exception("Не авторизован"))
 
         try {
-            val request = wf0().apply {
+            val request = Request.Builder().apply {
                 url("${_baseUrl.value}/api/v1/promo/my")
                 addHeader("Authorization", "Bearer $token")
                 addHeader("X-Device-Id", getDeviceId())

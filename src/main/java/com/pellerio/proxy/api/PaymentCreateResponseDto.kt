@@ -1,13 +1,13 @@
 package com.pellerio.proxy.api
 
-import com.google.gson.annotations.SerializedName as yl0
+import com.google.gson.annotations.SerializedName
 
 /** Ответ на создание платежа. */
 data class PaymentCreateResponseDto(
-    @yl0("payment_id") val paymentId: String,
-    @yl0("amount") val amount: Double,
-    @yl0("status") val status: String,
-    @yl0("provider") val provider: String,
-    @yl0("payment_url") val paymentUrl: String?,
-    @yl0("message") val message: String
+    @SerializedName("payment_id") val paymentId: String,
+    @SerializedName("amount") val amount: Double,
+    @SerializedName("status") val status: String,
+    @SerializedName("provider") val provider: String,
+    @SerializedName("payment_url") val paymentUrl: String?,
+    @SerializedName("message") val message: String
 )

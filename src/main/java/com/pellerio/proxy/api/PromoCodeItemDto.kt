@@ -1,14 +1,14 @@
 package com.pellerio.proxy.api
 
-import com.google.gson.annotations.SerializedName as yl0
+import com.google.gson.annotations.SerializedName
 
 /**
  * createdAt stays a String, so this type does no date parsing.
  */
 data class PromoCodeItemDto(
-    @yl0("code") val code: String,
-    @yl0("discount_price") val discountPrice: Double,
-    @yl0("is_active") val isActive: Boolean,
-    @yl0("is_used") val isUsed: Boolean,
-    @yl0("created_at") val createdAt: String
+    @SerializedName("code") val code: String,
+    @SerializedName("discount_price") val discountPrice: Double,
+    @SerializedName("is_active") val isActive: Boolean,
+    @SerializedName("is_used") val isUsed: Boolean,
+    @SerializedName("created_at") val createdAt: String
 )

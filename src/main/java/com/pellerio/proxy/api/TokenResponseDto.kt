@@ -1,12 +1,12 @@
 package com.pellerio.proxy.api
 
-import com.google.gson.annotations.SerializedName as yl0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null, so a token value always carries its user.
  */
 data class TokenResponseDto(
-    @yl0("access_token") val accessToken: String,
-    @yl0("token_type") val tokenType: String,
-    @yl0("user") val user: UserDto
+    @SerializedName("access_token") val accessToken: String,
+    @SerializedName("token_type") val tokenType: String,
+    @SerializedName("user") val user: UserDto
 )
