@@ -21,6 +21,6 @@ public final class AsyncCallTask implements Runnable {
         }
         Consumer mrVar = this.callback;
         // Only Exception is caught; an Error escapes run and nothing is posted.
-        handler.post(new oc(mrVar, s, (byte) 1));
+        handler.post(new ConsumerReply(mrVar, s, (byte) 1));
     }
 }

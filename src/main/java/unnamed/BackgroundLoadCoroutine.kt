@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.foundation.MutatePriority as c70
+import androidx.compose.foundation.MutatePriority
 
 class BackgroundLoadCoroutine(
     val holder: ListStateOwner,
@@ -14,8 +14,8 @@ class BackgroundLoadCoroutine(
         val listState = holder.stateHolder.listState
         // Runs the index block on the list state with default priority.
         listState.scroll(
-            c70.Default,
-            p20(listState, pageIndex, null)
+            MutatePriority.Default,
+            ScrollToItemBlock(listState, pageIndex, null)
         )
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ClosedState extends di {
+public final class ClosedState extends ContextMenuStatus {
 
     public final static ClosedState instance = new ClosedState();
 

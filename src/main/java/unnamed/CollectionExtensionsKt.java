@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
-public abstract class CollectionExtensionsKt extends ae {
+public abstract class CollectionExtensionsKt {
 
     /**
      * A null builder or source throws NullPointerException before anything is added.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
  * Observable status of a context menu. Equality and hash code follow the current status value.
  */
 class ContextMenuStateHolder {
-    val status: MutableState<di> = mutableStateOf(ClosedState.instance)
+    val status: MutableState<ContextMenuStatus> = mutableStateOf(ClosedState.instance)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) {

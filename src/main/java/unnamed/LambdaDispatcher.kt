@@ -135,7 +135,7 @@ class LambdaDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                         traceEventStart(1697469240, changed, -1, "com.pellerio.proxy.ui.auth.ComposableSingletons\$AuthScreensKt.lambda\$1697469240.<anonymous> (AuthScreens.kt:339)")
                     }
                     // Builds the check mark icon once and caches it.
-                    var icon = IconCache3.cachedIcon
+                    var icon = CheckMarkIconCache.cachedIcon
                     if (icon == null) {
                         // The viewport is 24 by 24 units on a 24 dp box, so one path unit is one
                         // dp.
@@ -170,7 +170,7 @@ class LambdaDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                             strokeLineJoin = bevel,
                             strokeLineMiter = 1.0f
                         ).build()
-                        IconCache3.cachedIcon = icon
+                        CheckMarkIconCache.cachedIcon = icon
                     }
                     IconComposables.IconComposable(icon, null, null, 0L, composer, 48, 12)
                     if (isTraceInProgress()) {

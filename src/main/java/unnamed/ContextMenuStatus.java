@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Status of a context menu (closed or open), as ContextMenuState.Status; ClosedState is its closed value.
  */
-public abstract class di {
+public abstract class ContextMenuStatus {
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.layout.MeasureScope;
 
-public interface ArrangementSpec2 {
+public interface VerticalArrangementSpec {
     /**
      * By default there is zero spacing between items.
      */

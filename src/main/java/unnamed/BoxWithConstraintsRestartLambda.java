@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Restart lambda; kind 1 calls BoxWithConstraints again with the stored arguments.
  */
-public final class j4 extends Lambda implements Function2 {
+public final class BoxWithConstraintsRestartLambda extends Lambda implements Function2 {
     public final Modifier modifier;
     public final Alignment alignment;
     public final Function3 content;
     public final int changed;
     public final byte kind;
 
-    public j4(Modifier modifier, Alignment alignment, Function3 content, int changed, byte kind) {
+    public BoxWithConstraintsRestartLambda(Modifier modifier, Alignment alignment, Function3 content, int changed, byte kind) {
         super(2);
         this.modifier = modifier;
         this.alignment = alignment;

@@ -1,34 +1,34 @@
 package unnamed
 
-import androidx.compose.animation.core.AnimationState as AnimatableState
-import androidx.compose.animation.core.AnimationVector1D as SingleFloatVector
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.VectorConverter
 import androidx.compose.animation.core.animateDecay
-import androidx.compose.foundation.gestures.ScrollScope as ScrollConsumer
+import androidx.compose.foundation.gestures.ScrollScope
 import kotlinx.coroutines.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
-suspend fun ScaleAnimationJob2(
-    startValue: Float,
+suspend fun FlingDecay(
+    initialVelocity: Float,
     animSource: AnimationSource,
-    animSpec: ScrollConsumer
+    scrollScope: ScrollScope
 ): Float {
     // Only velocities above 1 start the decay animation
-    if (abs(startValue) > 1f) {
-        // floatRef starts at startValue and is what this returns; UpdateRunner receives it, so the
+    if (abs(initialVelocity) > 1f) {
+        // floatRef starts at initialVelocity and is what this returns; UpdateRunner receives it, so the
         // animation can change the returned value.
         val floatRef = Ref.FloatRef()
-        floatRef.element = startValue
+        floatRef.element = initialVelocity
 
         val tracker = Ref.FloatRef()
         val converter = Float.VectorConverter
 
-        // The state starts at position 0 with startValue as its velocity.
-        val animState = AnimatableState(
+        // The state starts at position 0 with initialVelocity as its velocity.
+        val animState = AnimationState(
             converter,
             0f,
-            SingleFloatVector(startValue),
+            AnimationVector1D(initialVelocity),
             Long.MIN_VALUE,
             Long.MIN_VALUE,
             false
@@ -38,7 +38,7 @@ suspend fun ScaleAnimationJob2(
             animState.animateDecay(
                 animSource.lambda,
                 false,
-                UpdateRunner(tracker, animSpec, floatRef, animSource, 1)
+                UpdateRunner(tracker, scrollScope, floatRef, animSource, 1)
             )
         } catch (e: CancellationException) {
             // On cancellation, keep the velocity the animation had reached
@@ -48,5 +48,5 @@ suspend fun ScaleAnimationJob2(
         return floatRef.element
     }
     // A magnitude of 1 or less is returned unchanged, without animating.
-    return startValue
+    return initialVelocity
 }

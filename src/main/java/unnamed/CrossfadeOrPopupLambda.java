@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * ContextMenuPopup. The fields are shared, so each constructor must store its arguments
  * where invoke casts them back.
  */
-public final class ContentLambda2 extends Lambda implements Function2 {
+public final class CrossfadeOrPopupLambda extends Lambda implements Function2 {
     // Selects which of the two composables this restart lambda re-invokes.
     public final byte kind;
     public final Object first;
@@ -32,7 +32,7 @@ public final class ContentLambda2 extends Lambda implements Function2 {
     public final Modifier modifier;
     public final int changed;
 
-    public ContentLambda2(Transition contentOwner, Modifier modifier, FiniteAnimationSpec spec, Function1 layoutFunction, Function3 content, int i) {
+    public CrossfadeOrPopupLambda(Transition contentOwner, Modifier modifier, FiniteAnimationSpec spec, Function1 layoutFunction, Function3 content, int i) {
         super(2);
         this.kind = 0;
         this.first = contentOwner;
@@ -81,7 +81,7 @@ public final class ContentLambda2 extends Lambda implements Function2 {
      * Kind 1 fills the same fields in a different order, so here second, third and fourth hold the
      * popup arguments.
      */
-    public ContentLambda2(PopupPositionProvider popupPositionProvider, Function0 actionCallback, Modifier modifier, ContextMenuColors popupCallback, Function1 dragEndTask, int i) {
+    public CrossfadeOrPopupLambda(PopupPositionProvider popupPositionProvider, Function0 actionCallback, Modifier modifier, ContextMenuColors popupCallback, Function1 dragEndTask, int i) {
         super(2);
         this.kind = 1;
         this.first = popupPositionProvider;

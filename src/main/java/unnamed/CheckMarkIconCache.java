@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-public abstract class IconCache3 {
+public abstract class CheckMarkIconCache {
     /**
      * Null until assigned, so readers must handle the null case.
      */

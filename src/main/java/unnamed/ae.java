@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Base class of CollectionExtensionsKt; its callers use no member of it.
- */
-public abstract class ae {
-}
