@@ -20,19 +20,20 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
-import androidx.compose.ui.materialize as materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 
 import com.pellerio.proxy.api.UserDto
-import androidx.compose.foundation.layout.ColumnScope as CardScope
-import kotlin.jvm.internal.Intrinsics as ValueChecks
-import unnamed.BorderModifiers as BorderModifier
-import unnamed.ColumnHelper as ColumnPolicies
-import unnamed.RowHelper as RowPolicies
-import unnamed.SharedHelpers as NodeUpdates
+import androidx.compose.foundation.layout.ColumnScope
+import kotlin.jvm.internal.Intrinsics
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 
 /** Account tab card content: access state header, then paid, trial or expired details. */
 class AccountStatus(
@@ -44,12 +45,12 @@ class AccountStatus(
     val textColor: Color,
     val hours: Int,
     val minutes: Int,
-    ) : Function3<CardScope, Composer, Int, Unit> {
+    ) : Function3<ColumnScope, Composer, Int, Unit> {
     /**
-     * Draws the card body into the CardScope. Parameters are fixed per instance, so the branch
+     * Draws the card body into the ColumnScope. Parameters are fixed per instance, so the branch
      * depends only on user.isPaid and user.trialActive.
      */
-    override fun invoke(scope: CardScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         // The body is skipped only when the changed flags equal 16 under mask 0x11 and the
         // composer allows skipping. Any other combination re-emits the full card, including the
         // icon lookups below.
@@ -70,10 +71,10 @@ class AccountStatus(
             val defaultArrangement = AlignmentConstants.horizontalDefault
             // The header row puts 10dp between the icon and the title and centers them vertically.
             // The same spacing is used by the paid detail row.
-            val rowPolicy = RowPolicies.rowMeasurePolicy(SpacedByArrangement(Dp(10.0f)), alignment, composer, 54)
+            val rowPolicy = RowHelper.rowMeasurePolicy(SpacedByArrangement(Dp(10.0f)), alignment, composer, 54)
             val compositeKeyHash = composer.compoundKeyHash
             val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
-            val materializeModifier = composer.materializeModifier(Modifier)
+            val materializeModifier = composer.materialize(Modifier)
             val constructor = ComposeUiNode.Constructor
             // Emitting a node requires an applier. With none present, invalidApplier is called
             // before any node is started.
@@ -89,7 +90,7 @@ class AccountStatus(
             } else {
                 composer.useNode()
             }
-            val setKeyHash = NodeUpdates.setRowPolicy(
+            val setKeyHash = SharedHelpers.setRowPolicy(
                 ComposeUiNode,
                 composer,
                 rowPolicy,
@@ -98,8 +99,8 @@ class AccountStatus(
             )
             // The composite key hash is written only on insertion or when the remembered value
             // differs from the current hash. An unchanged node keeps its earlier value.
-            if (composer.inserting || !ValueChecks.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                NodeUpdates.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                SharedHelpers.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
             }
             // The modifier is set after the measure policy and the key hash, on the node opened
             // just above.
@@ -219,7 +220,7 @@ class AccountStatus(
             iconComposable.icon(
                 icon,
                 null,
-                androidx.compose.foundation.layout.c.j(Modifier, Dp(22.0f)),
+                Modifier.size(Dp(22.0f)),
                 if (this.user.isPaid) ColorPalette.paidColor else this.accentColor,
                 composer,
                 432,
@@ -279,20 +280,17 @@ class AccountStatus(
                 // The clip comes first, so the 0.12-alpha paid tint and the 0.25-alpha paid border
                 // that follow stay inside the same 16dp rounded shape. The border repeats the 16dp
                 // radius on purpose.
-                val modifier = androidx.compose.foundation.layout.c.c(Modifier, 1.0f)
+                val modifier = Modifier.fillMaxWidth(1.0f)
                     .clip(CornerFactory.rounded(Dp(16.0f)))
-                val modifier2 = androidx.compose.foundation.a.b(
-                    ColorPalette.paidColor.copy(0.12f),
-                    modifier
-                )
-                val copy = BorderModifier.border(
+                val modifier2 = modifier.background(ColorPalette.paidColor.copy(0.12f))
+                val copy = BorderModifiers.border(
                     modifier2,
                     Dp(1.0f),
                     ColorPalette.paidColor.copy(0.25f),
                     CornerFactory.rounded(Dp(16.0f))
                 )
-                val modifier3 = androidx.compose.foundation.layout.b.e(copy, Dp(14.0f))
-                val rowPolicy2 = RowPolicies.rowMeasurePolicy(
+                val modifier3 = copy.padding(Dp(14.0f))
+                val rowPolicy2 = RowHelper.rowMeasurePolicy(
                     SpacedByArrangement(Dp(10.0f)),
                     Alignment.CenterVertically,
                     composer,
@@ -300,7 +298,7 @@ class AccountStatus(
                 )
                 val compositeKeyHash2 = composer.compoundKeyHash
                 val currentCompositionLocalMap4 = composer.currentCompositionLocalMap
-                val materializeModifier2 = composer.materializeModifier(modifier3)
+                val materializeModifier2 = composer.materialize(modifier3)
                 val constructor2 = ComposeUiNode.Constructor
                 if (composer.applier == null) {
                     invalidApplier()
@@ -311,15 +309,15 @@ class AccountStatus(
                 } else {
                     composer.useNode()
                 }
-                val setKeyHash2 = NodeUpdates.setRowPolicy(
+                val setKeyHash2 = SharedHelpers.setRowPolicy(
                     ComposeUiNode,
                     composer,
                     rowPolicy2,
                     composer,
                     currentCompositionLocalMap4
                 )
-                if (composer.inserting || !ValueChecks.areEqual(composer.rememberedValue(), compositeKeyHash2)) {
-                    NodeUpdates.setCompositeKeyHash(compositeKeyHash2, composer, compositeKeyHash2, setKeyHash2)
+                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash2)) {
+                    SharedHelpers.setCompositeKeyHash(compositeKeyHash2, composer, compositeKeyHash2, setKeyHash2)
                 }
                 Updater<ComposeUiNode>(composer).set(materializeModifier2, ComposeUiNode.SetModifier)
                 // Same lazy cache as the header icons. The infinity vector is built on the first
@@ -390,10 +388,10 @@ class AccountStatus(
                 )
                 val columnArrangement = AlignmentConstants.columnVertical
                 val start = Alignment.Start
-                val columnPolicy = ColumnPolicies.columnMeasurePolicy(columnArrangement, start, composer, 0)
+                val columnPolicy = ColumnHelper.columnMeasurePolicy(columnArrangement, start, composer, 0)
                 val compositeKeyHash3 = composer.compoundKeyHash
                 val currentCompositionLocalMap6 = composer.currentCompositionLocalMap
-                val materializeModifier3 = composer.materializeModifier(Modifier)
+                val materializeModifier3 = composer.materialize(Modifier)
                 val constructor3 = ComposeUiNode.Constructor
                 if (composer.applier == null) {
                     invalidApplier()
@@ -404,15 +402,15 @@ class AccountStatus(
                 } else {
                     composer.useNode()
                 }
-                val setKeyHash3 = NodeUpdates.setColumnPolicy(
+                val setKeyHash3 = SharedHelpers.setColumnPolicy(
                     ComposeUiNode,
                     composer,
                     columnPolicy,
                     composer,
                     currentCompositionLocalMap6
                 )
-                if (composer.inserting || !ValueChecks.areEqual(composer.rememberedValue(), compositeKeyHash3)) {
-                    NodeUpdates.setCompositeKeyHash(compositeKeyHash3, composer, compositeKeyHash3, setKeyHash3)
+                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash3)) {
+                    SharedHelpers.setCompositeKeyHash(compositeKeyHash3, composer, compositeKeyHash3, setKeyHash3)
                 }
                 val composable = TextComposable
                 // This title and the subtitle below share one column, so they stack under each
@@ -421,7 +419,7 @@ class AccountStatus(
                     "Тариф «Навсегда»",
                     null,
                     this.textColor,
-                    NodeUpdates.setModifierWithSp(ComposeUiNode, composer, materializeModifier3, 14),
+                    SharedHelpers.setModifierWithSp(ComposeUiNode, composer, materializeModifier3, 14),
                     FontWeight.Bold,
                     null,
                     0L,
@@ -490,32 +488,31 @@ class AccountStatus(
                     6,
                     130034
                 )
-                val modifier5 = androidx.compose.foundation.layout.c.c(Modifier, 1.0f)
+                val modifier5 = Modifier.fillMaxWidth(1.0f)
                     .clip(CornerFactory.rounded(Dp(18.0f)))
                 // In dark theme the tint is white at 0.05 alpha. Otherwise it is black at 0.04
                 // alpha. The clip before it confines this to the 18dp rounded shape.
-                val modifier6 = androidx.compose.foundation.a.b(
+                val modifier6 = modifier5.background(
                     (if (this.darkTheme) Color.White else Color.Black).copy(
                         if (this.darkTheme) 0.05f else 0.04f
-                    ),
-                    modifier5
+                    )
                 )
                 // The border is white at 0.1 alpha in dark theme and accent at 0.18 alpha
                 // otherwise. Its 18dp radius repeats the clip radius; changing only one leaves the
                 // outline off the clipped corners.
-                val copy2 = BorderModifier.border(
+                val copy2 = BorderModifiers.border(
                     modifier6,
                     Dp(1.0f),
                     if (this.darkTheme) Color.White.copy(0.1f) else this.accentColor.copy(0.18f),
                     CornerFactory.rounded(Dp(18.0f))
                 )
-                val modifier7 = androidx.compose.foundation.layout.b.e(copy2, Dp(16.0f))
+                val modifier7 = copy2.padding(Dp(16.0f))
                 val arrangement = AlignmentConstants.rowHorizontal
                 val alignment4 = Alignment.CenterVertically
-                val rowPolicy3 = RowPolicies.rowMeasurePolicy(arrangement, alignment4, composer, 54)
+                val rowPolicy3 = RowHelper.rowMeasurePolicy(arrangement, alignment4, composer, 54)
                 val compositeKeyHash4 = composer.compoundKeyHash
                 val currentCompositionLocalMap7 = composer.currentCompositionLocalMap
-                val materializeModifier4 = composer.materializeModifier(modifier7)
+                val materializeModifier4 = composer.materialize(modifier7)
                 val constructor4 = ComposeUiNode.Constructor
                 if (composer.applier == null) {
                     invalidApplier()
@@ -526,25 +523,25 @@ class AccountStatus(
                 } else {
                     composer.useNode()
                 }
-                val setKeyHash4 = NodeUpdates.setRowPolicy(
+                val setKeyHash4 = SharedHelpers.setRowPolicy(
                     ComposeUiNode,
                     composer,
                     rowPolicy3,
                     composer,
                     currentCompositionLocalMap7
                 )
-                if (composer.inserting || !ValueChecks.areEqual(composer.rememberedValue(), compositeKeyHash4)) {
-                    NodeUpdates.setCompositeKeyHash(compositeKeyHash4, composer, compositeKeyHash4, setKeyHash4)
+                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash4)) {
+                    SharedHelpers.setCompositeKeyHash(compositeKeyHash4, composer, compositeKeyHash4, setKeyHash4)
                 }
                 // This row gets its modifier here, before the nested column is opened. The
                 // column's own modifier is passed into the first text call instead.
                 Updater<ComposeUiNode>(composer).set(materializeModifier4, ComposeUiNode.SetModifier)
                 val columnArrangement2 = AlignmentConstants.columnVertical
                 val start2 = Alignment.Start
-                val columnPolicy2 = ColumnPolicies.columnMeasurePolicy(columnArrangement2, start2, composer, 0)
+                val columnPolicy2 = ColumnHelper.columnMeasurePolicy(columnArrangement2, start2, composer, 0)
                 val compositeKeyHash5 = composer.compoundKeyHash
                 val currentCompositionLocalMap8 = composer.currentCompositionLocalMap
-                val materializeModifier5 = composer.materializeModifier(Modifier)
+                val materializeModifier5 = composer.materialize(Modifier)
                 val constructor5 = ComposeUiNode.Constructor
                 if (composer.applier == null) {
                     invalidApplier()
@@ -555,22 +552,22 @@ class AccountStatus(
                 } else {
                     composer.useNode()
                 }
-                val setKeyHash5 = NodeUpdates.setColumnPolicy(
+                val setKeyHash5 = SharedHelpers.setColumnPolicy(
                     ComposeUiNode,
                     composer,
                     columnPolicy2,
                     composer,
                     currentCompositionLocalMap8
                 )
-                if (composer.inserting || !ValueChecks.areEqual(composer.rememberedValue(), compositeKeyHash5)) {
-                    NodeUpdates.setCompositeKeyHash(compositeKeyHash5, composer, compositeKeyHash5, setKeyHash5)
+                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash5)) {
+                    SharedHelpers.setCompositeKeyHash(compositeKeyHash5, composer, compositeKeyHash5, setKeyHash5)
                 }
                 val composable4 = TextComposable
                 composable4.text(
                     "Осталось времени",
                     null,
                     this.secondaryColor,
-                    NodeUpdates.setModifierWithSp(ComposeUiNode, composer, materializeModifier5, 12),
+                    SharedHelpers.setModifierWithSp(ComposeUiNode, composer, materializeModifier5, 12),
                     null,
                     null,
                     0L,
@@ -588,7 +585,7 @@ class AccountStatus(
                     131058
                 )
                 // A 2dp gap separates the "remaining time" label from the bold 22sp countdown.
-                AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.e(Modifier, Dp(2.0f)), composer, 6)
+                AnimationSpecs.Spacer(Modifier.height(Dp(2.0f)), composer, 6)
                 // Hours and minutes are printed as given, with no padding or range check. For
                 // example, hours 3 and minutes 5 give "3 ч. 5 мин.". The values are only read in
                 // this branch.
@@ -661,7 +658,7 @@ class AccountStatus(
                 IconComposable.icon(
                     hourglassIcon,
                     null,
-                    androidx.compose.foundation.layout.c.j(Modifier, Dp(28.0f)),
+                    Modifier.size(Dp(28.0f)),
                     this.accentColor,
                     composer,
                     432,

@@ -20,6 +20,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 
 import com.pellerio.proxy.R
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 
 /**
  * Emits one row of button or label content chosen by kind. Kinds 0 to 8 each have their own
@@ -83,9 +85,9 @@ class ComposableSingletonsLambda(val kind: Byte) : Function3<RowScope, Composer,
                     WorkspacePremiumIconHolder.icon = img
                 }
 
-                IconComposable.Icon(img, null, androidx.compose.foundation.layout.c.j(Modifier, Dp(20.0f)), 0L, composer, 432, 8);
+                IconComposable.Icon(img, null, Modifier.size(Dp(20.0f)), 0L, composer, 432, 8);
 
-                AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.m(Modifier, Dp(8.0f)), composer, 6);
+                AnimationSpecs.Spacer(Modifier.width(Dp(8.0f)), composer, 6);
 
                 // The price is part of the literal here and in kind 1, so change both together.
                 TextComposables.Text("Оформить доступ · 999 ₽", /*modifier*/ null, 0L, /*fontSize*/ 15.sp, /*fontWeight*/ FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199686, 0, 131030)
@@ -95,15 +97,15 @@ class ComposableSingletonsLambda(val kind: Byte) : Function3<RowScope, Composer,
             // and wording.
             1 -> {
                 val img = Icons.Filled.Payment;
-                IconComposable.Icon(img, null, androidx.compose.foundation.layout.c.j(Modifier, Dp(20.0f)), 0L, composer, 432, 8);
-                AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.m(Modifier, Dp(8.0f)), composer, 6);
+                IconComposable.Icon(img, null, Modifier.size(Dp(20.0f)), 0L, composer, 432, 8);
+                AnimationSpecs.Spacer(Modifier.width(Dp(8.0f)), composer, 6);
                 TextComposables.Text("Оплатить 999 ₽ навсегда", /*modifier*/ null, 0L, /*fontSize*/ 15.sp, /*fontWeight*/ FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199686, 0, 131030)
             }
 
             2 -> {
                 val img = Icons.AutoMirrored.Filled.Logout;
-                IconComposable.Icon(img, null, androidx.compose.foundation.layout.c.j(Modifier, Dp(18.0f)), 0L, composer, 432, 8);
-                AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.m(Modifier, Dp(8.0f)), composer, 6);
+                IconComposable.Icon(img, null, Modifier.size(Dp(18.0f)), 0L, composer, 432, 8);
+                AnimationSpecs.Spacer(Modifier.width(Dp(8.0f)), composer, 6);
 
                 TextComposables.Text("Выйти из аккаунта", /*modifier*/ null, 0L, /*fontSize*/ 15.sp, /*fontWeight*/ FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199686, 0, 131030)
             }
@@ -111,7 +113,7 @@ class ComposableSingletonsLambda(val kind: Byte) : Function3<RowScope, Composer,
             // Unlike the other kinds, the label comes first and the icon trails it.
             3 -> {
                 TextComposables.Text(composeValue(composer) { stringResource(R.string.apply_in_telegram) }, /*modifier*/ null, 0L, /*fontSize*/ 16.sp, /*fontWeight*/ FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131030)
-                AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.m(Modifier, Dp(8.0f)), composer, 6);
+                AnimationSpecs.Spacer(Modifier.width(Dp(8.0f)), composer, 6);
 
                 // The icon is built on first use and cached afterwards.
                 var img = NorthEastIconHolder.icon
@@ -143,13 +145,13 @@ class ComposableSingletonsLambda(val kind: Byte) : Function3<RowScope, Composer,
                     NorthEastIconHolder.icon = img
                 }
 
-                IconComposable.Icon(img, null, androidx.compose.foundation.layout.c.j(Modifier, Dp(18.0f)), 0L, composer, 432, 8);
+                IconComposable.Icon(img, null, Modifier.size(Dp(18.0f)), 0L, composer, 432, 8);
             }
 
             4 -> {
                 val img = Icons.Filled.ContentCopy;
-                IconComposable.Icon(img, null, androidx.compose.foundation.layout.c.j(Modifier, Dp(17.0f)), 0L, composer, 432, 8);
-                AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.m(Modifier, Dp(8.0f)), composer, 6);
+                IconComposable.Icon(img, null, Modifier.size(Dp(17.0f)), 0L, composer, 432, 8);
+                AnimationSpecs.Spacer(Modifier.width(Dp(8.0f)), composer, 6);
 
                 TextComposables.Text("Скопировать ссылку", /*modifier*/ null, 0L, /*fontSize*/ 15.sp, /*fontWeight*/ FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199686, 0, 131030)
             }
@@ -172,9 +174,9 @@ class ComposableSingletonsLambda(val kind: Byte) : Function3<RowScope, Composer,
                 // One tint is passed to both the icon and the label so the two match.
                 val tint = ColorPalette.logoutTint
 
-                IconComposable.Icon(img, null, androidx.compose.foundation.layout.c.j(Modifier, Dp(16.0f)), tint, composer, 3504, 0);
+                IconComposable.Icon(img, null, Modifier.size(Dp(16.0f)), tint, composer, 3504, 0);
                 // The gap is 4dp here, half the 8dp used by the other rows.
-                AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.m(Modifier, Dp(4.0f)), composer, 6);
+                AnimationSpecs.Spacer(Modifier.width(Dp(4.0f)), composer, 6);
                 TextComposables.Text("Выйти", /*modifier*/ null, tint, /*fontSize*/ 13.sp, /*fontWeight*/ FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200070, 0, 131026);
             }
 

@@ -64,7 +64,7 @@ public final class ComposeContentLambda implements Function3 {
                         // indicator and the label apart when the state flips. Every start must be
                         // matched by an end on the same path.
                         composer.startReplaceGroup(2108992221);
-                        ProgressIndicators.progressIndicator(androidx.compose.foundation.layout.c.j(Modifier.Companion, 22f), z ? ColorPalette.accent : ColorKt.Color(0xFFFFFFFF), 2.5f, 0L, 0, composer, 390);
+                        ProgressIndicators.progressIndicator(LayoutModifiers.size(Modifier.Companion, 22f), z ? ColorPalette.accent : ColorKt.Color(0xFFFFFFFF), 2.5f, 0L, 0, composer, 390);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(2109291774);
@@ -91,7 +91,7 @@ public final class ComposeContentLambda implements Function3 {
                     }
                     if (((Boolean) mutableState2.getValue()).booleanValue()) {
                         composer2.startReplaceGroup(143773173);
-                        ProgressIndicators.progressIndicator(androidx.compose.foundation.layout.c.j(Modifier.Companion, 22f), z ? ColorPalette.accent : ColorKt.Color(0xFFFFFFFF), 2.5f, 0L, 0, composer2, 390);
+                        ProgressIndicators.progressIndicator(LayoutModifiers.size(Modifier.Companion, 22f), z ? ColorPalette.accent : ColorKt.Color(0xFFFFFFFF), 2.5f, 0L, 0, composer2, 390);
                         composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(144073346);
@@ -117,7 +117,7 @@ public final class ComposeContentLambda implements Function3 {
                     }
                     if (((Boolean) mutableState3.getValue()).booleanValue()) {
                         composer3.startReplaceGroup(200904655);
-                        ProgressIndicators.progressIndicator(androidx.compose.foundation.layout.c.j(Modifier.Companion, 22f), z ? ColorPalette.accent : ColorKt.Color(0xFFFFFFFF), 2.5f, 0L, 0, composer3, 390);
+                        ProgressIndicators.progressIndicator(LayoutModifiers.size(Modifier.Companion, 22f), z ? ColorPalette.accent : ColorKt.Color(0xFFFFFFFF), 2.5f, 0L, 0, composer3, 390);
                         composer3.endReplaceGroup();
                     } else {
                         composer3.startReplaceGroup(201204642);
@@ -144,13 +144,13 @@ public final class ComposeContentLambda implements Function3 {
                     if (((Boolean) mutableState4.getValue()).booleanValue()) {
                         composer4.startReplaceGroup(-1031550642);
                         // This indicator is 24 dp, while the other kinds use 22 dp.
-                        ProgressIndicators.progressIndicator(androidx.compose.foundation.layout.c.j(Modifier.Companion, 24f), z ? ColorPalette.accent : ColorKt.Color(0xFFFFFFFF), 2.5f, 0L, 0, composer4, 390);
+                        ProgressIndicators.progressIndicator(LayoutModifiers.size(Modifier.Companion, 24f), z ? ColorPalette.accent : ColorKt.Color(0xFFFFFFFF), 2.5f, 0L, 0, composer4, 390);
                         composer4.endReplaceGroup();
                     } else {
                         composer4.startReplaceGroup(-1031245633);
                         // Icon, an 8 dp spacer and the label are emitted in this order.
-                        IconComposables.Icon(RefreshKt.getRefresh(Icons.Filled.INSTANCE), null, androidx.compose.foundation.layout.c.j(Modifier.Companion, 20f), 0L, composer4, 432, 8);
-                        AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.m(Modifier.Companion, 8f), composer4, 6);
+                        IconComposables.Icon(RefreshKt.getRefresh(Icons.Filled.INSTANCE), null, LayoutModifiers.size(Modifier.Companion, 20f), 0L, composer4, 432, 8);
+                        AnimationSpecs.Spacer(LayoutModifiers.width(Modifier.Companion, 8f), composer4, 6);
                         TextComposables.Text("Проверить оплату", null, 0L, TextUnitKt.getSp(16), FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, composer4, 199686, 0, 131030);
                         composer4.endReplaceGroup();
                     }

@@ -7,6 +7,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 
 class ConnectionDetailsDialog(
     val dark: Boolean,
@@ -23,9 +25,7 @@ class ConnectionDetailsDialog(
 ) {
     @Composable
     operator fun invoke() {
-        val modifier = androidx.compose.foundation.layout.c.g(
-            androidx.compose.foundation.layout.c.c(Modifier, 0.94f), 0.dp, 580.dp, 1
-        )
+        val modifier = Modifier.fillMaxWidth(0.94f).heightIn(max = 580.dp)
         // The background alpha of 0.96 keeps the card slightly see-through in both themes.
         val cardModifier = modifier.background(
             (if (dark) Color(0xFF0D111C) else Color.White).copy(alpha = 0.96f),

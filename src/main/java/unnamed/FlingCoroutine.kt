@@ -4,8 +4,8 @@
 package unnamed
 
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.MutatePriority as ScrollPriority
-import androidx.compose.foundation.gestures.Orientation as ScrollOrientation
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.gestures.scrollBy
 import androidx.compose.foundation.text.selection.MagnifierSpringSpec
@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.Velocity
                     val logic = (owner as ScrollState).nestedScroll
                     val velocity = flingVelocity as Velocity
                     // Keep only the component along the scroll orientation.
-                    val available = if (logic.orientation == ScrollOrientation.Horizontal) {
+                    val available = if (logic.orientation == Orientation.Horizontal) {
                         velocity.copy(y = 0f)
                     } else {
                         velocity.copy(x = 0f)
@@ -54,19 +54,19 @@ import androidx.compose.ui.unit.Velocity
                     return Unit
                 }
                 1 -> {
-                    (owner as ScrollState).nestedScroll.scroll(ScrollPriority.UserInput) {
+                    (owner as ScrollState).nestedScroll.scroll(MutatePriority.UserInput) {
                         scrollBy(flingVelocity as Float)
                     }
                     return Unit
                 }
                 2 -> {
-                    (owner as ScrollState).nestedScroll.scroll(ScrollPriority.UserInput) {
+                    (owner as ScrollState).nestedScroll.scroll(MutatePriority.UserInput) {
                         animateScrollBy(flingVelocity as Float)
                     }
                     return Unit
                 }
                 // Only this branch returns the callee's result; every other kind returns Unit.
-                3 -> return androidx.compose.foundation.gestures.a.b(
+                3 -> return semanticsScrollBy(
                     (owner as ScrollState).nestedScroll,
                     offset as Offset
                 )

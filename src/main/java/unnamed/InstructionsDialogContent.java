@@ -24,6 +24,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.SizeKt;
 
 public final class InstructionsDialogContent implements Function3 {
     public final long titleColor;
@@ -49,7 +50,7 @@ public final class InstructionsDialogContent implements Function3 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(693245109, iIntValue, -1, "com.pellerio.proxy.ui.InstructionsGlassDialog.<anonymous>.<anonymous> (ConnectionTab.kt:547)");
             }
-            Modifier modifierC = androidx.compose.foundation.layout.c.c(Modifier.Companion, 1.0f);
+            Modifier modifierC = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             // Header row: title text and the close button
             MeasurePolicy rowPolicy = RowHelper.rowPolicy(AlignmentConstants.horizontalArrangement, Alignment.Companion.getCenterVertically(), composer, 54);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.foundation.layout.SizeKt;
 
 public final class LoginFormContent implements Function3 {
 
@@ -89,10 +90,10 @@ public final class LoginFormContent implements Function3 {
                 long errorColor = ColorPalette.errorColor;
                 long sp = TextUnitKt.getSp(13);
                 int center = 3 /* TextAlign.Center */;
-                TextComposables.text(error, androidx.compose.foundation.layout.c.c(Modifier.Companion, 1.0f), errorColor, sp, null, null, 0L, null, ScreenJoins.textAlign(center), 0L, 0, false, 0, 0, null, composer, 3504, 0, 130544);
+                TextComposables.text(error, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), errorColor, sp, null, null, 0L, null, ScreenJoins.textAlign(center), 0L, 0, false, 0, 0, null, composer, 3504, 0, 130544);
                 composer.endReplaceGroup();
             }
-            AnimationSpecs.Spacer(androidx.compose.foundation.layout.c.e(Modifier.Companion, 2f), composer, 6);
+            AnimationSpecs.Spacer(LayoutModifiers.height(Modifier.Companion, 2f), composer, 6);
             boolean changedInstance = composer.changedInstance(this.scope);
             Object objRememberedValue3 = composer.rememberedValue();
             if (changedInstance || objRememberedValue3 == companion2.getEmpty()) {

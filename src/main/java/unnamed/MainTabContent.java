@@ -33,6 +33,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.PaddingKt;
 
 /**
  * Content lambda for the main tabs: takes the scaffold padding, lays tab pages in a top-start box
@@ -80,7 +82,7 @@ public final class MainTabContent implements Function3 {
             }
 
             Modifier.Companion companion = Modifier.Companion;
-            Modifier padded = androidx.compose.foundation.layout.b.d(companion.then(androidx.compose.foundation.layout.c.c), pv);
+            Modifier padded = PaddingKt.padding(SizeKt.fillMaxSize(companion, 1.0f), pv);
             ProvidableModifierLocal modifierLocal = WindowInsetsPaddingKt.getModifierLocalConsumedWindowInsets();
             Modifier modifier = WindowInsetsPaddingKt.consumeWindowInsets(padded, pv);
             MutableIntState stIdx = this.selectedIndex;
@@ -131,7 +133,7 @@ public final class MainTabContent implements Function3 {
             int selectedIndex2 = stIdx.getIntValue();
             // Only the bottom edge gets contentPadding; mask 7 leaves start, top and end at their
             // defaults.
-            Modifier contentModifier = androidx.compose.foundation.layout.b.i(companion.then(androidx.compose.foundation.layout.c.c), 0.0f, 0.0f, 0.0f, this.contentPadding, 7);
+            Modifier contentModifier = LayoutModifiers.padding(SizeKt.fillMaxSize(companion, 1.0f), 0.0f, 0.0f, 0.0f, this.contentPadding, 7);
 
             Object rememberedValue3 = composer.rememberedValue();
             Composer.Companion companionEmpty = Composer.Companion;
@@ -156,7 +158,7 @@ public final class MainTabContent implements Function3 {
                 composer.updateRememberedValue(rememberedValue4);
             }
             Function1 onScrollReset = (Function1) rememberedValue4;
-            Modifier alignedModifier = androidx.compose.foundation.layout.a.a.a(companion, companion2.getBottomCenter());
+            Modifier alignedModifier = LayoutModifiers.align(companion, companion2.getBottomCenter());
             List tabs2 = this.tabs;
             MainActivityKt.ProxyNavigationBar(tabs2, selectedIndexValue, previousIndexValue, scrollFractionValue, onScrollReset, alignedModifier, composer, 0);
             // Closes the node opened by startReusableNode; the two calls must stay paired.

@@ -31,6 +31,10 @@ import androidx.compose.ui.unit.sp
 import com.pellerio.proxy.api.PaymentCreateResponseDto
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Content of the payment card: price header, optional promo code block or the created invoice
@@ -71,7 +75,7 @@ class PaymentScreenContent(
                 )
             }
             val companion = Modifier
-            val modifier = androidx.compose.foundation.layout.c.c(companion, 1.0f)
+            val modifier = companion.fillMaxWidth(1.0f)
             val alignment = Alignment
             // Header row: labels on one side, price on the other
             val rowPolicy = RowHelper.rowMeasurePolicy(
@@ -151,7 +155,7 @@ class PaymentScreenContent(
                 // endReplaceGroup below closes whichever one was opened.
                 composer.startReplaceGroup(1919810418)
                 AnimationSpecs.Spacer(
-                    androidx.compose.foundation.layout.c.e(companion, Dp(4.0f)),
+                    companion.height(Dp(4.0f)),
                     composer,
                     6
                 )
@@ -305,7 +309,7 @@ class PaymentScreenContent(
                     ComposeNodeHelper.applyModifierSp(nodeCompanion, composer4, modifier4, 13), fontWeights.Medium,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199686, 0, 131026
                 )
-                val modifier5 = androidx.compose.foundation.layout.c.c(companion, 1.0f)
+                val modifier5 = companion.fillMaxWidth(1.0f)
                 val inputRowPolicy = RowHelper.rowMeasurePolicy(
                     SpacedByArrangement(Dp(8.0f)),
                     alignment.CenterVertically,
@@ -352,7 +356,7 @@ class PaymentScreenContent(
                 // The apply button is disabled while busy is true. The input field itself stays
                 // editable.
                 val enabled = !busy.value
-                val buttonModifier = androidx.compose.foundation.layout.c.e(companion, Dp(54.0f))
+                val buttonModifier = companion.height(Dp(54.0f))
                 val shape = CornerFactory.rounded(Dp(18.0f))
                 val defaultPadding = ButtonColorDefaults.contentPadding
                 // Applied promo code switches the button to the error tint
@@ -379,7 +383,7 @@ class PaymentScreenContent(
                     strokeWidth,
                     strokeColor.copy(alpha = strokeAlpha)
                 )
-                val padding = androidx.compose.foundation.layout.b.a(Dp(14.0f), 2)
+                val padding = PaddingValues(horizontal = Dp(14.0f))
                 val scopeChanged = composer.changedInstance(scope)
                 var onApply = composer.rememberedValue()
                 // The apply handler is rebuilt only when the scope instance changes or nothing is
@@ -422,22 +426,19 @@ class PaymentScreenContent(
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(1529959368)
-                val invoiceClip = androidx.compose.foundation.layout.c.c(companion, 1.0f).clip(
+                val invoiceClip = companion.fillMaxWidth(1.0f).clip(
                     CornerFactory.rounded(Dp(18.0f))
                 )
                 // The invoice card uses a 1dp border in the content color at 25% alpha. It is
                 // drawn with the same 18dp rounded shape as the clip, so the border follows the
                 // clipped corners.
-                val invoiceModifier = androidx.compose.foundation.layout.b.e(
-                    invoiceClip.background(
+                val invoiceModifier = invoiceClip.background(
                             accent.copy(alpha = 0.12f)
                         ).border(
                         Dp(1.0f),
                         (accent).copy(alpha = 0.25f),
                         CornerFactory.rounded(Dp(18.0f))
-                    ),
-                    Dp(14.0f)
-                )
+                    ).padding(Dp(14.0f))
                 val invoicePolicy = ColumnHelper.columnMeasurePolicy(
                     SpacedByArrangement(Dp(6.0f)),
                     alignment.Start,

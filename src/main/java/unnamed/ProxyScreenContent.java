@@ -28,6 +28,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.SizeKt;
 
 public final class ProxyScreenContent implements Function2 {
     public final byte kind;
@@ -82,7 +83,7 @@ public final class ProxyScreenContent implements Function2 {
                         ComposerKt.traceEventStart(-79642182, iIntValue2, -1, "com.pellerio.proxy.ComposableSingletons$MainActivityKt.lambda$-1806199494.<anonymous>.<anonymous>.<anonymous> (MainActivity.kt:163)");
                     }
                     Modifier companion = Modifier.Companion;
-                    Modifier modifierThen = companion.then(androidx.compose.foundation.layout.c.c);
+                    Modifier modifierThen = SizeKt.fillMaxSize(companion, 1.0f);
                     MeasurePolicy measurePolicyMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     // The key hash and local map are captured before the node starts so they can
                     // be written into the new or reused node.
@@ -116,10 +117,10 @@ public final class ProxyScreenContent implements Function2 {
                     ComposeNodeHelper.set(composerConstructor_impl, modifierMaterializeModifier, companion2.getSetModifier());
                     // Reading the connected state here makes this stage recompose when the
                     // connection flag changes.
-                    GlassComponents.glassBackdrop((Boolean) this.connectedState.getValue(), androidx.compose.foundation.layout.a.a.b(companion), composer2, 0, 0);
+                    GlassComponents.glassBackdrop((Boolean) this.connectedState.getValue(), LayoutModifiers.matchParentSize(companion), composer2, 0, 0);
                     // A transparent surface is layered over the backdrop, with its content lambda
                     // remembered under a fixed key so it is not rebuilt on every recomposition.
-                    Surfaces.surface(companion.then(androidx.compose.foundation.layout.c.c), null, 0L /* Color.Transparent */ , 0L, 0.0f, 0.0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-334046151, true, new ProxySurfaceContent(this.callbacks, this.statusState, this.dialogState), composer2, 54), composer2, 12583302, 122);
+                    Surfaces.surface(SizeKt.fillMaxSize(companion, 1.0f), null, 0L /* Color.Transparent */ , 0L, 0.0f, 0.0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-334046151, true, new ProxySurfaceContent(this.callbacks, this.statusState, this.dialogState), composer2, 54), composer2, 12583302, 122);
                     // Closes the box opened above; the backdrop and surface are its children.
                     composer2.endNode();
                     if (ComposerKt.isTraceInProgress()) {

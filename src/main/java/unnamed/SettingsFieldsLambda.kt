@@ -20,6 +20,10 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 
 /**
  * Row content holding a URI field and a numeric field. Every setting state is passed in so that
@@ -70,7 +74,7 @@ class SettingsFieldsLambda(
                 "com.pellerio.proxy.ui.SettingsTab.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SettingsTab.kt:273)"
             )
 
-            val rowModifier = Modifier.then(androidx.compose.foundation.layout.c.c)
+            val rowModifier = Modifier.fillMaxSize()
             val measurePolicy = RowMeasurePolicies.rowMeasurePolicy(
                 AlignmentConstants.defaultArrangement,
                 Alignment.CenterVertically,
@@ -126,12 +130,7 @@ class SettingsFieldsLambda(
 
             // URI input field
             val textValue = textState.value as String
-            val textModifier = androidx.compose.foundation.layout.b.g(
-                RowModifiers.weighted(Modifier),
-                16.dp,
-                0.dp,
-                2
-            )
+            val textModifier = RowModifiers.weighted(Modifier).padding(horizontal = 16.dp)
             // Both fields share this centered, medium-weight style in the field text color.
             val textStyle = ThemeAccessors.typography(composer).fieldTextStyle.copy(
                 color = ThemeAccessors.colorScheme(composer).fieldTextColor,
@@ -230,12 +229,7 @@ class SettingsFieldsLambda(
 
             // Separates the two fields and is drawn in the divider color at 30% opacity.
             DividerHelper.divider(
-                androidx.compose.foundation.layout.b.g(
-                    Modifier.then(androidx.compose.foundation.layout.c.b),
-                    0.dp,
-                    8.dp,
-                    1
-                ),
+                Modifier.fillMaxHeight().padding(vertical = 8.dp),
                 0.dp,
                 ThemeAccessors.colorScheme(composer).dividerColor.copy(alpha = 0.3f),
                 composer,
@@ -245,15 +239,7 @@ class SettingsFieldsLambda(
 
             // Numeric input field
             val secondaryValue = secondaryTextState.value as String
-            val secondaryModifier = androidx.compose.foundation.layout.b.g(
-                androidx.compose.foundation.layout.c.m(
-                    Modifier,
-                    64.dp
-                ),
-                8.dp,
-                0.dp,
-                2
-            )
+            val secondaryModifier = Modifier.width(64.dp).padding(horizontal = 8.dp)
             val secondaryStyle = ThemeAccessors.typography(composer).fieldTextStyle.copy(
                 color = ThemeAccessors.colorScheme(composer).fieldTextColor,
                 fontWeight = FontWeight.Medium,

@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * Card body of the e-mail verification screen: code field, error and status lines, a verify button
@@ -84,7 +85,7 @@ public final class VerifyEmailCodeContent implements Function3 {
                 composer.startReplaceGroup(833284895);
             } else {
                 composer.startReplaceGroup(833284896);
-                TextComposables.Text(errorText, androidx.compose.foundation.layout.c.c(Modifier.Companion, 1.0F), ColorPalette.errorColor, TextUnitKt.getSp(13), null, null, 0L, null, ScreenJoins.textAlign(3 /* TextAlign.Center */), 0L, 0, false, 0, 0, null, composer, 3504, 0, 130544);
+                TextComposables.Text(errorText, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), ColorPalette.errorColor, TextUnitKt.getSp(13), null, null, 0L, null, ScreenJoins.textAlign(3 /* TextAlign.Center */), 0L, 0, false, 0, 0, null, composer, 3504, 0, 130544);
             }
             composer.endReplaceGroup();
             MutableState sendStatus = this.sendStatus;
@@ -93,7 +94,7 @@ public final class VerifyEmailCodeContent implements Function3 {
                 composer.startReplaceGroup(833629181);
             } else {
                 composer.startReplaceGroup(833629182);
-                TextComposables.Text(statusText, androidx.compose.foundation.layout.c.c(Modifier.Companion, 1.0F), ColorPalette.warningColor, TextUnitKt.getSp(13), null, null, 0L, null, ScreenJoins.textAlign(3 /* TextAlign.Center */), 0L, 0, false, 0, 0, null, composer, 3504, 0, 130544);
+                TextComposables.Text(statusText, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), ColorPalette.warningColor, TextUnitKt.getSp(13), null, null, 0L, null, ScreenJoins.textAlign(3 /* TextAlign.Center */), 0L, 0, false, 0, 0, null, composer, 3504, 0, 130544);
             }
             composer.endReplaceGroup();
             CoroutineScope scope = this.scope;
