@@ -19,8 +19,7 @@ public final class AsyncCallTask implements Runnable {
         } catch (Exception e) {
             // a failed call delivers null to the callback
         }
-        Consumer mrVar = this.callback;
         // Only Exception is caught; an Error escapes run and nothing is posted.
-        handler.post(new ConsumerReply(mrVar, s, (byte) 1));
+        handler.post(new ConsumerReply(this.callback, s, (byte) 1));
     }
 }

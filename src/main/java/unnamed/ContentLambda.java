@@ -63,14 +63,12 @@ public final class ContentLambda extends Lambda implements Function2 {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) obj;
-                ((Number) obj2).intValue();
                 // The saved flags get bit 0 set and go through updateChangedFlags before the call.
-                // The int argument is read but not used.
+                // The int argument is not used.
                 AnimatedContentKt.AnimatedContent(this.value, this.modifier, this.callback, (Alignment) this.param2, (String) this.param3, (Function1) this.param1, (Function4) this.param4, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
-                ((Number) obj2).intValue();
                 AnimatedVisibilityKt.AnimatedEnterExitImpl((Transition) this.value, this.callback, this.modifier, (EnterTransition) this.param1, (ExitTransition) this.param2, (Function2) this.param3, null, (Function3) this.param4, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 64);
                 return Unit.INSTANCE;
         }

@@ -32,47 +32,39 @@ public final class CrossfadeOrPopupLambda extends Lambda implements Function2 {
     public final Modifier modifier;
     public final int changed;
 
-    public CrossfadeOrPopupLambda(Transition contentOwner, Modifier modifier, FiniteAnimationSpec spec, Function1 layoutFunction, Function3 content, int i) {
+    public CrossfadeOrPopupLambda(Transition transition, Modifier modifier, FiniteAnimationSpec spec, Function1 contentKey, Function3 content, int i) {
         super(2);
         this.kind = 0;
-        this.first = contentOwner;
+        this.first = transition;
         this.modifier = modifier;
         this.second = spec;
-        this.third = layoutFunction;
+        this.third = contentKey;
         this.fourth = content;
         this.changed = i;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        byte b = this.kind;
-        Object obj4 = this.modifier;
-        Object obj5 = this.fourth;
-        Object obj6 = this.third;
-        Object obj7 = this.second;
-        Object obj8 = this.first;
-        switch (b) {
+        switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
-                ((Number) obj2).intValue();
-                Transition contentOwner = (Transition) obj8;
-                FiniteAnimationSpec spec = (FiniteAnimationSpec) obj7;
-                Function1 layoutFunction = (Function1) obj6;
-                Function3 content = (Function3) obj5;
+                Transition transition = (Transition) this.first;
+                FiniteAnimationSpec spec = (FiniteAnimationSpec) this.second;
+                Function1 contentKey = (Function1) this.third;
+                Function3 content = (Function3) this.fourth;
                 // The lowest bit is always set on the stored flags before updateChangedFlags
                 // prepares them for the re-invocation.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CrossfadeKt.Crossfade(contentOwner, (Modifier) obj4, spec, layoutFunction, content, composer, updateChangedFlags, 0);
+                CrossfadeKt.Crossfade(transition, this.modifier, spec, contentKey, content, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
-                ((Number) obj2).intValue();
-                PopupPositionProvider popupPositionProvider = (PopupPositionProvider) obj8;
-                Function0 actionCallback = (Function0) obj7;
-                ContextMenuColors popupCallback = (ContextMenuColors) obj6;
-                Function1 dragEndTask = (Function1) obj5;
+                PopupPositionProvider popupPositionProvider = (PopupPositionProvider) this.first;
+                Function0 onDismiss = (Function0) this.second;
+                ContextMenuColors colors = (ContextMenuColors) this.third;
+                Function1 menuBuilder = (Function1) this.fourth;
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ContextMenuUi_androidKt.ContextMenuPopup(popupPositionProvider, actionCallback, (Modifier) obj4, popupCallback, dragEndTask, composer2, updateChangedFlags2, 0);
+                ContextMenuUi_androidKt.ContextMenuPopup(popupPositionProvider, onDismiss, this.modifier, colors, menuBuilder, composer2, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
         }
     }
@@ -81,14 +73,14 @@ public final class CrossfadeOrPopupLambda extends Lambda implements Function2 {
      * Kind 1 fills the same fields in a different order, so here second, third and fourth hold the
      * popup arguments.
      */
-    public CrossfadeOrPopupLambda(PopupPositionProvider popupPositionProvider, Function0 actionCallback, Modifier modifier, ContextMenuColors popupCallback, Function1 dragEndTask, int i) {
+    public CrossfadeOrPopupLambda(PopupPositionProvider popupPositionProvider, Function0 onDismiss, Modifier modifier, ContextMenuColors colors, Function1 menuBuilder, int i) {
         super(2);
         this.kind = 1;
         this.first = popupPositionProvider;
-        this.second = actionCallback;
+        this.second = onDismiss;
         this.modifier = modifier;
-        this.third = popupCallback;
-        this.fourth = dragEndTask;
+        this.third = colors;
+        this.fourth = menuBuilder;
         this.changed = i;
     }
 }
