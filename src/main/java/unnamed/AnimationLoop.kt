@@ -4,7 +4,7 @@ import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 
-class AnimationLoop(private val step: Int, private val owner: CursorDragState) {
+class AnimationLoop(private val step: Int, private val owner: RippleAnimationState) {
     suspend operator fun invoke() {
         // Steps 0 to 2 drive fade, scale and move to 1. Any other step fades back to 0.
         when (step) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 suspend fun CoroutineScope.ChannelCollector(
     channel: Channel<Any?>,
-    anchoredDragState: AnchoredDragState<Any?>,
+    anchoredDragState: AnimatableValue<Any?>,
     firstState: State<AnimationSpec<Any?>>,
     secondState: State<((Any?) -> Unit)?>,
 ) {

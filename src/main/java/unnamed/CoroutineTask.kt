@@ -146,7 +146,7 @@ class CoroutineTask(
                 // The finally block runs on normal completion and on cancellation. The interaction
                 // entry never outlives its animation, and a redraw is always requested.
                 try {
-                    (scope as CursorDragState).awaitGesture()
+                    (scope as RippleAnimationState).awaitGesture()
                 } finally {
                     animations.remove(interaction)
                     node.invalidateDraw()

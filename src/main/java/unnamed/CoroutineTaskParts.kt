@@ -98,7 +98,7 @@ class LocalRectProvider(val item: NodeHolder, val coordinates: LayoutCoordinates
 
 // Task 2: a node drawing one animation per press.
 class AnimatedDrawNode : Modifier.Node(), DrawModifierNode {
-    val animations = mutableMapOf<PressInteraction.Press, CursorDragState>()
+    val animations = mutableMapOf<PressInteraction.Press, RippleAnimationState>()
 
     override fun ContentDrawScope.draw() = drawContent()
 }

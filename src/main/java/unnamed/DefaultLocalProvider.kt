@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.ui.graphics.Color
 
-/** Default of ConnectionLocals.contentColor when no provider sits above the reader. */
+/** Default of ContentColorLocals.contentColor when no provider sits above the reader. */
 object DefaultLocalProvider : () -> Color {
     override fun invoke(): Color = Color.Black
 }

@@ -71,7 +71,7 @@ import androidx.compose.ui.unit.Velocity
                     offset as Offset
                 )
                 else -> {
-                    val anchoredDragState = owner as AnchoredDragState<Offset>
+                    val anchoredDragState = owner as AnimatableValue<Offset>
                     // Moves toward the given offset using the default motion spec.
                     anchoredDragState.animateToTarget(
                         flingVelocity as Offset,

@@ -35,7 +35,7 @@ private suspend fun PlatformTextInputSession.runPaymentInput(
 
 internal suspend fun syncTarget(
     targetValue: Any?,
-    animatable: AnchoredDragState<Any?>,
+    animatable: AnimatableValue<Any?>,
     animationSpec: State<AnimationSpec<Any?>>,
     onValueChangeState: State<((Any?) -> Unit)?>
 ) {

@@ -3,9 +3,9 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 
-// Snap of an AnchoredDragState: ends any running animation, then sets value and target to the
+// Snap of an AnimatableValue: ends any running animation, then sets value and target to the
 // target coerced into the bounds.
-class SnapToBlock<T>(val state: AnchoredDragState<T>, val target: T, val continuation: Continuation<*>?) :
+class SnapToBlock<T>(val state: AnimatableValue<T>, val target: T, val continuation: Continuation<*>?) :
     suspend () -> Unit {
     override suspend fun invoke() {
         state.reset()

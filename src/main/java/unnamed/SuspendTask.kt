@@ -658,7 +658,7 @@ class SuspendTask : SuspendLambda, (Any?, Any?) -> Any? {
                 } else {
                     ResultUtils.throwOnFailure(result)
                     val state =
-                        (receiver as ScrollHolder).state as AnchoredDragState<Float>
+                        (receiver as ScrollHolder).state as AnimatableValue<Float>
                     // Always animates the anchored state to offset 0, using the supplied motion
                     // spec.
                     val targetValue = 0.0f

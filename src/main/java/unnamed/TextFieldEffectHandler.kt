@@ -39,7 +39,7 @@ class TextFieldEffectHandler(
         when (handler) {
             0.toByte() -> {
                 val sc = arg as AnimationScope<Any?, AnimationVector>
-                val bounded = source as AnchoredDragState<Any?>
+                val bounded = source as AnimatableValue<Any?>
                 sc.updateState(bounded.animationState)
                 val state = sc
                 val nv = bounded.coerceToBounds(state.value)

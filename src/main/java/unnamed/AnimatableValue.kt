@@ -19,7 +19,7 @@ import androidx.compose.runtime.mutableStateOf
  * Animations and snaps all run through mutatorMutex. The value is read from animationState.
  */
 @Suppress("UNCHECKED_CAST")
-class AnchoredDragState<T : Any?>(
+class AnimatableValue<T : Any?>(
     initialValue: T,
     val typeConverter: TwoWayConverter<T, AnimationVector>,
     val visibilityThreshold: Any? = null,
@@ -76,7 +76,7 @@ class AnchoredDragState<T : Any?>(
             converter.convertToVector.invoke(initialVelocity),
         )
         val startTime = animationState.lastFrameTimeNanos
-        return mutatorMutex.mutate(block = StartProxyCoroutine(this as AnchoredDragState<Any?>, initialVelocity, animation as Animation<Any?, AnimationVector>, startTime))
+        return mutatorMutex.mutate(block = RunAnimationBlock(this as AnimatableValue<Any?>, initialVelocity, animation as Animation<Any?, AnimationVector>, startTime))
     }
 
     fun coerceToBounds(v: T): T {

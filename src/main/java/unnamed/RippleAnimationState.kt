@@ -1,5 +1,5 @@
 /*
- * Holds the state of one cursor gesture: three animated floats that start at 0, the press and drag
+ * Holds the state of one press ripple: three animated floats that start at 0, the press and drag
  * offsets, and Compose flags. awaitGesture suspends between its press and release phases until
  * finished is completed elsewhere.
  */
@@ -11,7 +11,7 @@ import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.coroutineScope
 
-class CursorDragState(
+class RippleAnimationState(
     initialPress: Offset?,
     val radius: Float,
     val flipped: Boolean
@@ -38,11 +38,11 @@ class CursorDragState(
     suspend fun awaitGesture() {
         // coroutineScope returns only after animatePress and any coroutines it starts in this
         // scope have finished, so isDragging turns true only once the press phase is done.
-        coroutineScope { animatePress(this@CursorDragState) }
+        coroutineScope { animatePress(this@RippleAnimationState) }
 
         isDragging.value = true
         finished.await()
 
-        coroutineScope { animateRelease(this@CursorDragState) }
+        coroutineScope { animateRelease(this@RippleAnimationState) }
     }
 }

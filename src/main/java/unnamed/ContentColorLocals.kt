@@ -4,7 +4,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.graphics.Color
 
-object ConnectionLocals {
+object ContentColorLocals {
     /**
      * When no provider sits above the reader, the value comes from DefaultLocalProvider.
      */

@@ -12,38 +12,32 @@ import androidx.compose.animation.core.copy
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 
-class StartProxyCoroutine(
-    val owner: AnchoredDragState<Any?>,
-    val input: Any?,
-    val flow: Animation<Any?, AnimationVector>,
-    val delayMillis: Long
+class RunAnimationBlock(
+    val owner: AnimatableValue<Any?>,
+    val initialVelocity: Any?,
+    val animation: Animation<Any?, AnimationVector>,
+    val startTimeNanos: Long
 ) : suspend () -> AnimationResult<Any?, AnimationVector> {
     override suspend fun invoke(): AnimationResult<Any?, AnimationVector> {
-        val animation = flow
         try {
             // Set before the copy below, so the new animatable starts with this velocity.
-            owner.animationState.velocityVector = owner.typeConverter.convertToVector.invoke(input)
+            owner.animationState.velocityVector = owner.typeConverter.convertToVector.invoke(initialVelocity)
             owner.targetValue.value = animation.targetValue
             owner.isRunning.value = true
-            val c2 = owner.animationState
-            val value = c2.value
-            val u = c2.velocityVector.copy()
-            val d1 = c2.lastFrameTimeNanos
-            val f1 = c2.isRunning
+            val state = owner.animationState
             // The run works on a new animatable built from the owner's current values.
-            val newAnimatable = AnimationState(c2.typeConverter, value, initialVelocityVector = u, lastFrameTimeNanos = d1, finishedTimeNanos = Long.MIN_VALUE, isRunning = f1)
+            val newAnimatable = AnimationState(state.typeConverter, state.value, initialVelocityVector = state.velocityVector.copy(), lastFrameTimeNanos = state.lastFrameTimeNanos, finishedTimeNanos = Long.MIN_VALUE, isRunning = state.isRunning)
             val changeFlag = Ref.BooleanRef()
             newAnimatable.animate(
                 animation,
-                delayMillis,
+                startTimeNanos,
                 TextFieldEffectHandler(owner, newAnimatable, changeFlag, 0.toByte()) as AnimationScope<Any?, AnimationVector>.() -> Unit
             )
-            // 1 when the flag was set during the run, 2 otherwise.
-            val i1 = if (!changeFlag.element) 2 else 1
             owner.reset()
+            // A bound reached during the run sets the flag.
             return AnimationResult(
                 newAnimatable,
-                if (i1 == 1) AnimationEndReason.BoundReached else AnimationEndReason.Finished
+                if (changeFlag.element) AnimationEndReason.BoundReached else AnimationEndReason.Finished
             )
         } catch (e: CancellationException) {
             // Reset on cancellation as on normal return, then rethrown so cancellation still
