@@ -20,6 +20,6 @@ public final class AsyncCallTask implements Runnable {
             // a failed call delivers null to the callback
         }
         // Only Exception is caught; an Error escapes run and nothing is posted.
-        handler.post(new ConsumerReply(this.callback, s, (byte) 1));
+        handler.post(new ConsumerReply(this.callback, s));
     }
 }

@@ -63,7 +63,7 @@ public abstract class BoxWithConstraintsKt {
         ScopeUpdateScope restartGroup = startRestartGroup.endRestartGroup();
         if (restartGroup != null) {
             // Recomposition re-invokes this with the same arguments and the original flags i2.
-            restartGroup.updateScope(new BoxWithConstraintsRestartLambda(modifier2, alignment, function3, i2, (byte) 1));
+            restartGroup.updateScope(new BoxWithConstraintsRestartLambda(modifier2, alignment, function3, i2));
         }
     }
 

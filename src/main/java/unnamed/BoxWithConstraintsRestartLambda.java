@@ -10,22 +10,20 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Restart lambda; kind 1 calls BoxWithConstraints again with the stored arguments.
+ * Restart lambda: calls BoxWithConstraints again with the stored arguments.
  */
 public final class BoxWithConstraintsRestartLambda extends Lambda implements Function2 {
     public final Modifier modifier;
     public final Alignment alignment;
     public final Function3 content;
     public final int changed;
-    public final byte kind;
 
-    public BoxWithConstraintsRestartLambda(Modifier modifier, Alignment alignment, Function3 content, int changed, byte kind) {
+    public BoxWithConstraintsRestartLambda(Modifier modifier, Alignment alignment, Function3 content, int changed) {
         super(2);
         this.modifier = modifier;
         this.alignment = alignment;
         this.content = content;
         this.changed = changed;
-        this.kind = kind;
     }
 
     @Override

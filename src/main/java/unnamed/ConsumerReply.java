@@ -8,12 +8,10 @@ import androidx.core.util.Consumer;
 public final class ConsumerReply implements Runnable {
     public final Consumer consumer;
     public final Object result;
-    public final byte kind;
 
-    public ConsumerReply(Consumer consumer, Object result, byte kind) {
+    public ConsumerReply(Consumer consumer, Object result) {
         this.consumer = consumer;
         this.result = result;
-        this.kind = kind;
     }
 
     @Override
