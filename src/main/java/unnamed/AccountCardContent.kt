@@ -33,7 +33,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pellerio.proxy.api.AuthManager
 import com.pellerio.proxy.api.UserDto
-import kotlin.jvm.internal.Intrinsics
 
 class AccountCardContent(
     val backgroundColor: Long,
@@ -92,7 +91,7 @@ class AccountCardContent(
             val rowSetKeyHash = SharedHelpers.setRowPolicy(ComposeUiNode, rowComposer, rowPolicy, rowComposer, rowLocalMap)
             // The key hash is written again only when the node is new or the remembered hash
             // differs from the current one.
-            if (rowComposer.inserting || !Intrinsics.areEqual(rowComposer.rememberedValue(), rowKeyHash)) {
+            if (rowComposer.inserting || rowComposer.rememberedValue() != rowKeyHash) {
                 SharedHelpers.applyCompositeKeyHash(rowKeyHash, rowComposer, rowKeyHash, rowSetKeyHash)
             }
             // The modifier is applied after the measure policy and locals are set on the node.
@@ -129,7 +128,7 @@ class AccountCardContent(
             }
             val boxComposer = composer
             val boxSetKeyHash = SharedHelpers.setBoxPolicy(ComposeUiNode, boxComposer, boxPolicy, boxComposer, boxLocalMap)
-            if (boxComposer.inserting || !Intrinsics.areEqual(boxComposer.rememberedValue(), boxKeyHash)) {
+            if (boxComposer.inserting || boxComposer.rememberedValue() != boxKeyHash) {
                 SharedHelpers.applyCompositeKeyHash(boxKeyHash, boxComposer, boxKeyHash, boxSetKeyHash)
             }
             Updater<ComposeUiNode>(boxComposer).set(boxMaterialized, ComposeUiNode.SetModifier)
@@ -219,7 +218,7 @@ class AccountCardContent(
             val columnComposer = composer
             val columnSetKeyHash =
                 SharedHelpers.setColumnPolicy(ComposeUiNode, columnComposer, columnPolicy, columnComposer, columnLocalMap)
-            if (columnComposer.inserting || !Intrinsics.areEqual(columnComposer.rememberedValue(), columnKeyHash)) {
+            if (columnComposer.inserting || columnComposer.rememberedValue() != columnKeyHash) {
                 SharedHelpers.applyCompositeKeyHash(columnKeyHash, columnComposer, columnKeyHash, columnSetKeyHash)
             }
             Updater<ComposeUiNode>(columnComposer).set(columnMaterialized, ComposeUiNode.SetModifier)
@@ -298,7 +297,7 @@ class AccountCardContent(
             }
             val pillComposer = composer
             val pillSetKeyHash = SharedHelpers.setRowPolicy(ComposeUiNode, pillComposer, pillPolicy, pillComposer, pillLocalMap)
-            if (pillComposer.inserting || !Intrinsics.areEqual(pillComposer.rememberedValue(), pillKeyHash)) {
+            if (pillComposer.inserting || pillComposer.rememberedValue() != pillKeyHash) {
                 SharedHelpers.applyCompositeKeyHash(pillKeyHash, pillComposer, pillKeyHash, pillSetKeyHash)
             }
             Updater<ComposeUiNode>(pillComposer).set(pillMaterialized, ComposeUiNode.SetModifier)

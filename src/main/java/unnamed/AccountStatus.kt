@@ -28,7 +28,6 @@ import androidx.compose.ui.unit.sp
 
 import com.pellerio.proxy.api.UserDto
 import androidx.compose.foundation.layout.ColumnScope
-import kotlin.jvm.internal.Intrinsics
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -99,7 +98,7 @@ class AccountStatus(
             )
             // The composite key hash is written only on insertion or when the remembered value
             // differs from the current hash. An unchanged node keeps its earlier value.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 SharedHelpers.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
             }
             // The modifier is set after the measure policy and the key hash, on the node opened
@@ -316,7 +315,7 @@ class AccountStatus(
                     composer,
                     currentCompositionLocalMap4
                 )
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash2)) {
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash2) {
                     SharedHelpers.setCompositeKeyHash(compositeKeyHash2, composer, compositeKeyHash2, setKeyHash2)
                 }
                 Updater<ComposeUiNode>(composer).set(materializeModifier2, ComposeUiNode.SetModifier)
@@ -409,7 +408,7 @@ class AccountStatus(
                     composer,
                     currentCompositionLocalMap6
                 )
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash3)) {
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash3) {
                     SharedHelpers.setCompositeKeyHash(compositeKeyHash3, composer, compositeKeyHash3, setKeyHash3)
                 }
                 val composable = TextComposable
@@ -530,7 +529,7 @@ class AccountStatus(
                     composer,
                     currentCompositionLocalMap7
                 )
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash4)) {
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash4) {
                     SharedHelpers.setCompositeKeyHash(compositeKeyHash4, composer, compositeKeyHash4, setKeyHash4)
                 }
                 // This row gets its modifier here, before the nested column is opened. The
@@ -559,7 +558,7 @@ class AccountStatus(
                     composer,
                     currentCompositionLocalMap8
                 )
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash5)) {
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash5) {
                     SharedHelpers.setCompositeKeyHash(compositeKeyHash5, composer, compositeKeyHash5, setKeyHash5)
                 }
                 val composable4 = TextComposable
