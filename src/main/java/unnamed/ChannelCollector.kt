@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 suspend fun CoroutineScope.ChannelCollector(
     channel: Channel<Any?>,
-    anchoredDragState: AnimatableValue<Any?>,
+    animatable: AnimatableValue<Any?>,
     firstState: State<AnimationSpec<Any?>>,
     secondState: State<((Any?) -> Unit)?>,
 ) {
@@ -19,7 +19,7 @@ suspend fun CoroutineScope.ChannelCollector(
         val combined = channel.tryReceive().getOrNull() ?: item
         // Each element starts its own coroutine, and earlier ones are never cancelled.
         launch {
-            syncTarget(combined, anchoredDragState, firstState, secondState)
+            syncTarget(combined, animatable, firstState, secondState)
         }
     }
 }

@@ -166,7 +166,7 @@ class CoroutineTask(
             }
 
             4 -> {
-                val isRunning = (someList as ScrollState2).isRunning
+                val isRunning = (someList as LockedScrollState).isRunning
                 val scrollReceiver = receiver as ScrollScope
                 // The flag is true only while the block runs. The finally block clears it even if
                 // the block throws or is cancelled.
@@ -179,7 +179,7 @@ class CoroutineTask(
             }
 
             5 -> {
-                val state = scope as ScrollState2
+                val state = scope as LockedScrollState
                 val lock = state.lock
                 val scrollReceiver = state.scrollReceiver
                 val priority = someList as MutatePriority
@@ -194,7 +194,7 @@ class CoroutineTask(
                 val lifecycle = someList as Lifecycle
                 val forwarder = FlowForwarder(necessaryWithTaskId as Flow<*>, pScope, null, 4)
                 // Nothing to collect once the lifecycle is destroyed
-                if ((lifecycle as Lifecycle).currentState != Lifecycle.State.DESTROYED) {
+                if (lifecycle.currentState != Lifecycle.State.DESTROYED) {
                     // Task 8 receives the lifecycle and the forwarder.
                     coroutineScope(CoroutineTask(lifecycle, forwarder, 8))
                 }

@@ -164,7 +164,7 @@ fun GestureLoop(
 }
 
 // Tasks 4 and 5: a scrollable state whose scrolls hold a mutex.
-class ScrollState2(val scrollReceiver: ScrollScope) {
+class LockedScrollState(val scrollReceiver: ScrollScope) {
     val isRunning: MutableState<Boolean> = mutableStateOf(false)
     val lock = MutatorMutex()
 }

@@ -71,9 +71,9 @@ import androidx.compose.ui.unit.Velocity
                     offset as Offset
                 )
                 else -> {
-                    val anchoredDragState = owner as AnimatableValue<Offset>
+                    val animatable = owner as AnimatableValue<Offset>
                     // Moves toward the given offset using the default motion spec.
-                    anchoredDragState.animateToTarget(
+                    animatable.animateToTarget(
                         flingVelocity as Offset,
                         MagnifierSpringSpec
                     )

@@ -68,13 +68,13 @@ class LazyStateHolder {
 class ThemeState(@JvmField val textStyle: TextStyle)
 
 /** The measure scope a lazy layout's items are measured in. */
-interface MeasureScope2 : MeasureScope
+interface LazyItemMeasureScope : MeasureScope
 
 /** Joins the item content factory with the subcompose measure scope; caches measured items by index. */
 class MeasureScopeImpl(
     @JvmField val itemContentFactory: ItemContentFactory,
     @JvmField val subcomposeScope: SubcomposeMeasureScope,
-) : MeasureScope2, MeasureScope by subcomposeScope {
+) : LazyItemMeasureScope, MeasureScope by subcomposeScope {
     val itemProvider: LazyLayoutItemProvider = itemContentFactory.providerLambda.invoke() as LazyLayoutItemProvider
     val placeablesCache = HashMap<Int, List<Placeable>>()
 }
@@ -173,10 +173,10 @@ interface LazyLayoutState {
 abstract class LazyGridMeasuredItemFactory(
     constraints: Long,
     itemProvider: LazyLayoutItemProvider,
-    measureScope: MeasureScope2,
+    measureScope: LazyItemMeasureScope,
     val itemCount: Int,
     val spacing: Int,
-    val layoutScope: MeasureScope2,
+    val layoutScope: LazyItemMeasureScope,
     val layoutState: LazyLayoutState,
     val horizontalAlignment: Alignment.Horizontal?,
     val reverseLayout: Boolean,

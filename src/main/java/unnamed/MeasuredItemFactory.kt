@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 abstract class MeasuredItemFactory(
     constraints: Long,
     val itemProvider: LazyLayoutItemProvider,
-    val measureScope: MeasureScope2
+    val measureScope: LazyItemMeasureScope
 ) {
     /**
      * Constraints for measuring children: the incoming max width and an unbounded height.
