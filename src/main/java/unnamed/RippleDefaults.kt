@@ -38,7 +38,7 @@ object RippleDefaults {
             val colorState = rememberUpdatedState(color)
             // Rebuilt only when bounded or radius changes; colorState lets it read the latest
             // color.
-            remember(bounded, radius) { tb0(bounded, radius, colorState) }
+            remember(bounded, radius) { ripple({ colorState.value }, bounded, radius) }
         }
         else if(radius == Dp.Unspecified && color == Color.Unspecified)
         {
