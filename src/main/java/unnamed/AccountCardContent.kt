@@ -5,6 +5,7 @@
 package unnamed
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -106,8 +107,7 @@ class AccountCardContent(
             val accent = Color(backgroundColor.toULong())
             // The avatar fill uses the accent at 0.16 alpha and the border uses it at 0.4, so the
             // circle reads as a tint of the icon colour.
-            val avatarModifier = BorderModifiers.border(
-                avatarClip.background(accent.copy(alpha = 0.16f)),
+            val avatarModifier = avatarClip.background(accent.copy(alpha = 0.16f)).border(
                 1.dp,
                 accent.copy(alpha = 0.4f),
                 circle
@@ -270,8 +270,7 @@ class AccountCardContent(
             // A 999.dp radius is larger than the pill's height, so the ends come out fully
             // rounded.
             val pillClip = companion.clip(CornerFactory.rounded(999.dp))
-            val pillModifier = BorderModifiers.border(
-                pillClip.background(statusColor.copy(alpha = 0.14f)),
+            val pillModifier = pillClip.background(statusColor.copy(alpha = 0.14f)).border(
                 1.dp,
                 statusColor.copy(alpha = 0.3f),
                 CornerFactory.rounded(999.dp)

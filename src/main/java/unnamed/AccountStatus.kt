@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.sp
 import com.pellerio.proxy.api.UserDto
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -282,8 +283,7 @@ class AccountStatus(
                 val modifier = Modifier.fillMaxWidth(1.0f)
                     .clip(CornerFactory.rounded(Dp(16.0f)))
                 val modifier2 = modifier.background(ColorPalette.paidColor.copy(0.12f))
-                val copy = BorderModifiers.border(
-                    modifier2,
+                val copy = modifier2.border(
                     Dp(1.0f),
                     ColorPalette.paidColor.copy(0.25f),
                     CornerFactory.rounded(Dp(16.0f))
@@ -499,8 +499,7 @@ class AccountStatus(
                 // The border is white at 0.1 alpha in dark theme and accent at 0.18 alpha
                 // otherwise. Its 18dp radius repeats the clip radius; changing only one leaves the
                 // outline off the clipped corners.
-                val copy2 = BorderModifiers.border(
-                    modifier6,
+                val copy2 = modifier6.border(
                     Dp(1.0f),
                     if (this.darkTheme) Color.White.copy(0.1f) else this.accentColor.copy(0.18f),
                     CornerFactory.rounded(Dp(18.0f))
