@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pellerio.proxy.api.AuthManager
 import com.pellerio.proxy.api.UserDto
+import androidx.compose.foundation.layout.Arrangement
 
 class AccountCardContent(
     val backgroundColor: Long,
@@ -65,7 +66,7 @@ class AccountCardContent(
             val rowModifier = companion.fillMaxWidth(1.0f)
             val centerVertically = Alignment.CenterVertically
             AlignmentConstants.rowArrangement
-            val rowPolicy = RowHelper.rowMeasurePolicy(SpacedByArrangement(16.dp), centerVertically, composer, 54)
+            val rowPolicy = RowHelper.rowMeasurePolicy(Arrangement.spacedBy(16.dp), centerVertically, composer, 54)
 
             // Row: avatar + account details
             val rowKeyHash = composer.compoundKeyHash
@@ -276,7 +277,7 @@ class AccountCardContent(
                 CornerFactory.rounded(999.dp)
             ).padding(10.dp, 4.dp)
             val pillPolicy = RowHelper.rowMeasurePolicy(
-                SpacedByArrangement(6.dp),
+                Arrangement.spacedBy(6.dp),
                 Alignment.CenterVertically,
                 composer,
                 54

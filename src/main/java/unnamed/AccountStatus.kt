@@ -34,6 +34,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Arrangement
 
 /** Account tab card content: access state header, then paid, trial or expired details. */
 class AccountStatus(
@@ -71,7 +72,7 @@ class AccountStatus(
             val defaultArrangement = AlignmentConstants.horizontalDefault
             // The header row puts 10dp between the icon and the title and centers them vertically.
             // The same spacing is used by the paid detail row.
-            val rowPolicy = RowHelper.rowMeasurePolicy(SpacedByArrangement(Dp(10.0f)), alignment, composer, 54)
+            val rowPolicy = RowHelper.rowMeasurePolicy(Arrangement.spacedBy(Dp(10.0f)), alignment, composer, 54)
             val compositeKeyHash = composer.compoundKeyHash
             val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
             val materializeModifier = composer.materialize(Modifier)
@@ -290,7 +291,7 @@ class AccountStatus(
                 )
                 val modifier3 = copy.padding(Dp(14.0f))
                 val rowPolicy2 = RowHelper.rowMeasurePolicy(
-                    SpacedByArrangement(Dp(10.0f)),
+                    Arrangement.spacedBy(Dp(10.0f)),
                     Alignment.CenterVertically,
                     composer,
                     54

@@ -118,9 +118,6 @@ object CornerFactory {
     fun create(size: Dp) = RoundedCornerShape(size)
 }
 
-/** Arrangement.spacedBy under its compiled name. */
-fun SpacedByArrangement(space: Dp): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space)
-
 /** The default arrangements: Start for rows, Top for columns. */
 object AlignmentConstants {
     @JvmField val horizontalDefault: Arrangement.Horizontal = Arrangement.Start

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.Arrangement
 
 class ConnectionDetailsDialog(
     val dark: Boolean,
@@ -39,7 +40,7 @@ class ConnectionDetailsDialog(
             cardModifier,
             shape,
             PaddingValues(padding, padding, padding, padding),
-            SpacedByArrangement(14.dp)
+            Arrangement.spacedBy(14.dp)
         ) {
             // Every constructor value is forwarded unchanged to the content.
             ConnectionDetailsContent(

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Arrangement
 
 class IpSetupDialogContent(
     private val titleSlot: () -> Unit,
@@ -62,7 +63,7 @@ class IpSetupDialogContent(
         // 22dp inset on every side; children are spaced 12dp apart.
         val padding =
             PaddingValues(22.dp, 22.dp, 22.dp, 22.dp)
-        val spacedByArrangement = SpacedByArrangement(12.dp)
+        val spacedByArrangement = Arrangement.spacedBy(12.dp)
         GlassComponents.glassCard(
             modifier,
             shape,

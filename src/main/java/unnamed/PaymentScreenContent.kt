@@ -35,6 +35,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Content of the payment card: price header, optional promo code block or the created invoice
@@ -176,7 +177,7 @@ class PaymentScreenContent(
             composer.endNode()
             val centerVertically = alignment.CenterVertically
             val spacing = Dp(8.0f)
-            val priceRowPolicy = RowHelper.rowMeasurePolicy(SpacedByArrangement(spacing), centerVertically, composer, 54)
+            val priceRowPolicy = RowHelper.rowMeasurePolicy(Arrangement.spacedBy(spacing), centerVertically, composer, 54)
             val keyHash2 = composer.compoundKeyHash
             val localMap2 = composer.currentCompositionLocalMap
             val modifier3 = composer.materialize(companion)
@@ -281,7 +282,7 @@ class PaymentScreenContent(
                     3
                 )
                 val promoColumnPolicy = ColumnHelper.columnMeasurePolicy(
-                    SpacedByArrangement(Dp(8.0f)),
+                    Arrangement.spacedBy(Dp(8.0f)),
                     alignment.Start,
                     composer,
                     6
@@ -311,7 +312,7 @@ class PaymentScreenContent(
                 )
                 val modifier5 = companion.fillMaxWidth(1.0f)
                 val inputRowPolicy = RowHelper.rowMeasurePolicy(
-                    SpacedByArrangement(Dp(8.0f)),
+                    Arrangement.spacedBy(Dp(8.0f)),
                     alignment.CenterVertically,
                     composer,
                     54
@@ -440,7 +441,7 @@ class PaymentScreenContent(
                         CornerFactory.rounded(Dp(18.0f))
                     ).padding(Dp(14.0f))
                 val invoicePolicy = ColumnHelper.columnMeasurePolicy(
-                    SpacedByArrangement(Dp(6.0f)),
+                    Arrangement.spacedBy(Dp(6.0f)),
                     alignment.Start,
                     composer,
                     6
